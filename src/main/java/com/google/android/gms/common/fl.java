@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+import internal.ByteCodec;
+import internal.ByteHolder;
+
+final class fl extends ByteHolder {
+
+    fl(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] b() {
+        return ByteCodec.toBytes("");
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import internal.BytesHolder;
+import internal.StringBytes;
+
+final class z extends BytesHolder {
+    z(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] b() {
+        return StringBytes.toBytes("");
+    }
+}

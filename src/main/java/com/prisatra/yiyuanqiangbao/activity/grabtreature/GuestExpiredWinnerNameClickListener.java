@@ -1,0 +1,28 @@
+package com.prisatra.yiyuanqiangbao.activity.grabtreature;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prisatra.yiyuanqiangbao.bean.TreatureDetail;
+
+/** Single listener class implementing the OnClickListener interface */
+class GuestExpiredWinnerNameClickListener implements View.OnClickListener {
+    /**
+     * Name-tap twin of the guest revealed head listener. It sends the same three extras, read from
+     * ResultInfo at click time.
+     */
+    final DetailLoadCallback owner;
+    final TreatureDetail detail;
+    GuestExpiredWinnerNameClickListener(DetailLoadCallback owner, TreatureDetail detail) {
+        this.owner = owner;
+        this.detail = detail;
+    }
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(owner.activity, UserCenterActivity2.class);
+        intent.putExtra("headImg", detail.Data.ResultInfo.HeadImage);
+        intent.putExtra("userName", detail.Data.ResultInfo.UserName);
+        intent.putExtra("userId", detail.Data.ResultInfo.UserId);
+        owner.activity.startActivity(intent);
+    }
+}

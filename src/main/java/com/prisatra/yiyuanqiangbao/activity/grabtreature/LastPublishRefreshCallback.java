@@ -1,0 +1,44 @@
+package com.prisatra.yiyuanqiangbao.activity.grabtreature;
+
+import com.prisatra.yiyuanqiangbao.bean.JoinRecord;
+import com.prisatra.yiyuanqiangbao.framework.DataCallback;
+import com.prisatra.yiyuanqiangbao.util.ToastUtil;
+import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Appends the next page for load-more. records is not cleared, and recordAdapter must already have
+ * been set by LastPublishCallback.
+ */
+class LastPublishRefreshCallback implements DataCallback<JoinRecord> {
+    private final LastPublishActivity activity;
+    private final PullToRefreshLayout layout;
+
+    LastPublishRefreshCallback(LastPublishActivity activity, PullToRefreshLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onSuccess(JoinRecord joinRecord) {
+        ArrayList<JoinRecord.Data.RecordList> recordList = new ArrayList<JoinRecord.Data.RecordList>();
+        if (joinRecord != null) {
+            recordList.clear();
+            if (joinRecord.Data != null) {
+                recordList = joinRecord.Data.List;
+                activity.records.addAll(recordList);
+                activity.recordAdapter.notifyDataSetChanged();
+                // nextPage follows the server's CurrentPage: CurrentPage 3 gives nextPage 4.
+                activity.nextPage = joinRecord.Data.CurrentPage + 1;
+                // The layout is finished only when Data is non-null.
+                layout.finishRefresh(0);
+            }
+        }
+    }
+
+    @Override
+    public void onError(String msg) {
+        ToastUtil.show(activity.getApplicationContext(), msg);
+    }
+}

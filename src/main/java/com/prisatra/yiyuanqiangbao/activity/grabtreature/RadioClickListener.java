@@ -1,0 +1,26 @@
+package com.prisatra.yiyuanqiangbao.activity.grabtreature;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prisatra.yiyuanqiangbao.bean.GrabTreatureHeader;
+
+class RadioClickListener implements View.OnClickListener {
+
+    RadioClickListener(GrabRadioHandler graberhandler) {
+        owner = graberhandler;
+    }
+
+    final GrabRadioHandler owner;
+
+    // opens the item shown last, the index has already been advanced
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setClass(owner.activity, com.prisatra.yiyuanqiangbao.activity.grabtreature.TreatureDetailActivity.class);
+        // For example, notifyIndex 5 with 3 entries opens (5 - 1) % 3 = 1. radioDataList must be
+        // non-empty when the line is clicked.
+        intent.putExtra("orderId", ((GrabTreatureHeader.Data.RadioData) owner.activity.radioDataList.get((owner.activity.notifyIndex - 1) % owner.activity.radioDataList.size())).OrderId);
+        owner.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,30 @@
+package com.prisatra.yiyuanqiangbao.activity.own;
+
+import android.content.Intent;
+
+import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity2;
+
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+
+/**
+ * This handler ignores the payload. When registerFinishReceiver() returns false, it opens the
+ * recharge center; otherwise it opens login.
+ */
+class AboutRechargeBridgeHandler implements BridgeHandler {
+	final AboutActivity activity;
+
+	AboutRechargeBridgeHandler(AboutActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handler(String s, CallBackFunction bridgeCallback) {
+		if (!activity.registerFinishReceiver()) {
+			activity.startActivity(new Intent(activity, RechargeCenterActivity2.class));
+		} else {
+			activity.startActivity(new Intent(activity, LoginActivity.class));
+		}
+
+	}
+}

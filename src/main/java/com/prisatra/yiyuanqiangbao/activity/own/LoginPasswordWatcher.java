@@ -1,0 +1,35 @@
+package com.prisatra.yiyuanqiangbao.activity.own;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.prisatra.yiyuanqiangbao.R;
+
+class LoginPasswordWatcher implements TextWatcher {
+
+    final  LoginActivity activity;
+
+    LoginPasswordWatcher(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (count > 0) {
+            activity.loginButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.round_button));
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (TextUtils.isEmpty(activity.passwordEdit.getText().toString())) {
+            activity.loginButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.round_button_no));
+        }
+    }
+}

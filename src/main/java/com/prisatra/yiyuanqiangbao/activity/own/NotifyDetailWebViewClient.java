@@ -1,0 +1,31 @@
+package com.prisatra.yiyuanqiangbao.activity.own;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class NotifyDetailWebViewClient extends WebViewClient {
+	
+	/**
+	 * Shows the loading dialog when a page starts loading and dismisses it when that page
+	 * finishes.
+	 */
+	final NotifyDetailActivity activity;
+	
+	NotifyDetailWebViewClient(NotifyDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+
+		activity.loadingDialog.dismiss();
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		activity.loadingDialog.show();
+	}
+}

@@ -1,0 +1,27 @@
+package com.prisatra.yiyuanqiangbao.activity.own;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+
+class OwnBackgroundImageHandler extends Handler {
+	
+	final OwnBackgroundImageListener listener;
+	final Bitmap bitmap;
+	
+	OwnBackgroundImageHandler(OwnBackgroundImageListener listener, Bitmap bitmap) {
+		this.listener = listener;
+		this.bitmap = bitmap;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		Drawable drawable = (Drawable) msg.obj;
+		listener.activity.scaleImage.setImageDrawable(drawable);
+		// The source bitmap is recycled after the drawable is set, so it must not be reused
+		// afterwards.
+		bitmap.recycle();
+	}
+}

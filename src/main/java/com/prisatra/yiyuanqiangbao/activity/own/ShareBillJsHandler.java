@@ -1,0 +1,25 @@
+package com.prisatra.yiyuanqiangbao.activity.own;
+
+import android.content.Intent;
+
+import com.prisatra.yiyuanqiangbao.activity.grabtreature.ShareBillActivity;
+import com.github.lzyzsd.jsbridge.a;
+import com.github.lzyzsd.jsbridge.i;
+
+class ShareBillJsHandler implements a {
+	
+	/**
+	 * Opens the share bill page on any call from the page. The data sent is ignored.
+	 */
+	final AboutActivity activity;
+	
+	ShareBillJsHandler(AboutActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(String data, i callback) {
+		Intent intent = new Intent(activity, ShareBillActivity.class);
+		activity.startActivity(intent);
+	}
+}

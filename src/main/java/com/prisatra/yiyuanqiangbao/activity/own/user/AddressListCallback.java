@@ -1,0 +1,44 @@
+package com.prisatra.yiyuanqiangbao.activity.own.user;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prisatra.yiyuanqiangbao.bean.AddressList;
+import com.prisatra.yiyuanqiangbao.framework.DataCallback;
+import com.prisatra.yiyuanqiangbao.util.ToastUtil;
+
+class AddressListCallback implements DataCallback<AddressList> {
+    final UserInfoAddressActivity activity;
+
+    AddressListCallback(UserInfoAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(AddressList addressList) {
+        if (addressList != null && addressList.Code == 1 && addressList.Result) {
+            activity.emptyLayout.setVisibility(View.GONE);
+            activity.adapter = activity.new AddressAdapter(addressList.Data);
+            activity.addressListView.setAdapter(activity.adapter);
+            if (addressList.Data.size() == 0) {
+                activity.emptyLayout.setVisibility(View.VISIBLE);
+                //直接点击“确认收货地址”时，无地址则打开添加地址窗口
+                if (activity.isConfirmAdd) {
+                    Intent intent = new Intent(activity, AddUserAddressActivity.class);
+                    intent.getBooleanExtra("confirmAdd", activity.isConfirmAdd);
+                    intent.putExtra("isAdd", activity.isAddMode);
+                    activity.startActivity(intent);
+                    activity.isConfirmAdd = false;
+                }
+            }
+
+            activity.addressListView.setOnItemClickListener(new AddressItemClickListener(this, addressList));
+        }
+        activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onError(String msg) {
+        ToastUtil.show(activity.getApplicationContext(), msg);
+    }
+}

@@ -1,0 +1,4 @@
+package com.prisatra.yiyuanqiangbao.base;
+
+class Marker {
+}

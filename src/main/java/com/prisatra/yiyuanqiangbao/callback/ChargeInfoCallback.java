@@ -1,0 +1,52 @@
+package com.prisatra.yiyuanqiangbao.callback;
+
+import android.content.Context;
+
+import com.prisatra.yiyuanqiangbao.bean.ChargeInfo;
+import com.prisatra.yiyuanqiangbao.framework.b.BaseApiCallback;
+import com.prisatra.yiyuanqiangbao.util.JsonParser;
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Delivers the whole response parsed as a ChargeInfo, whatever its Code says.
+ */
+public class ChargeInfoCallback extends BaseApiCallback<ChargeInfo> {
+
+    public ChargeInfoCallback(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onJsonSuccess(JSONObject response) {
+        if (response != null) {
+            try {
+                // Read so that a response without an integer Code becomes a format error; after
+                // that, both branches deliver the same parsed object.
+                int Code = response.getInt("Code");
+
+                ChargeInfo chargeInfo = JsonParser.fromJson(response.toString(), ChargeInfo.class);
+
+                if (Code == 1) {
+                    deliverResult(chargeInfo);
+                } else {
+                    deliverResult(chargeInfo);
+                }
+            } catch (JSONException e) {
+                deliverNetworkError("response_format_error", "返回数据格式错误");
+            }
+        } else {
+            deliverNetworkError("response_is_null", "返回数据为空");
+        }
+    }
+
+    @Override
+    protected void onVolleyError(VolleyError error) {
+        // A null VolleyError is reported with the literal message "NULL".
+        deliverNetworkError("volley_error_code",
+                error == null ? "NULL" : error.getMessage());
+    }
+
+}

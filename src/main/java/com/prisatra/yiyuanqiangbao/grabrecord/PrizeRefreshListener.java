@@ -1,0 +1,30 @@
+package com.prisatra.yiyuanqiangbao.grabrecord;
+
+import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
+
+import java.util.HashMap;
+
+class PrizeRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+    final PrizeRecordFragment owner;
+
+    PrizeRefreshListener(PrizeRecordFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        owner.loadRecords();
+        pullToRefreshLayout.refreshFinish(0);
+    }
+
+    @Override
+    public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", owner.loginToken);
+        params.put("userid", String.valueOf(owner.userId));
+        params.put("page", "" + owner.nextPage);
+        owner.apiClient.enqueueParams("http://new.api.shop.example/api/user/GetUserQbaoRecords", params);
+        owner.apiClient.setListener(new PrizeRefreshCallback(this, pullToRefreshLayout));
+        pullToRefreshLayout.loadMoreFinish(0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.prisatra.yiyuanqiangbao.grabrecord2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prisatra.yiyuanqiangbao.activity.grabtreature.TreatureDetailActivity;
+import com.prisatra.yiyuanqiangbao.bean.GreatureRecord;
+
+class NewOrderIdClickListener2 implements View.OnClickListener{
+    final GrabRecordFragment.RecordListViewHolder owner;
+    final GreatureRecord.Data.Record record;
+    NewOrderIdClickListener2(GrabRecordFragment.RecordListViewHolder owner,GreatureRecord.Data.Record record){
+        this.owner = owner;
+        this.record = record;
+    }
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(owner.fragment.getActivity(), TreatureDetailActivity.class);
+        intent.putExtra("orderId", record.NewOrderId);
+        owner.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,260 @@
+package com.prisatra.yiyuanqiangbao.grabrecord2;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.prisatra.yiyuanqiangbao.R;
+import com.prisatra.yiyuanqiangbao.adapter.BaseListAdapter;
+import com.prisatra.yiyuanqiangbao.activity.grabtreature.VipActivity;
+import com.prisatra.yiyuanqiangbao.bean.GreatureRecord;
+import com.prisatra.yiyuanqiangbao.fragment.AbstractRefreshFragment;
+import com.prisatra.yiyuanqiangbao.callback.GreatureRecordResponse;
+import com.prisatra.yiyuanqiangbao.global.ImageOptions;
+import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
+import com.prisatra.yiyuanqiangbao.holder.BaseViewHolder;
+import com.prisatra.yiyuanqiangbao.util.ImageLoader;
+import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
+import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
+import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullableListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows the grab records of the user in userId3, one page at a time from GetHimQbaoRecords. The
+ * first page loads when the view is created, and later pages load on load-more.
+ */
+public class RecordFragment extends AbstractRefreshFragment {
+
+    /**
+     * Set this before the view is created, because onViewCreated starts the first request with it.
+     * Left unset, the int default 0 is sent as "0". bindData also compares each winner against it.
+     */
+    public int userId3;
+
+    private View rootView3;
+
+    PullToRefreshLayout refreshLayout3;
+
+    PullableListView listView3;
+
+    TextView emptyView;
+
+    GreatureRecordResponse request3;
+
+    RecordAdapter adapter3;
+
+    /**
+     * The adapter is built over this list, and load-more only appends to it and calls
+     * notifyDataSetChanged. Keep this instance: clear and refill it, never reassign it.
+     */
+    ArrayList<GreatureRecord.Data.Record> records = new ArrayList<GreatureRecord.Data.Record>();
+    /**
+     * Holds the latest load-more page. The callback points it at the response's own list each
+     * time.
+     */
+    public ArrayList<GreatureRecord.Data.Record> pageRecords = new ArrayList<GreatureRecord.Data.Record>();
+
+    /**
+     * Next page to request, set to the server's CurrentPage + 1 (page 1 loaded gives 2). It stays
+     * 0 until a first page with rows has arrived.
+     */
+    int currentPage3;
+
+    /**
+     * Never changed, so loadRecords and pull-down refresh always request page 1.
+     */
+    private int pageNumber = 1;
+    /**
+     * Sets no arguments, so the caller assigns userId3 on the returned instance.
+     */
+    public static RecordFragment reload(){
+        RecordFragment fragment = new RecordFragment();
+        return fragment;
+
+    }
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView3 = inflater.inflate(R.layout.fragment_listview, container, false);
+        return rootView3;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refreshLayout3 = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
+        listView3 = (PullableListView) view.findViewById(R.id.lv_grabTreature_record);
+        refreshLayout3.setPullEnabled(false);
+        emptyView = (TextView) view.findViewById(R.id.tv_nothing_record);
+        // The first request is only queued here. The adapter does not exist until
+        // RecordFirstPageCallback succeeds.
+        loadRecords();
+        refreshLayout3.setOnRefreshListener(new RecordRefreshListener(this));
+    }
+
+
+
+    /**
+     * 加载数据
+     */
+    final void loadRecords() {
+        // Requests page pageNumber (always 1) for userId3. RecordFirstPageCallback then replaces
+        // the whole list.
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("userid", String.valueOf(userId3));
+        params.put("page", String.valueOf(pageNumber));
+        // Each call makes a new request object. Load-more also overwrites request3.
+        request3 = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
+        request3.enqueueParams("http://api.example/api/user/GetHimQbaoRecords", params);
+        request3.setListener(new RecordFirstPageCallback(this));
+    }
+
+
+    @Override
+    public View getListView() {
+        return listView3;
+    }
+
+    /**
+     * Every row uses the same holder, and the tag is ignored.
+     */
+    class RecordAdapter extends BaseListAdapter<GreatureRecord.Data.Record> {
+
+
+
+        public RecordAdapter(ArrayList<GreatureRecord.Data.Record> datas) {
+            super(datas);
+        }
+
+        @Override
+        public BaseViewHolder<GreatureRecord.Data.Record> getHolder(int tag) {
+            return new RecordViewHolder();
+        }
+
+    }
+
+    /**
+     * Each row shows exactly one of three layouts, chosen by OrderResult 3, 2 or 1.
+     */
+    class RecordViewHolder extends BaseViewHolder<GreatureRecord.Data.Record> {
+
+        // Outer fragment, used by the click listeners
+        final RecordFragment fragment = RecordFragment.this;
+
+        private LinearLayout noPublishLayout;
+        private LinearLayout hasPublishLayout;
+        private LinearLayout ingPublishLayout;
+        private TextView numberView, goodsName, resultUserName, sumCount, priceView,joinLabel;
+        private TextView remainPrice, winnerPrice;
+        private ProgressBar progressBar;
+        private ImageView listImage,miaoImage, prizeImage;
+        private TextView plusButton, nextButton,ingNextButton;
+
+        @Override
+        public View createView() {
+            View view3 = View.inflate(YiYuanDuoBaoApplication.appContext, R.layout.item_grabtreature_record, null);
+            noPublishLayout = (LinearLayout) view3.findViewById(R.id.ll_noPublish);
+            hasPublishLayout = (LinearLayout) view3.findViewById(R.id.ll_hasPublish);
+            ingPublishLayout = (LinearLayout) view3.findViewById(R.id.ll_ingPublish);
+            numberView = (TextView) view3.findViewById(R.id.tv_record_number);
+            listImage = (ImageView) view3.findViewById(R.id.iv_record_listImg);
+            goodsName = (TextView) view3.findViewById(R.id.tv_record_goodsname);
+            resultUserName = (TextView) view3.findViewById(R.id.tv_record_resultUserName);
+            sumCount = (TextView) view3.findViewById(R.id.tv_record_sumCount);
+            priceView = (TextView) view3.findViewById(R.id.tv_record_price);
+            joinLabel=(TextView)view3.findViewById(R.id.tv_center_join);
+            // These fixed labels are set once when the view is made, not on every bind.
+            joinLabel.setText("本期参与：");
+            remainPrice = (TextView) view3.findViewById(R.id.tv_record_remianPrice);
+            winnerPrice = (TextView) view3.findViewById(R.id.tv_record_winnerPrice);
+            progressBar = (ProgressBar) view3.findViewById(R.id.pb_record_rate);
+            plusButton = (TextView) view3.findViewById(R.id.btn_record_plus);
+            plusButton.setText("跟抢");
+            nextButton = (TextView) view3.findViewById(R.id.btn_record_next);
+            nextButton.setText("立即抢宝");
+            ingNextButton=(TextView)view3.findViewById(R.id.btn_record_ingnext);
+            miaoImage = (ImageView) view3.findViewById(R.id.iv_miaokai);
+            prizeImage = (ImageView) view3.findViewById(R.id.iv_isPrize);
+            return view3;
+        }
+
+        @Override
+        public void bindData(final GreatureRecord.Data.Record data) {
+            // For example, Number 12 shows as "第12期".
+            numberView.setText("第"+data.Number + "期");
+            ImageLoader.displayImage(data.ListImage, listImage, ImageOptions.avatarOptions);
+            sumCount.setText(String.valueOf(data.SumCount));
+            goodsName.setText(data.GoodsName);
+            // Both branches set the badge's visibility, so it reflects only this record's
+            // CalcRule.
+            if (data.getCalcRule() == 2) {
+                miaoImage.setVisibility(View.VISIBLE);
+                miaoImage.setBackgroundResource(R.mipmap.miao);
+            } else {
+                miaoImage.setVisibility(View.GONE);
+            }
+            // Only OrderResult 3, 2 and 1 are handled. Any other value changes none of the three
+            // layouts.
+            if (data.OrderResult == 3) {// 已揭晓
+                hasPublishLayout.setVisibility(View.VISIBLE);
+                ingPublishLayout.setVisibility(View.GONE);
+                noPublishLayout.setVisibility(View.GONE);
+                resultUserName.setText(data.ResultUserName);
+                winnerPrice.setText(data.ResultUserSumCount + "");
+               // Opens the detail page with NewOrderId.
+               nextButton.setOnClickListener(new WinnerOrderClickListener(this, data));
+                // ResultUserId + "" is never empty, so the badge shows only when the winner id
+                // equals userId3.
+                if (!TextUtils.isEmpty(data.ResultUserId + "") && data.ResultUserId == userId3) {
+                    prizeImage.setVisibility(View.VISIBLE);
+
+                } else {
+                    prizeImage.setVisibility(View.GONE);
+                }
+            } else if (data.OrderResult == 2) {// 揭晓中
+                hasPublishLayout.setVisibility(View.GONE);
+                noPublishLayout.setVisibility(View.GONE);
+                ingPublishLayout.setVisibility(View.VISIBLE);
+               ingNextButton.setOnClickListener(new IngOrderClickListener(this,data));
+            } else if (data.OrderResult == 1) {// 未揭晓
+                hasPublishLayout.setVisibility(View.GONE);
+                ingPublishLayout.setVisibility(View.GONE);
+                noPublishLayout.setVisibility(View.VISIBLE);
+                // Remaining is Price minus Completed, for example 100 - 35 gives 65.
+                progressBar.setProgress(data.Rate);
+                winnerPrice.setText(String.valueOf(data.Price));
+                priceView.setText(data.Price+"");
+                remainPrice.setText(String.valueOf(data.Price - data.Completed));
+                // Opens the detail page with OrderId.
+                plusButton.setOnClickListener(new OrderDetailClickListener(this, data));
+            }
+        }
+
+    }
+
+    /**
+     * Does nothing while the "isfirstlogin" preference is true or absent, since it defaults to
+     * true. Otherwise it calls VipActivity.addToCart with the given ids.
+     */
+    public void openVipPage(int goodsid, int categoryid, int subcategoryid, int goodsnumber) {
+
+        if (PrefsUtil.getBoolean(
+                YiYuanDuoBaoApplication.appContext,
+                "isfirstlogin", true))
+            ;
+        else
+            VipActivity.addToCart(getActivity(), goodsid, categoryid,
+                    subcategoryid, goodsnumber, 1);
+    }
+}

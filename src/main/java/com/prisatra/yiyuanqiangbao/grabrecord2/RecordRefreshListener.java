@@ -1,0 +1,40 @@
+package com.prisatra.yiyuanqiangbao.grabrecord2;
+
+import com.prisatra.yiyuanqiangbao.callback.GreatureRecordResponse;
+import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
+import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
+
+import java.util.HashMap;
+
+/**
+ * Pull-down refresh reloads page 1 through loadRecords. Load-more requests page currentPage3 and
+ * appends the result.
+ */
+class RecordRefreshListener implements PullToRefreshLayout.OnRefreshListener{
+
+    final RecordFragment fragment;
+
+    RecordRefreshListener(RecordFragment fragment) {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        fragment.loadRecords();
+        // Called right after queueing, before any response arrives.
+        pullToRefreshLayout.refreshFinish(0);
+    }
+
+    @Override
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("userid", String.valueOf(fragment.userId3));
+        // Still 0 if no first page with rows has loaded yet.
+        params.put("page", String.valueOf(fragment.currentPage3));
+        fragment.request3 = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
+        fragment.request3.enqueueParams("http://api.example/api/user/GetHimQbaoRecords", params);
+        fragment.request3.setListener(new RecordRefreshCallback(this));
+        // Finished at once here; RecordRefreshCallback also finishes it on success.
+        pullToRefreshLayout.loadmoreFinish(0);
+    }
+}

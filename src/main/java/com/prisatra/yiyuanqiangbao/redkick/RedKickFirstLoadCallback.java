@@ -1,0 +1,45 @@
+package com.prisatra.yiyuanqiangbao.redkick;
+
+import android.view.View;
+
+import com.prisatra.yiyuanqiangbao.bean.RedKickList;
+import com.prisatra.yiyuanqiangbao.framework.DataCallback;
+import com.prisatra.yiyuanqiangbao.util.ToastUtil;
+
+class RedKickFirstLoadCallback implements  DataCallback<RedKickList> {
+    final RedKickFragment fragment;
+
+    RedKickFirstLoadCallback(RedKickFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(RedKickList result) {
+        if (result!=null) {
+            fragment.loadingDialog.dismiss();
+            fragment.redKicks.clear();
+            if (result.Result) {
+                if (result.Code==1) {
+                    if (result.Data != null) {
+                        if (result.Data.List.size() == 0) {
+                            fragment.emptyView.setVisibility(View.VISIBLE);
+                        } else {
+                            fragment.nextPage=result.Data.CurrentPage+1;
+                            fragment.emptyView.setVisibility(View.GONE);
+                            fragment.redKicks.addAll(result.Data.List);
+                            fragment.adapter = fragment.new RedKickAdapter(fragment.redKicks);
+                            fragment.listView.setAdapter(fragment.adapter);
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+        fragment.loadingDialog.dismiss();
+        ToastUtil.show(fragment.getActivity(),errorMessage);
+    }
+}

@@ -1,0 +1,6 @@
+package com.prisatra.yiyuanqiangbao.widgets;
+
+/**
+ * Declares no fields, methods or behaviour.
+ */
+class EmptyMarker {}

@@ -1,0 +1,3 @@
+package com.prisatra.yiyuanqiangbao.widgets;
+
+class EmptyPlaceholder {}

@@ -3,7 +3,7 @@ package com.prisatra.yiyuanqiangbao.base;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -12,7 +12,7 @@ public class BaseHeaderActivity extends AppCompatActivity {
     protected StatusBarTintHelper statusBar;   // 沉浸式状态栏控制
     
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //透明状态栏,在4.4之后才能使用

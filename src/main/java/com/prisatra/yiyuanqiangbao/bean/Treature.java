@@ -53,6 +53,7 @@ public class Treature implements Serializable {
              * the public field alone.
              */
             public int CalcRule;
+            public int IsTen;
             /**
              * The field and its getter share the name isChecked, which Java allows because fields
              * and methods have separate namespaces. It is primitive, so it is false until set.
@@ -221,6 +222,10 @@ public class Treature implements Serializable {
 
             public void setListImage(String listImage) {
                 ListImage = listImage;
+            }
+
+            public void setIsTen(int isTen) {
+                IsTen = isTen;
             }
         }
     }

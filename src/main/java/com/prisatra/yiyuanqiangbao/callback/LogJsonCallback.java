@@ -20,7 +20,7 @@ public class LogJsonCallback extends BaseApiCallback{
 
     @Override
     protected void onJsonSuccess(JSONObject response) {
-        LogUtil.logInfo("test---", response.toString());
+        LogUtil.log("test---", response.toString());
     }
 
     @Override

@@ -163,7 +163,7 @@ public class AllGrabRecordFragment extends StatefulFragment {
         @Override
         public void bindData(GreatureRecord.Data.Record record) {
             numberText.setText("第" + record.Number + "期");
-            ImageLoader.display(record.ListImage, listImage, ImageOptions.avatarOptions);
+            ImageLoader.displayImage(record.ListImage, listImage, ImageOptions.avatarOptions);
             sumCount.setText(String.valueOf(record.SumCount));
             goodsName.setText(record.GoodsName);
             if (record.getCalcRule() == 2) {

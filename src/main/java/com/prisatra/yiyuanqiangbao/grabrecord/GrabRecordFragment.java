@@ -226,7 +226,7 @@ public class GrabRecordFragment extends StatefulFragment implements DataCallback
         @Override
         public void bindData(GreatureRecord.Data.Record model) {
             numberText.setText("第" + model.Number + "期");
-            ImageLoader.display(model.ListImage, listImage, ImageOptions.defaultOptions);
+            ImageLoader.displayImage(model.ListImage, listImage, ImageOptions.defaultOptions);
             sumCount.setText(String.valueOf(model.SumCount));
             goodsName.setText(model.GoodsName);
             //秒开标识
@@ -283,7 +283,7 @@ public class GrabRecordFragment extends StatefulFragment implements DataCallback
         }
 
         @Override
-        public BaseViewHolder<GreatureRecord.Data.Record> newViewHolder(int i) {
+        public BaseViewHolder<GreatureRecord.Data.Record> createViewHolder(int i) {
             // Every holder gets this fragment as its owner.
             return new RecordViewHolder(GrabRecordFragment.this);
         }

@@ -41,7 +41,7 @@ class LoadMoreCallback implements DataCallback<GreatureRecord> {
             }
             // 下一页页码
             parent.owner.currentPage = data.Data.CurrentPage + 1;
-            pullToRefreshLayout.finishLoadMore(0);
+            pullToRefreshLayout.loadMoreFinish(0);
         }
 
     }

@@ -105,6 +105,7 @@ public class PrizeRecordFragment extends StatefulFragment {
 
     class PrizeRecordItemHolder extends BaseViewHolder<GreatureRecord.Data.Record> {
 
+        final PrizeRecordFragment fragment = PrizeRecordFragment.this;
         private LinearLayout noPublishLayout;
         private LinearLayout hasPublishLayout;
         private LinearLayout ingPublishLayout;
@@ -150,7 +151,7 @@ public class PrizeRecordFragment extends StatefulFragment {
         @Override
         public void bindData(final GreatureRecord.Data.Record record) {
             numberText.setText("第" + record.Number + "期");
-            ImageLoader.display(record.ListImage, listImage, ImageOptions.avatarOptions);
+            ImageLoader.displayImage(record.ListImage, listImage, ImageOptions.avatarOptions);
             sumCount.setText(String.valueOf(record.SumCount));
             goodsName.setText(record.GoodsName);
             String[] resultTimes = record.ResultTime.split("T");
@@ -165,7 +166,7 @@ public class PrizeRecordFragment extends StatefulFragment {
                 ingPublishLayout.setVisibility(View.GONE);
                 noPublishLayout.setVisibility(View.GONE);
                 resultUserName.setText(record.ResultUserName);
-                resultUserName.setOnClickListener(new UserCenterClickListener(this, record));
+                resultUserName.setOnClickListener(new UserCenterClickListener2(this, record));
                 winnerPriceText.setText("" + record.ResultUserSumCount);
                 nextButton.setOnClickListener(new TreasureDetailClickListener(this, record));
 

@@ -15,17 +15,17 @@ class RefreshListener implements PullToRefreshLayout.OnRefreshListener {
 
     // 刷新数据
     @Override
-    public void onPullDown(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // 请求刷新
         owner.dataLoader.enqueueParams("https://api.shop.example/api/user/GetUserQbaoRecords", owner.requestParams);
         owner.dataLoader.setListener(owner);
         // Ends the indicator right away rather than when the response arrives.
-        pullToRefreshLayout.finishRefresh(0);
+        pullToRefreshLayout.refreshFinish(0);
     }
 
     // 加载数据
     @Override
-    public void onPullUp(final PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
         // A separate map keeps requestParams at page 1 for pull-down. page comes from the last
         // response.
         HashMap<String, String> params = new HashMap<>();
@@ -36,6 +36,6 @@ class RefreshListener implements PullToRefreshLayout.OnRefreshListener {
         owner.dataLoader.enqueueParams("https://api.shop.example/api/user/GetUserQbaoRecords", params);
         // 请求更多
         owner.dataLoader.setListener(new LoadMoreCallback(this, pullToRefreshLayout));
-        pullToRefreshLayout.finishLoadMore(0);
+        pullToRefreshLayout.loadMoreFinish(0);
     }
 }

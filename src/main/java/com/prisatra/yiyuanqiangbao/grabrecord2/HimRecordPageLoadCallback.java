@@ -35,7 +35,7 @@ class HimRecordPageLoadCallback implements DataCallback<GreatureRecord> {
                     listener.fragment.nextPage2 = result.Data.CurrentPage + 1;
                 }
                 // Called only for Code 1 replies.
-                listener.fragment.refreshLayout2.finishLoadMore(0);
+                listener.fragment.refreshLayout2.loadMoreFinish(0);
             }
         }
     }

@@ -7,9 +7,9 @@ import com.prisatra.yiyuanqiangbao.activity.grabtreature.TreatureDetailActivity;
 import com.prisatra.yiyuanqiangbao.bean.GreatureRecord;
 
 class OrderIdClickListener implements View.OnClickListener {
-    final GrabRecordFragment.RecordListViewHolder owner;
+    final RecordListFragment2.RecordListViewHolder owner;
     final GreatureRecord.Data.Record record;
-    OrderIdClickListener(GrabRecordFragment.RecordListViewHolder owner,GreatureRecord.Data.Record record) {
+    OrderIdClickListener(RecordListFragment2.RecordListViewHolder owner,GreatureRecord.Data.Record record) {
         this.owner = owner;
         this.record = record;
     }

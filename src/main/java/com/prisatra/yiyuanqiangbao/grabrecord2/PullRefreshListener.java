@@ -21,7 +21,7 @@ class PullRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         fragment.loadRecords();
         // Called as soon as loadRecords has enqueued the request, not when the reply arrives.
-        pullToRefreshLayout.finishRefresh(0);
+        pullToRefreshLayout.refreshFinish(0);
     }
 
     @Override
@@ -34,7 +34,7 @@ class PullRefreshListener implements PullToRefreshLayout.OnRefreshListener {
         fragment.request2.enqueueParams("http://api.shop.example/api/user/GetHimQbaoRecords", params);
         fragment.request2.setListener(new HimRecordPageLoadCallback(this));
         // Stops the load-more indicator right after enqueueing. On success the callback calls
-        // finishLoadMore again.
-        pullToRefreshLayout.finishLoadMore(0);
+        // loadMoreFinish again.
+        pullToRefreshLayout.loadMoreFinish(0);
     }
 }

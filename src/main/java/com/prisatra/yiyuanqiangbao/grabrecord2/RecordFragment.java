@@ -122,7 +122,7 @@ public class RecordFragment extends AbstractRefreshFragment {
 
 
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return listView3;
     }
 
@@ -138,7 +138,7 @@ public class RecordFragment extends AbstractRefreshFragment {
         }
 
         @Override
-        public BaseViewHolder<GreatureRecord.Data.Record> getHolder(int tag) {
+        public BaseViewHolder<GreatureRecord.Data.Record> createViewHolder(int tag) {
             return new RecordViewHolder();
         }
 

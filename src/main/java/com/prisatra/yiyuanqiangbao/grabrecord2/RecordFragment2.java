@@ -58,7 +58,7 @@ public class RecordFragment2 extends AbstractRefreshFragment{
         super.onViewCreated(view, savedInstanceState);
         refreshLayout5 = (PullToRefreshLayout)view.findViewById(R.id.refresh_view);
         listView5 = (PullableListView)view.findViewById(R.id.lv_grabTreature_record);
-        refreshLayout5.setAutoRefresh(false);
+        refreshLayout5.setPullEnabled(false);
         emptyText2 = (TextView)view.findViewById(R.id.tv_nothing_record);
         loadRecords();
         refreshLayout5.setOnRefreshListener(new RecordRefreshListener2(this));
@@ -72,7 +72,7 @@ public class RecordFragment2 extends AbstractRefreshFragment{
         request5.setListener(new UserRecordFirstLoadCallback(this));
     }
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return listView5;
     }
     //跳转到会员页面
@@ -128,7 +128,7 @@ public class RecordFragment2 extends AbstractRefreshFragment{
         }
 
         @Override
-        public void bind(GreatureRecord.Data.Record data) {
+        public void bindData(GreatureRecord.Data.Record data) {
             numberText.setText("第" + data.Number + "期");
             ImageLoader.displayImage(data.ListImage,image, ImageOptions.avatarOptions);
             sumCount.setText(String.valueOf(data.SumCount));

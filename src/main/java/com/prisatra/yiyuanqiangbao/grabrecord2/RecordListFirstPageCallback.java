@@ -3,14 +3,14 @@ package com.prisatra.yiyuanqiangbao.grabrecord2;
 import android.view.View;
 
 import com.prisatra.yiyuanqiangbao.bean.GreatureRecord;
-import com.prisatra.yiyuanqiangbao.framework.RequestListener;
+import com.prisatra.yiyuanqiangbao.framework.DataCallback;
 import com.prisatra.yiyuanqiangbao.util.ToastUtil;
 
 /**
  * Handles page 1. An empty page shows a message; otherwise the rows replace records and a new
  * adapter is set.
  */
-class RecordListFirstPageCallback implements RequestListener<GreatureRecord> {
+class RecordListFirstPageCallback implements DataCallback<GreatureRecord> {
 
     final RecordListFragment2 fragment;
 

@@ -97,7 +97,7 @@ public class RecordListFragment extends AbstractRefreshFragment {
     }
 
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return listView2;
     }
 
@@ -108,7 +108,7 @@ public class RecordListFragment extends AbstractRefreshFragment {
         }
 
         @Override
-        public BaseViewHolder<GreatureRecord.Data.Record> createHolder(int position) {
+        public BaseViewHolder<GreatureRecord.Data.Record> createViewHolder(int position) {
             return new RecordItemHolder();
         }
 
@@ -168,9 +168,9 @@ public class RecordListFragment extends AbstractRefreshFragment {
         }
 
         @Override
-        public void bindRecord(final GreatureRecord.Data.Record record) {
+        public void bindData(final GreatureRecord.Data.Record record) {
             numberText.setText("第" + record.Number + "期");
-            ImageLoader.display(record.ListImage, image, ImageOptions.avatarOptions);
+            ImageLoader.displayImage(record.ListImage, image, ImageOptions.avatarOptions);
             sumCountText.setText(String.valueOf(record.SumCount));
             goodsNameText.setText(record.GoodsName);
             // Only CalcRule 2 shows the instant-reveal tag. Every other value hides it, so a

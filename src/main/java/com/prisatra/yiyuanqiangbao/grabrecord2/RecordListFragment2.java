@@ -134,7 +134,7 @@ public class RecordListFragment2 extends AbstractRefreshFragment {
 
 
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return listView4;
     }
 
@@ -150,7 +150,7 @@ public class RecordListFragment2 extends AbstractRefreshFragment {
         }
 
         @Override
-        public BaseViewHolder<GreatureRecord.Data.Record> getHolder(int tag) {
+        public BaseViewHolder<GreatureRecord.Data.Record> createViewHolder(int tag) {
             return new RecordListViewHolder();
         }
 
@@ -238,7 +238,7 @@ public class RecordListFragment2 extends AbstractRefreshFragment {
                 hasPublishLayout.setVisibility(View.GONE);
                 noPublishLayout.setVisibility(View.GONE);
                 ingPublishLayout.setVisibility(View.VISIBLE);
-                ingNextButton.setOnClickListener(new IngOrderIdClickListener2(this,data));
+                ingNextButton.setOnClickListener(new NewOrderIdClickListener2(this,data));
             } else if (data.OrderResult == 1) {// 未揭晓
                 hasPublishLayout.setVisibility(View.GONE);
                 ingPublishLayout.setVisibility(View.GONE);

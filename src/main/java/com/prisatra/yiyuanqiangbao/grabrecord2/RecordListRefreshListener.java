@@ -35,6 +35,6 @@ class RecordListRefreshListener implements PullToRefreshLayout.OnRefreshListener
         fragment.request4.enqueueParams("http://api.example/api/user/GetHimQbaoRecords", params);
         fragment.request4.setListener(new RecordListRefreshCallback(this));
         // Finished at once here; RecordListRefreshCallback also finishes it on success.
-        pullToRefreshLayout.loadmoreFinish(0);
+        pullToRefreshLayout.loadMoreFinish(0);
     }
 }

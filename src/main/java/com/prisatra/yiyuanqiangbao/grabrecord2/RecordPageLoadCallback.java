@@ -35,8 +35,8 @@ class RecordPageLoadCallback implements DataCallback<GreatureRecord> {
                     // page further.
                     owner.owner.nextPage3 = result.Data.CurrentPage + 1;
                 }
-                // Reached only when Code is 1. Other replies do not call finishLoadMore here.
-                owner.owner.refreshLayout2.finishLoadMore(0);
+                // Reached only when Code is 1. Other replies do not call loadMoreFinish here.
+                owner.owner.refreshLayout2.loadMoreFinish(0);
             }
         }
     }

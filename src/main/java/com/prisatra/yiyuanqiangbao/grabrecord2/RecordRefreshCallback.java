@@ -1,14 +1,14 @@
 package com.prisatra.yiyuanqiangbao.grabrecord2;
 
 import com.prisatra.yiyuanqiangbao.bean.GreatureRecord;
-import com.prisatra.yiyuanqiangbao.framework.RequestListener;
+import com.prisatra.yiyuanqiangbao.framework.DataCallback;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.util.ToastUtil;
 
 /**
  * Appends one load-more page to the fragment's records.
  */
-class RecordRefreshCallback implements RequestListener<GreatureRecord> {
+class RecordRefreshCallback implements DataCallback<GreatureRecord> {
 
     final RecordRefreshListener refreshListener;
 
@@ -37,7 +37,7 @@ class RecordRefreshCallback implements RequestListener<GreatureRecord> {
                 refreshListener.fragment.currentPage3 = greatureRecord.Data.CurrentPage + 1;
             }
             // Reached only when Result is true and Code is 1.
-            refreshListener.fragment.refreshLayout3.loadmoreFinish(0);
+            refreshListener.fragment.refreshLayout3.loadMoreFinish(0);
 
         }
     }

@@ -35,6 +35,6 @@ class RecordRefreshListener implements PullToRefreshLayout.OnRefreshListener{
         fragment.request3.enqueueParams("http://api.example/api/user/GetHimQbaoRecords", params);
         fragment.request3.setListener(new RecordRefreshCallback(this));
         // Finished at once here; RecordRefreshCallback also finishes it on success.
-        pullToRefreshLayout.loadmoreFinish(0);
+        pullToRefreshLayout.loadMoreFinish(0);
     }
 }

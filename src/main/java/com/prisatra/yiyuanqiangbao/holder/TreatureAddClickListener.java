@@ -15,7 +15,7 @@ class TreatureAddClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		ToastUtil.showToast(YiYuanDuoBaoApplication.appContext, "添加成功");
+		ToastUtil.show(YiYuanDuoBaoApplication.appContext, "添加成功");
 
 		// getLocationOnScreen fills index 0 with left and index 1 with top. The toast is shown
 		// before the position is read and logged.

@@ -159,7 +159,7 @@ public class HimQbaoRecordFragment extends AbstractRefreshFragment {
         }
 
         @Override
-        public void bind(final GreatureRecord.Data.Record item) {
+        public void bindData(final GreatureRecord.Data.Record item) {
             numberText.setText("第" + item.Number + "期");
             ImageLoader.displayImage(item.ListImage, listImage, ImageOptions.avatarOptions);
             sumCount.setText(String.valueOf(item.SumCount));
@@ -227,7 +227,7 @@ public class HimQbaoRecordFragment extends AbstractRefreshFragment {
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return listView6;
     }
 

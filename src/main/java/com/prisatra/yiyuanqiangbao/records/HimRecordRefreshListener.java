@@ -21,7 +21,7 @@ class HimRecordRefreshListener implements PullToRefreshLayout.OnRefreshListener 
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         fragment.loadRecords();
         // The refresh indicator is closed at once, not when the response arrives.
-        pullToRefreshLayout.finishRefresh(0);
+        pullToRefreshLayout.refreshFinish(0);
     }
 
     @Override
@@ -35,6 +35,6 @@ class HimRecordRefreshListener implements PullToRefreshLayout.OnRefreshListener 
         fragment.recordRequest.setListener(new MoreRecordsCallback(this));
         // Closed right after the request is queued. MoreRecordsCallback closes it again on
         // success.
-        pullToRefreshLayout.finishLoadMore(0);
+        pullToRefreshLayout.loadMoreFinish(0);
     }
 }

@@ -94,7 +94,7 @@ public class HimWinRecordFragment extends AbstractRefreshFragment {
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return listView;
     }
 
@@ -137,7 +137,7 @@ public class HimWinRecordFragment extends AbstractRefreshFragment {
         }
 
         @Override
-        public void bind(final GreatureRecord.Data.Record item) {
+        public void bindData(final GreatureRecord.Data.Record item) {
             // The confirm layout and the divider are hidden on every bind.
             confirmLayout.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);

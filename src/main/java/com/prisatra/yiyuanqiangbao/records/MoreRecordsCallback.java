@@ -35,7 +35,7 @@ class MoreRecordsCallback implements DataCallback<GreatureRecord> {
             }
 
             // 刷新关闭
-            loader.fragment.refreshLayout6.finishLoadMore(0);
+            loader.fragment.refreshLayout6.loadMoreFinish(0);
         }
     }
 

@@ -22,7 +22,7 @@ import com.prisatra.yiyuanqiangbao.global.ImageOptions;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.holder.BaseViewHolder;
 import com.prisatra.yiyuanqiangbao.util.ImageLoader;
-import com.prisatra.yiyuanqiangbao.widgets.NoScrollGridView;
+import com.prisatra.yiyuanqiangbao.widgets.PowerGridView;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullableListView;
 
@@ -90,7 +90,7 @@ public class ShareBillFragment extends AbstractRefreshFragment {
         refreshLayout = (PullToRefreshLayout)view.findViewById(R.id.refresh_view);
         listView = (PullableListView)view.findViewById(R.id.lv_grabTreature_record);
         // Pull-down refresh is turned off, so only pull-up load-more reaches the listener.
-        refreshLayout.setPullDownEnabled(false);
+        refreshLayout.setPullEnabled(false);
         emptyView = (TextView)view.findViewById(R.id.tv_nothing_record);
         // The first page is requested as soon as the views are found, and its response goes to
         // ShareBillLoadCallback.
@@ -107,12 +107,12 @@ public class ShareBillFragment extends AbstractRefreshFragment {
         map.put("page" , String.valueOf(pageNumber));
         // Each load replaces request with a new ShareBillCallback.
         request = new ShareBillCallback(YiYuanDuoBaoApplication.appContext);
-        request.sendRequest("http://api.example/api/user/GetUserShareRecords", map);
-        request.setCallback(new ShareBillLoadCallback(this));
+        request.enqueueParams("http://api.example/api/user/GetUserShareRecords", map);
+        request.setListener(new ShareBillLoadCallback(this));
     }
 
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return listView;
     }
 
@@ -123,7 +123,7 @@ public class ShareBillFragment extends AbstractRefreshFragment {
    class ShareBillAdapter extends BaseListAdapter<ShareBill.Data.ShareBillList>{
 
        @Override
-       public BaseViewHolder<ShareBill.Data.ShareBillList> createItemHolder(final int position) {
+       public BaseViewHolder<ShareBill.Data.ShareBillList> createViewHolder(final int position) {
            return new ShareBillItemHolder();
 
        }
@@ -147,7 +147,7 @@ public class ShareBillFragment extends AbstractRefreshFragment {
             private TextView goodsNameView;    //商品名字
             private RelativeLayout supportLayout;      //赞andpl
             private TextView  goldView;
-            private NoScrollGridView imageGrid;
+            private PowerGridView imageGrid;
             @Override
             public View createView() {
                 View view = View.inflate(YiYuanDuoBaoApplication.appContext,R.layout.item_tab1_sharebill,null);
@@ -155,7 +155,7 @@ public class ShareBillFragment extends AbstractRefreshFragment {
                 headImage = (ImageView) view.findViewById(R.id.iv_headImg);
                 userNameView = (TextView) view.findViewById(R.id.tv_userName);
                 contentView = (TextView) view.findViewById(R.id.tv_content);
-                imageGrid = (NoScrollGridView)view.findViewById(R.id.gridView_img);
+                imageGrid = (PowerGridView)view.findViewById(R.id.gridView_img);
                 goodsNameView = (TextView) view.findViewById(R.id.tv_goodsname);
                 supportLayout = (RelativeLayout) view.findViewById(R.id.rl_support);
                goldView = (TextView) view.findViewById(R.id.tv_presentGold);

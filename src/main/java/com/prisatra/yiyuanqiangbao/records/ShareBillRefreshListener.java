@@ -36,9 +36,9 @@ class ShareBillRefreshListener implements PullToRefreshLayout.OnRefreshListener 
         map.put("userid",String.valueOf(ShareBillFragment.userId));
         map.put("page",String.valueOf(owner.nextPage));
         owner.request=new ShareBillCallback(YiYuanDuoBaoApplication.appContext);
-        owner.request.sendRequest("http://api.example/api/user/GetUserShareRecords", map);
+        owner.request.enqueueParams("http://api.example/api/user/GetUserShareRecords", map);
         // The response goes to ShareBillRefreshCallback, which appends it to records.
-        owner.request.setCallback(new ShareBillRefreshCallback(this));
+        owner.request.setListener(new ShareBillRefreshCallback(this));
         // Ends the indicator at once. A successful response ends it a second time in the callback.
         pullToRefreshLayout.loadMoreFinish(0);
     }

@@ -21,7 +21,7 @@ class WinRecordRefreshListener implements PullToRefreshLayout.OnRefreshListener 
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         fragment.loadRecords();
         // The refresh indicator is closed at once, not when the response arrives.
-        pullToRefreshLayout.finishRefresh(0);
+        pullToRefreshLayout.refreshFinish(0);
     }
 
     @Override
@@ -34,6 +34,6 @@ class WinRecordRefreshListener implements PullToRefreshLayout.OnRefreshListener 
         fragment.request.enqueueParams("http://api.example/api/user/GetHimWinnRecords", param);
         fragment.request.setListener(new RecordRefreshCallback(this));
         // Closed right after the request is queued, before any response comes back.
-        pullToRefreshLayout.finishLoadMore(0);
+        pullToRefreshLayout.loadMoreFinish(0);
     }
 }

@@ -109,7 +109,7 @@ public class RedKickFragment extends StatefulFragment {
         }
 
         @Override
-        public BaseViewHolder<RedKickList.Data.RedKick> createHolder(
+        public BaseViewHolder<RedKickList.Data.RedKick> createViewHolder(
                 int position) {
             return new RedKickItemHolder();
         }

@@ -27,7 +27,7 @@ class RedKickLoadCallback implements DataCallback<RedKickList> {
                     }
                     refreshListener.fragment.nextPage=result.Data.CurrentPage+1;
                 }
-                refreshListener.fragment.refreshLayout.finishLoadMore(0);
+                refreshListener.fragment.refreshLayout.loadMoreFinish(0);
             }
         }
     }

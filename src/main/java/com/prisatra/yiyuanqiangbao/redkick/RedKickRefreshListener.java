@@ -18,7 +18,7 @@ class RedKickRefreshListener implements  PullToRefreshLayout.OnRefreshListener {
         // 下拉刷新操作
         fragment.loadRedKicks();
         // 千万别忘了告诉控件刷新完毕了哦！
-        pullToRefreshLayout.finishRefresh(0);
+        pullToRefreshLayout.refreshFinish(0);
     }
 
     @Override
@@ -29,6 +29,6 @@ class RedKickRefreshListener implements  PullToRefreshLayout.OnRefreshListener {
         fragment.apiRequest.enqueueJson("http://api.app.example/api/User/UserRedList?token="+fragment.loginToken+"&userid="+fragment.userId+"&type=1&page="+fragment.nextPage, (List) null);
         fragment.apiRequest.setListener(new RedKickLoadCallback(RedKickRefreshListener.this));
         // 千万别忘了告诉控件加载完毕了哦！
-        pullToRefreshLayout.finishLoadMore(0);
+        pullToRefreshLayout.loadMoreFinish(0);
     }
 }

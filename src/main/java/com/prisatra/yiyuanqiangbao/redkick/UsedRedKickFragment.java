@@ -115,7 +115,7 @@ public class UsedRedKickFragment extends StatefulFragment {
         }
 
         @Override
-        public BaseViewHolder<RedKickList.Data.RedKick> createHolder(
+        public BaseViewHolder<RedKickList.Data.RedKick> createViewHolder(
                 int position) {
             return new UsedRedKickItemHolder();
         }

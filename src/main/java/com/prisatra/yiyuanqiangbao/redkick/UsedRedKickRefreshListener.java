@@ -18,7 +18,7 @@ class UsedRedKickRefreshListener implements  PullToRefreshLayout.OnRefreshListen
         // 下拉刷新操作
         fragment.loadRedKicks();
         // 千万别忘了告诉控件刷新完毕了哦！
-        pullToRefreshLayout.finishRefresh(0);
+        pullToRefreshLayout.refreshFinish(0);
     }
 
     @Override
@@ -29,6 +29,6 @@ class UsedRedKickRefreshListener implements  PullToRefreshLayout.OnRefreshListen
         fragment.apiRequest.enqueueJson("http://api.app.example/api/User/UserRedList?token="+fragment.loginToken+"&userid="+fragment.userId+"&type=0&page="+fragment.nextPage, (List) null);
         fragment.apiRequest.setListener(new UsedRedKickLoadCallback(UsedRedKickRefreshListener.this));
         // 千万别忘了告诉控件加载完毕了哦！
-        pullToRefreshLayout.finishLoadMore(0);
+        pullToRefreshLayout.loadMoreFinish(0);
     }
 }

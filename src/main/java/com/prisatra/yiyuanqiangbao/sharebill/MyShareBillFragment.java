@@ -27,7 +27,7 @@ import com.prisatra.yiyuanqiangbao.holder.BaseViewHolder;
 import com.prisatra.yiyuanqiangbao.util.ImageLoader;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.widgets.LoadingDialog;
-import com.prisatra.yiyuanqiangbao.widgets.NoScrollGridView;
+import com.prisatra.yiyuanqiangbao.widgets.PowerGridView;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullableListView;
 
@@ -112,7 +112,7 @@ public class MyShareBillFragment extends StatefulFragment {
         private ImageView headImage;
         private TextView userNameText;
         private TextView contentText;
-        private NoScrollGridView imageGrid;
+        private PowerGridView imageGrid;
         private TextView goodsNameText;
         private TextView presentGoldText;
         private LinearLayout supportLayout;
@@ -127,7 +127,7 @@ public class MyShareBillFragment extends StatefulFragment {
             headImage = (ImageView)view.findViewById(R.id.iv_headImg);
             userNameText = (TextView)view.findViewById(R.id.tv_userName);
             contentText = (TextView)view.findViewById(R.id.tv_content);
-            imageGrid = (NoScrollGridView)view.findViewById(R.id.gridView_img);
+            imageGrid = (PowerGridView)view.findViewById(R.id.gridView_img);
             goodsNameText = (TextView)view.findViewById(R.id.tv_goodsname);
             presentGoldText = (TextView)view.findViewById(R.id.tv_presentGold);
             presentGoldText.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class MyShareBillFragment extends StatefulFragment {
         }
 
         @Override
-        public void bind(final ShareBill_Has.Data.HasShare data) {
+        public void bindData(final ShareBill_Has.Data.HasShare data) {
             ImageLoader.displayImage(data.ShareImage,headImage, ImageOptions.avatarOptions);
             userNameText.setText(data.UserName);
             String[] s = data.CreateTime.split("T");

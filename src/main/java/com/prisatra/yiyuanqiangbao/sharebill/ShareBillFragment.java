@@ -189,7 +189,7 @@ public class ShareBillFragment extends StatefulFragment {
                 resultTimeText.setText(resultTimeStr);
 
                 // 加载图片
-                ImageLoader.display(data.ListImage, shareImage, null);
+                ImageLoader.displayImage(data.ListImage, shareImage, null);
 
                 shareButton.setOnClickListener(new ReportClickListener(this, data));
         }

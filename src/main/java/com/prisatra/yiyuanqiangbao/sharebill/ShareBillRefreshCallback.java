@@ -26,7 +26,7 @@ class ShareBillRefreshCallback implements DataCallback<ShareBill> {
                 }
                 parent.fragment.nextPage = data.Data.CurrentPage + 1;
             }
-            parent.fragment.refreshLayout.finishLoadMore(0);
+            parent.fragment.refreshLayout.loadMoreFinish(0);
         }
     }
 

@@ -19,7 +19,7 @@ class ShareBillRefreshListener2 implements PullToRefreshLayout.OnRefreshListener
     @Override
     public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
         fragment.loadShareBills();
-        pullToRefreshLayout.finishRefresh(0);
+        pullToRefreshLayout.refreshFinish(0);
     }
 
     @Override
@@ -33,6 +33,6 @@ class ShareBillRefreshListener2 implements PullToRefreshLayout.OnRefreshListener
         fragment.request = new ShareBillResponse(YiYuanDuoBaoApplication.appContext);
         fragment.request.enqueueParams("http://backend.example/api/user/MyShareRecords", paramsMap);
         fragment.request.setListener(new ShareBillRefreshCallback(ShareBillRefreshListener2.this));
-        pullToRefreshLayout.finishLoadMore(0);
+        pullToRefreshLayout.loadMoreFinish(0);
     }
 }

@@ -27,7 +27,7 @@ import com.prisatra.yiyuanqiangbao.holder.BaseViewHolder;
 import com.prisatra.yiyuanqiangbao.util.ImageLoader;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.widgets.LoadingDialog;
-import com.prisatra.yiyuanqiangbao.widgets.NoScrollGridView;
+import com.prisatra.yiyuanqiangbao.widgets.PowerGridView;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullableListView;
 
@@ -109,7 +109,7 @@ public class HasShareFragment extends StatefulFragment {
         private TextView userNameText;
         private TextView createTimeText;
         private TextView contentText;
-        private NoScrollGridView imageGrid;
+        private PowerGridView imageGrid;
         private TextView goodsNameText;
         private TextView presentGoldText;
         private LinearLayout supportLayout;
@@ -124,7 +124,7 @@ public class HasShareFragment extends StatefulFragment {
             avatarImage = (ImageView) v.findViewById(R.id.iv_headImg);
             userNameText = (TextView) v.findViewById(R.id.tv_userName);
             contentText = (TextView) v.findViewById(R.id.tv_content);
-            imageGrid = (NoScrollGridView) v.findViewById(R.id.gridView_img);
+            imageGrid = (PowerGridView) v.findViewById(R.id.gridView_img);
             goodsNameText = (TextView) v.findViewById(R.id.tv_goodsname);
             presentGoldText = (TextView) v.findViewById(R.id.tv_presentGold);
             presentGoldText.setVisibility(View.GONE);

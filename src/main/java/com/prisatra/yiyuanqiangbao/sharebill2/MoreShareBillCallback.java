@@ -36,7 +36,7 @@ class MoreShareBillCallback implements DataCallback<ShareBill> {
             }
 
             // 刷新关闭
-            fragment.fragment.refreshLayout.finishLoadMore(0);
+            fragment.fragment.refreshLayout.loadMoreFinish(0);
         }
     }
 

@@ -30,7 +30,7 @@ class ShareRecordLoadCallback implements DataCallback<ShareBill_Has> {
                     /*更新分页数据*/
                     refreshListener.fragment.nextPage = data.Data.CurrentPage+1;
                 }
-                refreshListener.fragment. refreshLayout.finishLoadMore(0);
+                refreshListener.fragment. refreshLayout.loadMoreFinish(0);
             }
         }
     }

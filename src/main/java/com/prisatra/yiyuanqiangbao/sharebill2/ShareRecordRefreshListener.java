@@ -17,7 +17,7 @@ class ShareRecordRefreshListener implements PullToRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        pullToRefreshLayout.finishRefresh(0);
+        pullToRefreshLayout.refreshFinish(0);
     }
 
     @Override
@@ -29,6 +29,6 @@ class ShareRecordRefreshListener implements PullToRefreshLayout.OnRefreshListene
         fragment. request = new ShareBillHasResponse(YiYuanDuoBaoApplication.appContext);
         fragment. request.enqueueParams("http://api.lottery.example/api/user/MyShareRecords", params);
         fragment. request.setListener(new ShareRecordLoadCallback(this));
-        pullToRefreshLayout.finishLoadMore(0);
+        pullToRefreshLayout.loadMoreFinish(0);
     }
 }

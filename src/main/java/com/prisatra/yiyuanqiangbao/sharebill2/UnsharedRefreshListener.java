@@ -18,7 +18,7 @@ class UnsharedRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         fragment.loadData();
-        pullToRefreshLayout.finishRefresh(0);
+        pullToRefreshLayout.refreshFinish(0);
     }
 
     @Override
@@ -30,6 +30,6 @@ class UnsharedRefreshListener implements PullToRefreshLayout.OnRefreshListener {
         fragment. request = new ShareBillResponse(YiYuanDuoBaoApplication.appContext);
         fragment. request.enqueueParams("http://api.lottery.example/api/user/MyShareRecords", params);
         fragment. request.setListener(new MoreShareBillCallback(this));
-        pullToRefreshLayout.finishLoadMore(0);
+        pullToRefreshLayout.loadMoreFinish(0);
     }
 }

@@ -434,7 +434,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public BillItemHolder createItemHolder(int position) {
+        public BillItemHolder createViewHolder(int position) {
             return new BillItemHolder(position);
         }
     }
@@ -506,7 +506,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
                 miaokaiImage.setVisibility(View.GONE);
             }
 
-            ImageLoader.display(data.ListImage, goodsImage, null);
+            ImageLoader.displayImage(data.ListImage, goodsImage, null);
             goodsNameText.setText(data.GoodsName);
             priceText.setText(String.valueOf(data.Price));
             remainText.setText(String.valueOf(data.Price - data.Completed));

@@ -31,16 +31,16 @@ class GuessLikeCallback implements DataCallback<GuessLike> {
 			int width = widthAndHeight[0];
 			int height = widthAndHeight[1];
 			RelativeLayout.LayoutParams layoutRl = new RelativeLayout.LayoutParams(
-					(width - ImageLoader.dipToPx(activity, 50)) / 3,
+					(width - ImageLoader.dpToPx(activity, 50)) / 3,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			RelativeLayout.LayoutParams marginParams = new RelativeLayout.LayoutParams(
-					(width - ImageLoader.dipToPx(activity, 100)) / 3,
-					(width - ImageLoader.dipToPx(activity, 100)) / 3);
+					(width - ImageLoader.dpToPx(activity, 100)) / 3,
+					(width - ImageLoader.dpToPx(activity, 100)) / 3);
 
 			marginParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			RelativeLayout.LayoutParams startTimeParams = new RelativeLayout.LayoutParams(
-					ImageLoader.scaleToPx(activity, 20) * 2,
-					ImageLoader.scaleToPx(activity, 20) * 2);
+					ImageLoader.spToPx(activity, 20) * 2,
+					ImageLoader.spToPx(activity, 20) * 2);
 			// 猜你喜欢
 			activity.inflater = LayoutInflater.from(activity);
 			activity.guessLikeLayout.removeAllViews();

@@ -3,7 +3,7 @@ package com.prisatra.yiyuanqiangbao.activity.find;
 import android.content.Intent;
 
 import com.prisatra.yiyuanqiangbao.activity.own.LoginActivity;
-import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity2;
+import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
@@ -24,7 +24,7 @@ class RechargeBridge implements BridgeHandler {
 
 		if (!activity.registerFinishReceiver()) {
 			Intent intent = new Intent(activity,
-					RechargeCenterActivity2.class);
+					RechargeCenterActivity.class);
 			activity.startActivity(intent);
 		} else {
 			activity.startActivity(new Intent(activity,

@@ -65,9 +65,9 @@ class ActivityHeaderCallback implements DataCallback<GrabTreatureHeader.Data> {
                 activity.cycleViewPager.setCycle(true);
                 activity.cycleViewPager.setData(activity.bannerImageList, activity.adInfoList, activity.cycleItemListener);
                 // Unlike HeaderLoadCallback, this path also turns on auto-rotation with
-                // setTime(3500) and centres the indicator, after setData.
-                activity.cycleViewPager.setWheel(true);
-                activity.cycleViewPager.setTime(3500);
+                // setScrollInterval(3500) and centres the indicator, after setData.
+                activity.cycleViewPager.setAutoScroll(true);
+                activity.cycleViewPager.setScrollInterval(3500);
                 activity.cycleViewPager.setIndicatorCenter();
             }
 

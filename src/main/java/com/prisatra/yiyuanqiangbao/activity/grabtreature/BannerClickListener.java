@@ -19,7 +19,7 @@ class BannerClickListener implements CycleViewPager.OnBannerClickListener {
     }
 
     @Override
-    public void onPageClick(ADInfo info, int position, View view) {
+    public void onBannerClick(ADInfo info, int position, View view) {
         // Taps act only while the pager is auto-scrolling.
         if (activity.bannerPager.isAutoScroll()) {
             // Type 1 opens a treasure detail with BehaviorValue parsed as an integer order id.

@@ -18,7 +18,7 @@ class BannerClickListener3 implements CycleViewPager.OnBannerClickListener {
     }
 
     @Override
-    public void onItemClick(ADInfo adInfo, int position, View imageView) {
+    public void onBannerClick(ADInfo adInfo, int position, View imageView) {
         // Positions are offset by one here to match the extra leading image added in cycle mode.
         if (activity.cycleViewPager.isCycle()) {
             if (activity.bannerDataList.get(position - 1).Type == 1) {

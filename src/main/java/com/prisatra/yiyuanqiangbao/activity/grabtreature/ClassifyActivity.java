@@ -62,9 +62,10 @@ public class ClassifyActivity extends BaseActivity implements DataCallback<Class
         backLayout=(LinearLayout)findViewById(R.id.ll_title_back);
         titleText.setText("分类");
         guessLikeLayout=(LinearLayout) findViewById(R.id.lv_guessLike);
+        inflater = LayoutInflater.from(this);
         categoryLoader = new ClassifyListResponse(YiYuanDuoBaoApplication.appContext);
-        categoryLoader.setRequest("http://api.example/api/home/CategoryList",(List) null);
-        categoryLoader.execute(this);
+        categoryLoader.setListener(this);
+        categoryLoader.enqueueJson("http://api.example/api/home/CategoryList",(List) null);
         refreshLayout.setOnRefreshListener(ClassifyActivity.this);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +82,7 @@ public class ClassifyActivity extends BaseActivity implements DataCallback<Class
     }
 
     @Override
-    public void onDataLoaded(ClassifyList res) {
+    public void onSuccess(ClassifyList res) {
         // The loading dialog is dismissed only for a non-null response. categories is cleared
         // before Data is checked, so a response with null Data empties the list that an earlier
         // adapter still holds.
@@ -104,30 +105,29 @@ public class ClassifyActivity extends BaseActivity implements DataCallback<Class
 
    @Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-		// Refresh reuses the same loader and URL. finishRefresh(0) runs right after execute, so
+		// Refresh reuses the same loader and URL. refreshFinish(0) runs right after enqueueJson, so
 		// the pull indicator closes without waiting for the response.
-		categoryLoader.setRequest("http://api.example/api/home/CategoryList",(List) null);
-		categoryLoader.execute(this);
-		pullToRefreshLayout.finishRefresh(0);
+		categoryLoader.setListener(this);
+		categoryLoader.enqueueJson("http://api.example/api/home/CategoryList",(List) null);
+		pullToRefreshLayout.refreshFinish(0);
 	}
 
    @Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		// Categories are not paged, so load-more only closes the indicator.
-		pullToRefreshLayout.finishLoadMore(0);
+		pullToRefreshLayout.loadMoreFinish(0);
 	}
    private void loadGuessLike() {
        // -1 is used when no userId is stored and is sent as-is, e.g. userId=-1&orderId=0. orderId
        // is always 0 here.
        int userId = PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "userId", -1);
        featureLoader = new GuessLikeResponse(YiYuanDuoBaoApplication.appContext);
-       featureLoader.setRequest("http://api.example/api/Order/FeatureGoods?userId="+userId+"&orderId=0",(List) null);
-       featureLoader.execute(new DataCallback<GuessLike>(){
+       featureLoader.setListener(new DataCallback<GuessLike>(){
            @Override
-           public void onDataLoaded(GuessLike res) {
+           public void onSuccess(GuessLike res) {
                if (res != null) {
-                   if (res.Data.List.size()!=0){
-                       guessLikes = res.Data.List;
+                   if (res.Data.size()!=0){
+                       guessLikes = res.Data;
                        View view=null;
                        // Old rows are removed before rebuilding so repeated loads do not stack. An
                        // empty list skips this and keeps the previous rows.
@@ -142,7 +142,7 @@ public class ClassifyActivity extends BaseActivity implements DataCallback<Class
                            TextView grabButton = (TextView) view.findViewById(R.id.btn_grab);
                            TextView tv_desContinent=(TextView)view.findViewById(R.id.tv_desContinent);
                            nameText.setText(treature.GoodsName);
-                           ImageLoader.loadImage(treature.ListImage, iconView, null);
+                           ImageLoader.displayImage(treature.ListImage, iconView, null);
                            progressBar.setProgress(treature.Rate);
                            // Rate drives both the bar and the label, e.g. Rate 45 gives progress
                            // 45 and "45%".
@@ -168,6 +168,7 @@ public class ClassifyActivity extends BaseActivity implements DataCallback<Class
 
            }
        });
+       featureLoader.enqueueJson("http://api.example/api/Order/FeatureGoods?userId="+userId+"&orderId=0",(List) null);
    }
     /**
      * Cached in each grid cell's tag so findViewById runs once per inflated view. subText is not
@@ -218,7 +219,7 @@ public class ClassifyActivity extends BaseActivity implements DataCallback<Class
             if ("优选商品".equals(category.CategoryName)||"虚拟充值".equals(category.CategoryName)){
                 holder.nameText.setTextColor(getResources().getColor(R.color.commonRed));
             }
-            ImageLoader.loadImage(category.Image, holder.icon, null);
+            ImageLoader.displayImage(category.Image, holder.icon, null);
             return view;
         }
     }

@@ -20,7 +20,7 @@ import com.prisatra.yiyuanqiangbao.framework.DataCallback;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.util.ToastUtil;
-import com.prisatra.yiyuanqiangbao.util.cache.CacheCleaner;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prisatra.yiyuanqiangbao.widgets.LoadingDialog;
 import com.prisatra.yiyuanqiangbao.widgets.PowerGridView;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
@@ -84,8 +84,8 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
         titleText.setText(categoryName);
         extendButton.setImageDrawable(YiYuanDuoBaoApplication.appContext.getResources().getDrawable(R.mipmap.bill));
         orderLoader = new TreatureCallback(YiYuanDuoBaoApplication.appContext);
-        orderLoader.setRequest("http://api.example/api/order/orderlist?categoryid=" + categoryId + "&page=" + currentPage, (List) null);
-        orderLoader.execute(this);
+        orderLoader.setListener(this);
+        orderLoader.enqueueJson("http://api.example/api/order/orderlist?categoryid=" + categoryId + "&page=" + currentPage, (List) null);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDataLoaded(Treature res) {
+    public void onSuccess(Treature res) {
         // Only responses with Result true are used. Otherwise the loading dialog stays up.
         if (res != null && res.Result == true) {
             if (res.Data != null) {
@@ -121,7 +121,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
                     // E.g. CurrentPage 1 makes the next load-more request page=2.
                     nextPage = res.Data.CurrentPage + 1;
                     // The click listener gets the whole response, not only the list.
-                    gridView.setOnItemClickListener(new TreatureItemClickListener(this, res));
+                    gridView.setOnItemClickListener(new ClassifyItemClickListener2(this, res));
                 } else {
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
@@ -140,14 +140,14 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
         // Refresh re-reads the intent and restarts at currentPage. The indicator closes before the
         // response arrives.
         initData();
-        pullToRefreshLayout.finishRefresh(0);
+        pullToRefreshLayout.refreshFinish(0);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        orderLoader.setRequest("http://api.example/api/order/orderlist?categoryid=" + categoryId + "&page=" + nextPage, (List) null);
+        orderLoader.setListener(new ClassifyRefreshCallback(this, pullToRefreshLayout));
         loadingMore = true;
-        orderLoader.execute(new ClassifyRefreshCallback(this, pullToRefreshLayout));
+        orderLoader.enqueueJson("http://api.example/api/order/orderlist?categoryid=" + categoryId + "&page=" + nextPage, (List) null);
     }
 
     public ArrayList<Treature.Data.TreatureList> cartList = new ArrayList<Treature.Data.TreatureList>();
@@ -190,15 +190,16 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
     }
 
     class TreatureAdapter extends BaseAdapter {
+        final ClassifyDetailActivity activity = ClassifyDetailActivity.this;
         private ArrayList<Treature.Data.TreatureList> treatures;
         /**
-         * A separate CacheCleaner is made for each adapter and displays the list images.
+         * Each adapter takes the shared image loader, which displays the list images.
          */
-        private final CacheCleaner imageLoader;
+        private final ImageLoader imageLoader;
 
         public TreatureAdapter(ArrayList<Treature.Data.TreatureList> treatures) {
             this.treatures = treatures;
-            imageLoader = new CacheCleaner(ClassifyDetailActivity.this);
+            imageLoader = ImageLoader.getInstance();
         }
 
         public int getCount() {

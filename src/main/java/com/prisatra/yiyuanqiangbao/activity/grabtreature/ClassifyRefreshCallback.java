@@ -23,13 +23,13 @@ class ClassifyRefreshCallback implements DataCallback<Treature> {
         if (activity.purchaseList.size() == 0) {
             // An empty page finishes loading with 0 and leaves nextPage unchanged, so the next
             // pull requests the same page again.
-            layout.finishLoadMore(0);
+            layout.loadMoreFinish(0);
         } else {
             activity.treatures.addAll(activity.purchaseList);
             activity.adapter.notifyDataSetChanged();
             // Points at the page after the one returned, e.g. page 2 returned gives 3.
             activity.nextPage = result.Data.CurrentPage + 1;
-            layout.finishLoadMore(0);
+            layout.loadMoreFinish(0);
         }
     }
 

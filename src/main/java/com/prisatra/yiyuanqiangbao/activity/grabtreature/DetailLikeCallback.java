@@ -17,7 +17,7 @@ DetailLikeCallback(DetailLikeClickListener parent) {
 }
 
 @Override
-public void onResponse(Common result) {
+public void onSuccess(Common result) {
     if (result != null) {
         // Success needs Code 1 and Result true. Any other response changes nothing and shows
         // nothing.

@@ -26,7 +26,7 @@ class DetailLoadCallback implements DataCallback<TreatureDetail> {
      * present.
      */
     @Override
-    public  void onDetailLoaded (TreatureDetail Detail) {
+    public  void onSuccess (TreatureDetail Detail) {
         //展示UI
         if (null != Detail){
             // Only Result true with Code 1 updates the screen. Any other reply still dismisses
@@ -64,9 +64,8 @@ class DetailLoadCallback implements DataCallback<TreatureDetail> {
                         //设置循环，在调用setData方法前调用
                         activity.bannerPager.setCycle(true);
                         activity.bannerPager.setData(activity.bannerViews, activity.bannerInfos, activity.bannerClickListener);
-                        activity.bannerPager.setAutoPlay(true);
-                        activity.bannerPager.setInterval(3500);
-                        activity.bannerPager.start();
+                        activity.bannerPager.setAutoScroll(true);
+                        activity.bannerPager.setScrollInterval(3500);
                     }
 
                     // A fresh object is built on each load. orderId comes from the activity, not

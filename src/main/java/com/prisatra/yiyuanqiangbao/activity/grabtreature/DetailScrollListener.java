@@ -13,7 +13,7 @@ class DetailScrollListener implements AbsListView.OnScrollListener {
     // shows the pinned copy of the current-join bar once the header has scrolled past it
     @Override
     public void onScroll(AbsListView abslistview, int i, int j, int k) {
-        int l = activity.registerFinishReceiver();
+        int l = activity.getListScrollY();
         // && binds tighter than ||, so the bar shows when l is positive, or when l is non-zero and
         // lies between -header height and -header height + bar height. For example, with a 600
         // header and a 100 bar, that is -600 to -500.

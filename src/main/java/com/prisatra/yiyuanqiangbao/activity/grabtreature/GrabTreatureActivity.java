@@ -28,13 +28,12 @@ import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.activity.MainActivity;
 import com.prisatra.yiyuanqiangbao.activity.own.LoginActivity;
 import com.prisatra.yiyuanqiangbao.activity.own.NotifyActivity2;
-import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity2;
+import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity;
 import com.prisatra.yiyuanqiangbao.base.BaseActivity;
 import com.prisatra.yiyuanqiangbao.bean.ADInfo;
 import com.prisatra.yiyuanqiangbao.bean.GetKickback;
 import com.prisatra.yiyuanqiangbao.bean.GrabTreatureHeader;
 import com.prisatra.yiyuanqiangbao.bean.Treature;
-import com.prisatra.yiyuanqiangbao.callback.ActivityResponse;
 import com.prisatra.yiyuanqiangbao.callback.CommonResponse;
 import com.prisatra.yiyuanqiangbao.callback.GetKickbackResponse;
 import com.prisatra.yiyuanqiangbao.callback.GrabTreatureHeaderResponse;
@@ -47,7 +46,7 @@ import com.prisatra.yiyuanqiangbao.util.PermissionChecker;
 import com.prisatra.yiyuanqiangbao.util.PermissionsActivity;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.util.ToastUtil;
-import com.prisatra.yiyuanqiangbao.util.image.CacheCleaner;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prisatra.yiyuanqiangbao.widgets.ColorTextView;
 import com.prisatra.yiyuanqiangbao.widgets.LoadingDialog;
 import com.prisatra.yiyuanqiangbao.widgets.MoneyDialog;
@@ -105,7 +104,7 @@ public class GrabTreatureActivity extends BaseActivity implements
 	public String currentUrl;
 	private TreatureCallback treatureListRequest;
 	private GetKickbackResponse popupRequest;
-	private ActivityResponse activityRequest;
+	private GetKickbackResponse activityRequest;
 	private static CommonResponse cartRequest2;
 	private static String loginToken;
 	private static int userId;
@@ -138,7 +137,7 @@ public class GrabTreatureActivity extends BaseActivity implements
 	private LoadingDialog loadingDialog;
 	private PermissionChecker permissionChecker;
 	private ImageView backgroundImage;
-	CycleViewPager.ImageCycleItemClickListener cycleItemListener = new BannerClickListener3(
+	CycleViewPager.OnBannerClickListener cycleItemListener = new BannerClickListener3(
 			this);
 	private boolean isPopupShown;
 	int notifyIndex = 0;
@@ -279,7 +278,7 @@ public class GrabTreatureActivity extends BaseActivity implements
 		}
 	}
 
-	private void startNotifyAnimation(ArrayList<GrabTreatureHeader.Data.RadioData> radioDataList) {
+	void startNotifyAnimation(ArrayList<GrabTreatureHeader.Data.RadioData> radioDataList) {
 		notifyWinnerSwitcher.setInAnimation(getApplicationContext(),
 				R.anim.slide_in_bottom);
 		notifyWinnerSwitcher.setOutAnimation(getApplicationContext(),
@@ -455,7 +454,7 @@ public class GrabTreatureActivity extends BaseActivity implements
 			break;
 		case R.id.ll_tab1_problem:
 			if (!isFirstLogin()) {
-				Intent recharge = new Intent(this, RechargeCenterActivity2.class);
+				Intent recharge = new Intent(this, RechargeCenterActivity.class);
 				startActivity(recharge);
 			} else {
 				startActivity(new Intent(this, LoginActivity.class));
@@ -496,7 +495,7 @@ public class GrabTreatureActivity extends BaseActivity implements
 		return queryUrl;
 	}
 
-	private void loadOrderList(String url) {
+	void loadOrderList(String url) {
 		treatureListRequest = new TreatureCallback(YiYuanDuoBaoApplication.appContext);
 		treatureListRequest.enqueueJson(url, (List) null);
 		TreatureListLoadCallback mOrderListLoadCallback = new TreatureListLoadCallback(
@@ -634,12 +633,13 @@ public class GrabTreatureActivity extends BaseActivity implements
 	}
 
 	class TreatureAdapter extends BaseAdapter {
+		final GrabTreatureActivity activity = GrabTreatureActivity.this;
 		private ArrayList<Treature.Data.TreatureList> treatureList;
-		private CacheCleaner imageLoader;
+		private ImageLoader imageLoader;
 
 		public TreatureAdapter(ArrayList<Treature.Data.TreatureList> treatureList) {
 			this.treatureList = treatureList;
-			this.imageLoader = new CacheCleaner(GrabTreatureActivity.this);
+			this.imageLoader = ImageLoader.getInstance();
 		}
 
 		@Override
@@ -684,7 +684,7 @@ public class GrabTreatureActivity extends BaseActivity implements
 			holder.goodsName.setText(item.GoodsName);
 			holder.rateProgress.setProgress(item.Rate);
 			holder.rateText.setText(String.valueOf(item.Rate) + "%");
-			this.imageLoader.display(item.ListImage,
+			this.imageLoader.displayImage(item.ListImage,
 					holder.image);
 
 			if (item.VipType == 1) {
@@ -710,7 +710,7 @@ public class GrabTreatureActivity extends BaseActivity implements
 		}
 	}
 
-	private void showKickbackDialog(final GetKickback.Data kickbackData2) {
+	void showKickbackDialog(final GetKickback.Data kickbackData2) {
 		showKickback = false;
 		kickbackDialog = new MoneyDialog(this);
 		kickbackDialog.setTips(kickbackData2.Description,

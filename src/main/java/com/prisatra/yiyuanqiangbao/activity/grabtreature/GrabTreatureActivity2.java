@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.activity.own.LoginActivity;
 import com.prisatra.yiyuanqiangbao.activity.own.NotifyActivity2;
-import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity2;
+import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity;
 import com.prisatra.yiyuanqiangbao.base.BaseActivity;
 import com.prisatra.yiyuanqiangbao.bean.ADInfo;
 import com.prisatra.yiyuanqiangbao.bean.GetKickback;
@@ -43,8 +43,7 @@ import com.prisatra.yiyuanqiangbao.grabrecord2.RecordListFragment2;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.callback.GetKickbackResponse;
 import com.prisatra.yiyuanqiangbao.callback.GrabTreatureHeaderResponse;
-import com.prisatra.yiyuanqiangbao.net.HomeNoticeResponse;
-import com.prisatra.yiyuanqiangbao.net.TreatureListResponse;
+import com.prisatra.yiyuanqiangbao.callback.TreatureCallback;
 import com.prisatra.yiyuanqiangbao.update.AppUpdater;
 import com.prisatra.yiyuanqiangbao.util.PermissionChecker;
 import com.prisatra.yiyuanqiangbao.util.PermissionsActivity;
@@ -113,7 +112,7 @@ public class GrabTreatureActivity2 extends BaseActivity implements View.OnClickL
     private TextView tvHeadSecond;
     private TextView tvHeadThird;
     private TextView tvHeadFourth;
-    private TreatureListResponse treatureListRequest;
+    private TreatureCallback treatureListRequest;
     private ViewPager contentPager;
     private LinearLayout layoutFirstEntry;
     private LinearLayout layoutSecondEntry;
@@ -133,7 +132,7 @@ public class GrabTreatureActivity2 extends BaseActivity implements View.OnClickL
     private TextView tvInfoSixth;
     private TextView tvInfoSeventh;
     private TextView tvInfoEighth;
-    private HomeNoticeResponse noticeRequest;
+    private GrabTreatureHeaderResponse noticeRequest;
     private View headerView;
     private LinearLayout layoutHead;
     private ProgressBar loadingBar;
@@ -152,11 +151,11 @@ public class GrabTreatureActivity2 extends BaseActivity implements View.OnClickL
 
     private int scrollOffset = 0;
 
-    public Handler uiHandler = new HomeHandler(this);
+    public Handler uiHandler = new RadioScrollHandler(this);
     private ProgressDialog progressDialog = null;
     List<ImageView> bannerViews = new ArrayList<>();
     List<ADInfo> adInfos = new ArrayList<>();
-    CycleViewPager.ImageCycleListener bannerListener = new BannerCycleListener(this);
+    CycleViewPager.OnBannerClickListener bannerListener = new BannerClickListener(this);
     int notifyIndex = 0;
     private ArrayList<Treature.Data.TreatureList> treatureList = new ArrayList<>();
 
@@ -232,7 +231,7 @@ public class GrabTreatureActivity2 extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void startNotifyScroll(ArrayList<GrabTreatureHeader.Data.RadioData > notifyList) {
+    void startNotifyScroll(ArrayList<GrabTreatureHeader.Data.RadioData > notifyList) {
         notifyWinnerSwitcher.setInAnimation(getApplicationContext(), R.anim.slide_in_bottom);
         notifyWinnerSwitcher.setOutAnimation(getApplicationContext(), R.anim.slide_out_top);
 
@@ -245,10 +244,10 @@ public class GrabTreatureActivity2 extends BaseActivity implements View.OnClickL
 
     private void initTabs() {
         tabFragments = new ArrayList<>();
-        tabFragments.add(RecordListFragment2.newInstance());
-        tabFragments.add(RecordFragment.newInstance());
-        tabFragments.add(RecordListFragment.newInstance());
-        tabFragments.add(RecordFragment2.newInstance());
+        tabFragments.add(RecordListFragment2.reload());
+        tabFragments.add(RecordFragment.reload());
+        tabFragments.add(RecordListFragment.reload());
+        tabFragments.add(RecordFragment2.reload());
 
         headerPager = (HeaderViewPager) findViewById(R.id.scrollableLayout);
 
@@ -327,7 +326,7 @@ public class GrabTreatureActivity2 extends BaseActivity implements View.OnClickL
             case R.id.ll_tab1_problem:
                 // 账户充值
                 if(!isFirstLogin()){
-                    intent = new Intent(this, RechargeCenterActivity2.class);
+                    intent = new Intent(this, RechargeCenterActivity.class);
                     startActivity(intent);
                 }
                 else{
@@ -443,7 +442,7 @@ public class GrabTreatureActivity2 extends BaseActivity implements View.OnClickL
     public static boolean kickbackShown = false;
     public static boolean kickbackEnabled = true;
     MoneyDialog kickbackDialog;
-    private void showKickbackDialog(GetKickback.Data kickbackData) {
+    void showKickbackDialog(GetKickback.Data kickbackData) {
         kickbackEnabled = false;
         kickbackDialog = new MoneyDialog(this);
         kickbackDialog.setTips(kickbackData.Description, kickbackData.Description1);

@@ -52,17 +52,16 @@ class GrabTreatureHeaderCallback implements DataCallback<GrabTreatureHeader.Data
             // Banner views are padded for looping: last image, then all images, then the first
             // image. With images A,B,C the views are C,A,B,C,A, so adInfos index i is view i+1.
             if (activity.adInfos.size() > 0) {
-                activity.bannerViews.add(ImageUtil.createImageView(activity, activity.adInfos.get(activity.adInfos.size() - 1).getUrl()));
+                activity.bannerViews.add(ImageUtil.getImageView(activity, activity.adInfos.get(activity.adInfos.size() - 1).getUrl()));
                 for (int i = 0; i < activity.adInfos.size(); i++) {
-                    activity.bannerViews.add(ImageUtil.createImageView(activity, activity.adInfos.get(i).getUrl()));
+                    activity.bannerViews.add(ImageUtil.getImageView(activity, activity.adInfos.get(i).getUrl()));
                 }
-                activity.bannerViews.add(ImageUtil.createImageView(activity, activity.adInfos.get(0).getUrl()));
+                activity.bannerViews.add(ImageUtil.getImageView(activity, activity.adInfos.get(0).getUrl()));
                 // Only the first load sets auto-scroll (every 3500 ms) and starts it.
-                activity.bannerPager.setInfiniteLoop(true);
+                activity.bannerPager.setCycle(true);
                 activity.bannerPager.setData(activity.bannerViews, activity.adInfos, activity.bannerListener);
                 activity.bannerPager.setAutoScroll(true);
                 activity.bannerPager.setScrollInterval(3500);
-                activity.bannerPager.startAutoScroll();
             }
             activity.startNotifyScroll(activity.radioList);
         }

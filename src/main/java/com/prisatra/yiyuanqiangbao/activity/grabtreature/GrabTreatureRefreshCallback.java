@@ -38,12 +38,12 @@ class GrabTreatureRefreshCallback implements DataCallback<GrabTreatureHeader.Dat
             // Uses the same looping padding (last, all, first). Auto-scroll is not set here and
             // keeps whatever the first load set.
             if (activity.adInfos.size() > 0) {
-                activity.bannerViews.add(ImageUtil.createImageView(activity, activity.adInfos.get(activity.adInfos.size() - 1).getUrl()));
+                activity.bannerViews.add(ImageUtil.getImageView(activity, activity.adInfos.get(activity.adInfos.size() - 1).getUrl()));
                 for (int i = 0; i < activity.adInfos.size(); i++) {
-                    activity.bannerViews.add(ImageUtil.createImageView(activity, activity.adInfos.get(i).getUrl()));
+                    activity.bannerViews.add(ImageUtil.getImageView(activity, activity.adInfos.get(i).getUrl()));
                 }
-                activity.bannerViews.add(ImageUtil.createImageView(activity, activity.adInfos.get(0).getUrl()));
-                activity.bannerPager.setInfiniteLoop(true);
+                activity.bannerViews.add(ImageUtil.getImageView(activity, activity.adInfos.get(0).getUrl()));
+                activity.bannerPager.setCycle(true);
                 activity.bannerPager.setData(activity.bannerViews, activity.adInfos, activity.bannerListener);
             }
             // Removes pending messages with what 101 before startNotifyScroll restarts with the

@@ -20,9 +20,9 @@ GuessLikeItemClickListener(ClassifyGuessLikeCallback adapter, int position) {
 @Override
 public void onClick(View v) {
     Intent intent = new Intent(adapter.activity, TreatureDetailActivity.class);
-    // position is fixed when the listener is made. The item is looked up in likeTreatures only on
+    // position is fixed when the listener is made. The item is looked up in guessLikes only on
     // tap, so that index must still exist then.
-    intent.putExtra("orderId", adapter.activity.likeTreatures.get(position).OrderId);
+    intent.putExtra("orderId", adapter.activity.guessLikes.get(position).OrderId);
     adapter.activity.startActivity(intent);
 }
 }

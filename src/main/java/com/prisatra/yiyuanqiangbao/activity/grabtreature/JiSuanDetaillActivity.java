@@ -29,7 +29,7 @@ public class JiSuanDetaillActivity extends BaseActivity{
         backButton.setOnClickListener(new CloseClickListener(this));
 
         int orderId = getIntent().getIntExtra("orderId", -1);
-        LogUtil.d("test---", orderId + "");
+        LogUtil.log("test---", orderId + "");
         detailWebView = (WebView) findViewById(R.id.web_jisuanDetail);
         detailWebView.loadUrl("http://ios.shop.example/order/CalcDetail?orderid=" + orderId);
         detailWebView.getSettings().setJavaScriptEnabled(true);

@@ -26,7 +26,7 @@ class JoinRecordCallback implements DataCallback<JoinRecord> {
 
     @Override
     public void onSuccess(JoinRecord object) {
-        // finishLoadMore is only called when Result is true. A false result or onError leaves the
+        // loadMoreFinish is only called when Result is true. A false result or onError leaves the
         // layout untouched.
         if (object.Result) {
             //参与记录
@@ -44,7 +44,7 @@ class JoinRecordCallback implements DataCallback<JoinRecord> {
             // The next page comes from the server's CurrentPage plus one, even after an empty
             // page.
             activity.pageIndex = (object.Data.CurrentPage + 1);
-            refreshLayout.finishLoadMore(0);//加载完成
+            refreshLayout.loadMoreFinish(0);//加载完成
         }
     }
 

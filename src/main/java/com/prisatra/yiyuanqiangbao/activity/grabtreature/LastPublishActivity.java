@@ -85,13 +85,14 @@ public class LastPublishActivity extends BaseActivity implements PullToRefreshLa
         }
 
         @Override
-        public BaseViewHolder<JoinRecord.Data.RecordList> createHolder(int position) {
+        public BaseViewHolder<JoinRecord.Data.RecordList> createViewHolder(int position) {
             return new RecordItemHolder();
         }
 
     }
 
     class RecordItemHolder extends BaseViewHolder<JoinRecord.Data.RecordList> {
+        final LastPublishActivity activity = LastPublishActivity.this;
 
         private LinearLayout detailLayout;
         private TextView numberText;
@@ -120,7 +121,7 @@ public class LastPublishActivity extends BaseActivity implements PullToRefreshLa
 
         @Override
         public void bindData(JoinRecord.Data.RecordList item) {
-            ImageLoader.display(item.HeadImage, headImage, null);
+            ImageLoader.displayImage(item.HeadImage, headImage, null);
             headImage.setOnClickListener(new RecordAvatarClickListener(this, item));
             numberText.setText(String.valueOf(item.Number));
             countText.setText(String.valueOf(item.SnatchCount));

@@ -32,7 +32,7 @@ class LastPublishRefreshCallback implements DataCallback<JoinRecord> {
                 // nextPage follows the server's CurrentPage: CurrentPage 3 gives nextPage 4.
                 activity.nextPage = joinRecord.Data.CurrentPage + 1;
                 // The layout is finished only when Data is non-null.
-                layout.finishRefresh(0);
+                layout.refreshFinish(0);
             }
         }
     }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.base.BaseActivity;
-import com.prisatra.yiyuanqiangbao.callback.QBaoNumRequest;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -20,7 +19,7 @@ public class QBaoNumActivity extends BaseActivity {
     private TextView countText;
     private TextView goodsNameText;
     TextView qBaoNumText;
-    private QBaoNumRequest qbaoNumRequest;
+    private com.prisatra.yiyuanqiangbao.callback.QBaoNumCallback qbaoNumRequest;
 
     @Override
     protected void initView() {
@@ -28,7 +27,7 @@ public class QBaoNumActivity extends BaseActivity {
         titleName = (TextView) findViewById(R.id.tv_title_name);
         titleName.setText("抢宝号码");
         titleBack = (LinearLayout) findViewById(R.id.ll_title_back);
-        titleBack.setOnClickListener(new QBaoNumCloseListener(QBaoNumActivity.this));
+        titleBack.setOnClickListener(new FinishOnClickListener(QBaoNumActivity.this));
 
         numText = (TextView) findViewById(R.id.tv_detail_num);
         goodsNameText = (TextView) findViewById(R.id.tv_detail_goodsName);
@@ -49,7 +48,7 @@ public class QBaoNumActivity extends BaseActivity {
         countText.setText(String.valueOf(count));
         numText.setText(String.valueOf(number));
 
-        qbaoNumRequest = new QBaoNumRequest(YiYuanDuoBaoApplication.appContext);
+        qbaoNumRequest = new com.prisatra.yiyuanqiangbao.callback.QBaoNumCallback(YiYuanDuoBaoApplication.appContext);
         HashMap<String, String> map = new HashMap<String, String>();
         String token = PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "loginToken", null);
         int userId = PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "userId", -1);
@@ -57,7 +56,7 @@ public class QBaoNumActivity extends BaseActivity {
         map.put("userid", String.valueOf(userId));
         map.put("orderid", ""+orderid);
         qbaoNumRequest.enqueueParams("http://api.shop.example/api/order/GetUserQbaoNum", map);
-        qbaoNumRequest.setListener(new QBaoNumResultListener(QBaoNumActivity.this));
+        qbaoNumRequest.setListener(new QBaoNumCallback(QBaoNumActivity.this));
     }
 
     @Override

@@ -12,7 +12,7 @@ QBaoNumCallback2(TreatureDetailActivity activity) {
 }
 
 @Override
-public void onResponse(QBaoNum result) {
+public void onSuccess(QBaoNum result) {
     // Result must be true and Code 1. Otherwise the popup is not shown.
     if (result.Result && result.Code == 1) {
         StringBuilder pendingNumBuilder = new StringBuilder();
@@ -21,7 +21,7 @@ public void onResponse(QBaoNum result) {
             pendingNumBuilder.append(result.Data.get(i) + " ");
         }
         activity.pendingInfo = pendingNumBuilder.toString();
-        activity.adPopup.setNumbers(activity.pendingInfo);
+        activity.adPopup.setQbaoNum(activity.pendingInfo);
         activity.adPopup.show();
     }
 }

@@ -44,7 +44,7 @@ class RadioScrollHandler extends Handler {
                     }
                     activity.notifyWinnerSwitcher.removeAllViews();
                     if (activity.radioList!=null && activity.radioList.size()!=0) {
-                        activity.colorTitle.setHighlightText(((GrabTreatureHeader.Data.RadioData) activity.radioList.get(activity.notifyIndex % activity.radioList.size())).Message,
+                        activity.colorTitle.setColoredText(((GrabTreatureHeader.Data.RadioData) activity.radioList.get(activity.notifyIndex % activity.radioList.size())).Message,
                                 ((GrabTreatureHeader.Data.RadioData) activity.radioList.get(activity.notifyIndex % activity.radioList.size())).UserName,
                                 -2280625);
                         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(

@@ -3,12 +3,12 @@ package com.prisatra.yiyuanqiangbao.activity.grabtreature;
 import android.content.Intent;
 
 import com.prisatra.yiyuanqiangbao.activity.own.LoginActivity;
-import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity2;
+import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
- * Routes by the result of registerFinishReceiver(): false opens RechargeCenterActivity2 and true
+ * Routes by the result of registerFinishReceiver(): false opens RechargeCenterActivity and true
  * opens LoginActivity. The payload is ignored.
  */
 class RechargeBridgeHandler implements BridgeHandler {
@@ -21,7 +21,7 @@ class RechargeBridgeHandler implements BridgeHandler {
     @Override
     public void handler(String data, CallBackFunction function) {
         if (!activity.registerFinishReceiver()) {
-            Intent intentRecharge = new Intent(activity, RechargeCenterActivity2.class);
+            Intent intentRecharge = new Intent(activity, RechargeCenterActivity.class);
             activity.startActivity(intentRecharge);
         } else {
             Intent intentLogin = new Intent(activity, LoginActivity.class);

@@ -3,7 +3,7 @@ package com.prisatra.yiyuanqiangbao.activity.grabtreature;
 import android.content.Intent;
 
 import com.prisatra.yiyuanqiangbao.activity.own.LoginActivity;
-import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity2;
+import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
@@ -24,7 +24,7 @@ public void handler(String data, CallBackFunction callback) {
     // The return value of registerFinishReceiver picks the target: false opens recharge and true
     // opens login. It is called on every invocation.
     if (!activity.registerFinishReceiver()) {
-        activity.startActivity(new Intent(activity, RechargeCenterActivity2.class));
+        activity.startActivity(new Intent(activity, RechargeCenterActivity.class));
     } else {
         activity.startActivity(new Intent(activity, LoginActivity.class));
     }

@@ -26,7 +26,7 @@ import com.prisatra.yiyuanqiangbao.callback.HotSearchResponse;
 import com.prisatra.yiyuanqiangbao.callback.TreatureCallback;
 import com.prisatra.yiyuanqiangbao.framework.CartManager;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
-import com.prisatra.yiyuanqiangbao.util.ImageUtil;
+import com.prisatra.yiyuanqiangbao.util.ImageLoader;
 import com.prisatra.yiyuanqiangbao.util.LogUtil;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.util.ToastUtil;
@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         cartManager.addToCart(SearchActivity.this, carts);
     }
 
-       private void showHotWords(ArrayList<String> hotWords) {
+       void showHotWords(ArrayList<String> hotWords) {
         for(int i = 0; i < hotWords.size(); i ++) {
             TextView textView = (TextView) View.inflate(SearchActivity.this, R.layout.activity_search_hottext, null);
             textView.setText(hotWords.get(i));
@@ -274,6 +274,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     class ResultAdapter extends BaseAdapter {
         private ArrayList<Treature.Data.TreatureList> treatures;
+        final SearchActivity activity = SearchActivity.this;
         public ResultAdapter(ArrayList<Treature.Data.TreatureList> treatureList) {
             treatures = treatureList;
         }
@@ -311,7 +312,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
             Treature.Data.TreatureList list = treatures.get(i);
             holder.nameText.setText(list.GoodsName);
-            ImageUtil.displayImage(list.ListImage, holder.imageView, null);
+            ImageLoader.displayImage(list.ListImage, holder.imageView, null);
             holder.progressBar.setProgress(list.Rate);
             holder.rateText.setText(String.valueOf(list.Rate) + "%");
             if (list.VipType == 1) {
@@ -364,7 +365,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
             ArrayList<Treature.Data.TreatureList> treatureTypes = CartManager.getAllTreatures();
             for (int i = 0; i < treatureTypes.size(); i++) {
-                LogUtil.debug("search_cart", treatureTypes.get(i).getPrice() + "---" + treatureTypes.get(i).getCompleted() + "----" + treatureTypes.get(i).getCount());
+                LogUtil.log("search_cart", treatureTypes.get(i).getPrice() + "---" + treatureTypes.get(i).getCompleted() + "----" + treatureTypes.get(i).getCount());
             }
             sendBroadcast(new Intent(MainActivity.ADD_BILL_ACTION));
         }

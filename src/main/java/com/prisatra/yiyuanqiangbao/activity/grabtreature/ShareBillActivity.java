@@ -20,12 +20,12 @@ import com.prisatra.yiyuanqiangbao.bean.ShareBill;
 import com.prisatra.yiyuanqiangbao.framework.DataCallback;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.holder.BaseViewHolder;
-import com.prisatra.yiyuanqiangbao.net.ShareBillRequest;
+import com.prisatra.yiyuanqiangbao.callback.ShareBillResponse;
 import com.prisatra.yiyuanqiangbao.util.ImageLoader;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.util.ToastUtil;
 import com.prisatra.yiyuanqiangbao.widgets.LoadingDialog;
-import com.prisatra.yiyuanqiangbao.widgets.NoScrollGridView;
+import com.prisatra.yiyuanqiangbao.widgets.PowerGridView;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullableListView;
 import com.umeng.analytics.MobclickAgent;
@@ -35,7 +35,7 @@ import java.util.List;
 
 public class ShareBillActivity extends BaseActivity implements DataCallback<ShareBill>,
 		PullToRefreshLayout.OnRefreshListener {
-	private ShareBillRequest loader;
+	private ShareBillResponse loader;
 	private LinearLayout backLayout;
 	private TextView titleText;
 	private PullToRefreshLayout refreshLayout;
@@ -75,7 +75,7 @@ public class ShareBillActivity extends BaseActivity implements DataCallback<Shar
 				"loginToken", null);
 		int userId = PrefsUtil.get(YiYuanDuoBaoApplication.appContext, "userId",
 				-1);
-		loader = new ShareBillRequest(YiYuanDuoBaoApplication.appContext);
+		loader = new ShareBillResponse(YiYuanDuoBaoApplication.appContext);
 		if (isFirstLogin) {
 			loader.enqueueJson("http://new.api.shop.example/api/order/OrderShareList?page=" + page, (List) null);
 		} else {
@@ -89,7 +89,7 @@ public class ShareBillActivity extends BaseActivity implements DataCallback<Shar
 	private LoadingDialog loadingDialog;
 
 	@Override
-	public void onShareBillsLoaded(ShareBill shareBill) {
+	public void onSuccess(ShareBill shareBill) {
 		if (shareBill != null) {
 			if (shareBill.Code == 1 && shareBill.Result) {
 				shareBills.clear();
@@ -119,7 +119,7 @@ public class ShareBillActivity extends BaseActivity implements DataCallback<Shar
 		}
 
 		@Override
-		public BaseViewHolder<ShareBill.Data.ShareBillList> createItem(
+		public BaseViewHolder<ShareBill.Data.ShareBillList> createViewHolder(
 				int position) {
 			return new ShareItemHolder(position);
 		}
@@ -134,12 +134,13 @@ public class ShareBillActivity extends BaseActivity implements DataCallback<Shar
 
 		private LinearLayout shareLayout;
 		private TextView createTimeView, contentView, goodsNameView;
-		private NoScrollGridView imageGrid;
+		private PowerGridView imageGrid;
 		private TextView tryButton;
 		LinearLayout likeLayout;
 		TextView likeCountView, luckView;
 		ImageView likeIcon;
-		int selectedPosition;
+		int spareIndex;
+		final ShareBillActivity activity = ShareBillActivity.this;
 		int hasLike = 0;
 		int likeCount = 0;
 
@@ -158,7 +159,7 @@ public class ShareBillActivity extends BaseActivity implements DataCallback<Shar
 			headImage = (ImageView) convertView.findViewById(R.id.iv_headImg);// 头像
 			userNameView = (TextView) convertView.findViewById(R.id.tv_userName);// 昵称
 			contentView = (TextView) convertView.findViewById(R.id.tv_content);// 内容
-			imageGrid = (NoScrollGridView) convertView
+			imageGrid = (PowerGridView) convertView
 					.findViewById(R.id.gridView_img);// 图片
 			goodsNameView = (TextView) convertView.findViewById(R.id.tv_goodsname);// 商品名称
 			likeLayout = (LinearLayout) convertView
@@ -174,11 +175,11 @@ public class ShareBillActivity extends BaseActivity implements DataCallback<Shar
 		}
 
 		@Override
-		public void bind(ShareBill.Data.ShareBillList shareBillList) {
+		public void bindData(ShareBill.Data.ShareBillList shareBillList) {
 			hasLike = shareBillList.HasLike;
 			likeCount = shareBillList.LikeCount;
 			shareLayout.setOnClickListener(new ShareBillDetailClickListener(this, shareBillList));
-			ImageLoader.loadImage(shareBillList.HeadImage, headImage, null);
+			ImageLoader.displayImage(shareBillList.HeadImage, headImage, null);
 			userNameView.setText(shareBillList.UserName);
 			String[] times = shareBillList.CreateTime.split("");
 			createTimeView.setText(times[0] + " " + times[1]);
@@ -231,7 +232,7 @@ public class ShareBillActivity extends BaseActivity implements DataCallback<Shar
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {// 刷新
 		initData();
-		pullToRefreshLayout.finishRefresh(0);
+		pullToRefreshLayout.refreshFinish(0);
 	}
 
 	@Override
@@ -249,7 +250,7 @@ public class ShareBillActivity extends BaseActivity implements DataCallback<Shar
 					+ "&token=" + loginToken + "&userid=" + userId, (List) null);
 		}
 		loader.setListener(new ShareBillCallback(this, pullToRefreshLayout));
-		pullToRefreshLayout.finishRefresh(0);
+		pullToRefreshLayout.refreshFinish(0);
 	}
 
 	@Override

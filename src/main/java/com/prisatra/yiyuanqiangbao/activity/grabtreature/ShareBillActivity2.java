@@ -20,12 +20,12 @@ import com.prisatra.yiyuanqiangbao.base.BaseActivity;
 import com.prisatra.yiyuanqiangbao.bean.ShareBill;
 import com.prisatra.yiyuanqiangbao.framework.DataCallback;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
-import com.prisatra.yiyuanqiangbao.net.ShareBillRequest;
+import com.prisatra.yiyuanqiangbao.callback.ShareBillResponse;
 import com.prisatra.yiyuanqiangbao.util.ImageLoader;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.util.ToastUtil;
 import com.prisatra.yiyuanqiangbao.widgets.LoadingDialog;
-import com.prisatra.yiyuanqiangbao.widgets.NoScrollGridView;
+import com.prisatra.yiyuanqiangbao.widgets.PowerGridView;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullableListView;
 import com.umeng.analytics.MobclickAgent;
@@ -35,7 +35,7 @@ import java.util.List;
 
 public class ShareBillActivity2 extends BaseActivity implements DataCallback<ShareBill>,
 		PullToRefreshLayout.OnRefreshListener {
-	private ShareBillRequest loader;
+	private ShareBillResponse loader;
 	private LinearLayout backLayout;
 	private TextView titleText;
 	private PullToRefreshLayout refreshLayout;
@@ -75,7 +75,7 @@ public class ShareBillActivity2 extends BaseActivity implements DataCallback<Sha
 				"loginToken", null);
 		int userId = PrefsUtil.get(YiYuanDuoBaoApplication.appContext, "userId",
 				-1);
-		loader = new ShareBillRequest(YiYuanDuoBaoApplication.appContext);
+		loader = new ShareBillResponse(YiYuanDuoBaoApplication.appContext);
 		if (isFirstLogin) {
 			loader.enqueueJson("http://new.api.shop.example/api/order/OrderShareList?page=" + page, (List) null);
 		} else {
@@ -89,7 +89,7 @@ public class ShareBillActivity2 extends BaseActivity implements DataCallback<Sha
 	private LoadingDialog loadingDialog;
 
 	@Override
-	public void onShareBillsLoaded(ShareBill shareBill) {
+	public void onSuccess(ShareBill shareBill) {
 		if (shareBill != null) {
 			if (shareBill.Code == 1 && shareBill.Result) {
 				shareBills.clear();
@@ -117,6 +117,7 @@ public class ShareBillActivity2 extends BaseActivity implements DataCallback<Sha
 		int selectedPosition;
 		int hasLike = 0;
 		int likeCount = 0;
+		final ShareBillActivity2 activity = ShareBillActivity2.this;
 
 
 		public ShareBillListAdapter(ArrayList<ShareBill.Data.ShareBillList> list) {
@@ -157,7 +158,7 @@ public class ShareBillActivity2 extends BaseActivity implements DataCallback<Sha
 				shareBillViewHolder.headImage = (ImageView) convertView.findViewById(R.id.iv_headImg);// 头像
 				shareBillViewHolder.userNameView = (TextView) convertView.findViewById(R.id.tv_userName);// 昵称
 				shareBillViewHolder.contentView = (TextView) convertView.findViewById(R.id.tv_content);// 内容
-				shareBillViewHolder.imageGrid = (NoScrollGridView)
+				shareBillViewHolder.imageGrid = (PowerGridView)
 						convertView.findViewById(R.id.gridView_img);// 图片
 				shareBillViewHolder.goodsNameView = (TextView) convertView.findViewById(R.id.tv_goodsname);// 商品名称
 				shareBillViewHolder.likeLayout = (LinearLayout) convertView
@@ -180,7 +181,7 @@ public class ShareBillActivity2 extends BaseActivity implements DataCallback<Sha
 			likeCount = shareBillList.LikeCount;
 			shareBillViewHolder.shareLayout.setOnClickListener(
 					new ShareBillItemClickListener2(this, shareBillList));
-			ImageLoader.loadImage(shareBillList.HeadImage, shareBillViewHolder.headImage, null);
+			ImageLoader.displayImage(shareBillList.HeadImage, shareBillViewHolder.headImage, null);
 			shareBillViewHolder.userNameView.setText(shareBillList.UserName);
 			String[] times = shareBillList.CreateTime.split("");
 			shareBillViewHolder.createTimeView.setText(times[0] + " " + times[1]);
@@ -235,7 +236,7 @@ public class ShareBillActivity2 extends BaseActivity implements DataCallback<Sha
 		TextView createTimeView, userNameView, contentView,
 				goodsNameView, likeCountView, luckView, presentGoldView;
 		ImageView headImage, likeIcon;
-		NoScrollGridView imageGrid;
+		PowerGridView imageGrid;
 		TextView tryButton;
 		LinearLayout likeLayout;
 	}
@@ -249,7 +250,7 @@ public class ShareBillActivity2 extends BaseActivity implements DataCallback<Sha
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {// 刷新
 		initData();
-		pullToRefreshLayout.finishRefresh(0);
+		pullToRefreshLayout.refreshFinish(0);
 	}
 
 	@Override
@@ -267,7 +268,7 @@ public class ShareBillActivity2 extends BaseActivity implements DataCallback<Sha
 					+ "&token=" + loginToken + "&userid=" + userId, (List) null);
 		}
 		loader.setListener(new ShareBill2Callback(this, pullToRefreshLayout));
-		pullToRefreshLayout.finishRefresh(0);
+		pullToRefreshLayout.refreshFinish(0);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.activity.own.LoginActivity;
 import com.prisatra.yiyuanqiangbao.base.BaseActivity;
-import com.prisatra.yiyuanqiangbao.net.ShareBillRequest;
+import com.prisatra.yiyuanqiangbao.callback.ShareBillResponse;
 import com.prisatra.yiyuanqiangbao.widgets.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -23,7 +23,7 @@ public class ShareBillDetailActivity extends BaseActivity {
     private LinearLayout titleBackLayout;
     private TextView titleText, tryButton;
     LoadingDialog loadingDialog;
-    private ShareBillRequest loader;
+    private ShareBillResponse loader;
     private LoadingDialog progressDialog;
     private WebView webView;
     private int hasLike;

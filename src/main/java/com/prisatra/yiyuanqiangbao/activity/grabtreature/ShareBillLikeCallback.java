@@ -21,7 +21,7 @@ ShareBillLikeCallback(ShareBillLikeClickListener parent) {
 }
 
 @Override
-public void onResponse(Common result) {
+public void onSuccess(Common result) {
     if (result != null) {
         // Success needs both Code 1 and Result true. Otherwise only a Data of 0 shows the server
         // message.

@@ -23,12 +23,12 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A new ShareResultListener is assigned on every click, including the close button. This
+        // A new ShareListener is assigned on every click, including the close button. This
         // way activity.shareListener always holds the callback of the latest share.
-        activity.shareListener = activity.new ShareResultListener();
+        activity.shareListener = activity.new ShareListener();
         // This is built before the switch, so it is created even for the close button. Every
         // platform attaches the same object through withMedia.
-        com.umeng.socialize.media.l image = new com.umeng.socialize.media.l(activity, activity.unusedText3);
+        com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(activity, activity.unusedText3);
         switch (v.getId()) {
             case R.id.btn_popup_exit:
                 activity.sharePopup.dismiss();

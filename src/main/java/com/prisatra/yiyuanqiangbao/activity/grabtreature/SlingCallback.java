@@ -21,7 +21,7 @@ class SlingCallback implements DataCallback<Sling> {
         // appended without clearing, and message 1 follows 1 s later.
         if (object != null && object.Result && object.Code == 1 && object
                 .Data != null) {
-            activity.slingList.addAll(object.Data);
+            activity.slingInfos.addAll(object.Data);
             activity.handler4.sendEmptyMessageDelayed(1, 1000);
         }
     }

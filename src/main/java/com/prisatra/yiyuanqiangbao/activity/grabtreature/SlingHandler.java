@@ -83,7 +83,7 @@ public void handleMessage(Message msg) {
             // 获取弹幕控件的宽度
             activity.slingWidth = activity.slingLayout.getWidth();
             // 执行平移动画
-            activity.move(activity.slingWidth);
+            activity.animateSling(activity.slingWidth);
             break;
         default:
             break;

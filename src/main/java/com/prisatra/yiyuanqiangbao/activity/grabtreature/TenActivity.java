@@ -13,27 +13,27 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.prisatra.yiyuanqiangbao.R;
-import com.prisatra.yiyuanqiangbao.activity.LoginActivity;
+import com.prisatra.yiyuanqiangbao.activity.own.LoginActivity;
 import com.prisatra.yiyuanqiangbao.activity.MainActivity;
 import com.prisatra.yiyuanqiangbao.base.BaseActivity;
-import com.prisatra.yiyuanqiangbao.bean.CartBean;
+import com.prisatra.yiyuanqiangbao.bean.Common;
 import com.prisatra.yiyuanqiangbao.bean.Treature;
 import com.prisatra.yiyuanqiangbao.bean.Treature.Data.TreatureList;
 import com.prisatra.yiyuanqiangbao.adapter.BaseListAdapter;
-import com.prisatra.yiyuanqiangbao.holder.ItemViewHolder;
-import com.prisatra.yiyuanqiangbao.request.CartRequest;
-import com.prisatra.yiyuanqiangbao.request.OrderListRequest;
+import com.prisatra.yiyuanqiangbao.holder.BaseViewHolder;
+import com.prisatra.yiyuanqiangbao.callback.CommonResponse;
+import com.prisatra.yiyuanqiangbao.callback.TreatureCallback;
 import com.prisatra.yiyuanqiangbao.framework.DataCallback;
-import com.prisatra.yiyuanqiangbao.framework.TreatureCache;
+import com.prisatra.yiyuanqiangbao.framework.CartManager;
 import com.prisatra.yiyuanqiangbao.global.ImageOptions;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
-import com.prisatra.yiyuanqiangbao.utils.CropUtil;
-import com.prisatra.yiyuanqiangbao.utils.LogUtil;
-import com.prisatra.yiyuanqiangbao.utils.PreferenceUtil;
-import com.prisatra.yiyuanqiangbao.utils.ToastUtil;
+import com.prisatra.yiyuanqiangbao.util.ImageLoader;
+import com.prisatra.yiyuanqiangbao.util.LogUtil;
+import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
+import com.prisatra.yiyuanqiangbao.util.ToastUtil;
 import com.prisatra.yiyuanqiangbao.widgets.LoadingDialog;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
-import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout.RefreshListener;
+import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,13 +47,13 @@ import org.json.JSONObject;
  * Lists the goods of one category page by page. Pull-down reloads page 1, and pull-up appends the
  * next page.
  */
-public class TenActivity extends BaseActivity implements OnClickListener, DataCallback<Treature>, RefreshListener {
+public class TenActivity extends BaseActivity implements OnClickListener, DataCallback<Treature>, OnRefreshListener {
 
     private ImageView extendButton;
     private LinearLayout backLayout;
     private TextView titleText;
     private ListView listView;
-    private OrderListRequest orderListRequest;
+    private TreatureCallback orderListRequest;
     private LoadingDialog loadingDialog;
     private PullToRefreshLayout refreshLayout;
 
@@ -63,7 +63,7 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
     TreatureAdapter adapter;
     private boolean loadingMore = false;
     public ArrayList<Treature.Data.TreatureList> itemList = new ArrayList<Treature.Data.TreatureList>();
-    private static CartRequest cartRequest;
+    private static CommonResponse cartRequest;
     private static String loginToken;
     private static int userId;
 
@@ -80,10 +80,10 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
         refreshLayout.setOnRefreshListener(this);
         backLayout.setOnClickListener(this);
         extendButton.setOnClickListener(this);
-        loadingDialog = LoadingDialog.createDialog(this);
+        loadingDialog = LoadingDialog.create(this);
         loadingDialog.setMessage("加载中");
         // The dialog stays up until the first page loads with Result true, because only
-        // onDataLoaded dismisses it.
+        // onSuccess dismisses it.
         loadingDialog.show();
 
     }
@@ -93,9 +93,9 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
         titleText.setText("十元专区");
         extendButton.setImageDrawable(YiYuanDuoBaoApplication.application.getResources().getDrawable(R.mipmap.goods_02));
 
-        orderListRequest = new OrderListRequest(YiYuanDuoBaoApplication.application);
-        orderListRequest.requestData("https://api.shop.example/api/order/orderlist?categoryid=108&page=1", (List) null);
-        orderListRequest.setCallback(this);
+        orderListRequest = new TreatureCallback(YiYuanDuoBaoApplication.application);
+        orderListRequest.enqueueJson("https://api.shop.example/api/order/orderlist?categoryid=108&page=1", (List) null);
+        orderListRequest.setListener(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
     }
 
     @Override
-    public void onDataLoaded(final Treature treature) {
+    public void onSuccess(final Treature treature) {
         if (treature.Result) {
             currentList = treature.Data.List;
             // allTreatures collects every page in arrival order. onAddClick indexes it by list
@@ -134,7 +134,7 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
                                         int position, long id) {
-                    Intent intent = new Intent(TenActivity.this, DetailActivity.class);
+                    Intent intent = new Intent(TenActivity.this, TreatureDetailActivity.class);
                     intent.putExtra("goodsId", treature.Data.List.get(position).GoodsId);
                     intent.putExtra("orderId", treature.Data.List.get(position).OrderId);
                     startActivity(intent);
@@ -162,14 +162,14 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
     public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
         // The category matches initData's request, and the page comes from currentPage as set by
         // the last successful reply.
-        orderListRequest.requestData("https://api.shop.example/api/order/orderlist?categoryid=108&page=" + currentPage, (List) null);
+        orderListRequest.enqueueJson("https://api.shop.example/api/order/orderlist?categoryid=108&page=" + currentPage, (List) null);
         // loadingMore is true from here until a successful page has been appended.
         loadingMore = true;
         // This callback replaces the activity as the request's callback. onRefresh calls initData,
         // which puts the activity back.
-        orderListRequest.setCallback(new DataCallback<Treature>() {
+        orderListRequest.setListener(new DataCallback<Treature>() {
             @Override
-            public void onDataLoaded(final Treature treature) {
+            public void onSuccess(final Treature treature) {
                 if (treature.Result) {
                     // The views are changed inside runOnUiThread so that list and adapter updates
                     // happen on the main thread.
@@ -185,7 +185,7 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view,
                                                         int position, long id) {
-                                    Intent intent = new Intent(TenActivity.this, DetailActivity.class);
+                                    Intent intent = new Intent(TenActivity.this, TreatureDetailActivity.class);
                                     intent.putExtra("goodsId", treature.Data.List.get(position).GoodsId);
                                     intent.putExtra("orderId", treature.Data.List.get(position).OrderId);
                                     startActivity(intent);
@@ -215,13 +215,13 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
         }
 
         @Override
-        public ItemViewHolder<Treature.Data.TreatureList> createViewHolder(int position) {
+        public BaseViewHolder<Treature.Data.TreatureList> createViewHolder(int position) {
             return new TreatureViewHolder(position);
         }
 
     }
 
-    class TreatureViewHolder extends ItemViewHolder<TreatureList> {
+    class TreatureViewHolder extends BaseViewHolder<TreatureList> {
 
         private TextView nameText;
         private TextView priceText;
@@ -259,25 +259,25 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
 
         /**
          * Adds the row's item to the cart. While "isfirstlogin" is true (also the default when it
-         * is unset), the item goes to the local TreatureCache. Otherwise it goes to the server
+         * is unset), the item goes to the local cart (CartManager). Otherwise it goes to the server
          * through addToCart with count 0.
          */
         public void onAddClick(int position) {
             int addNum = 0;
             int count;
-            TreatureCache cacherCache = new TreatureCache();
+            CartManager cacherCache = new CartManager();
             // Items go to the local cache while "isfirstlogin" is set, otherwise to the server cart
-            if (PreferenceUtil.getBoolean(YiYuanDuoBaoApplication.application, "isfirstlogin",true)) {
+            if (PrefsUtil.getBoolean(YiYuanDuoBaoApplication.application, "isfirstlogin",true)) {
                 if (allTreatures.get(position).IsTen == 1) {
                     // Ten-yuan items (IsTen == 1) are added ten units at a time.
                     addNum = 10;
                 } else {
                     addNum = 1;
                 }
-                TreatureList treatureList = cacherCache.find(allTreatures.get(position).OrderId);
+                TreatureList treatureList = cacherCache.getTreature(allTreatures.get(position).OrderId);
                 if (treatureList == null) {
                     ToastUtil.show(YiYuanDuoBaoApplication.application, "添加成功");
-                    cacherCache.add(allTreatures.get(position), addNum);
+                    cacherCache.addTreature(allTreatures.get(position), addNum);
                 } else {
                     count = treatureList.Count;
                     ToastUtil.show(YiYuanDuoBaoApplication.application, "添加成功");
@@ -285,9 +285,9 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
                     // example, a stored Count of 10 plus 10 gives 20.
                     cacherCache.updateCount(allTreatures.get(position).OrderId, count + addNum);
                 }
-                ArrayList<TreatureList> cartList = cacherCache.getAll();
+                ArrayList<TreatureList> cartList = cacherCache.getAllTreatures();
                 for (int i = 0; i < cartList.size(); i++) {
-                    LogUtil.debug("shan11", cartList.get(i).getPrice() + "---" + cartList.get(i).getCompleted() + "----" + cartList.get(i).getCount());
+                    LogUtil.log("shan11", cartList.get(i).getPrice() + "---" + cartList.get(i).getCompleted() + "----" + cartList.get(i).getCount());
                 }
                 // The broadcast tells MainActivity's receiver to refresh the cart.
                 Intent intent = new Intent(MainActivity.actionCartUpdate);
@@ -306,7 +306,7 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
             // Price 100 with Completed 35 shows 65.
             remainText.setText(String.valueOf(item.Price - item.Completed));
             progressBar.setProgress(item.Rate);
-            CropUtil.displayImage(item.ListImage, goodsImage, ImageOptions.defaultOptions);
+            ImageLoader.displayImage(item.ListImage, goodsImage, ImageOptions.defaultOptions);
         }
     }
 
@@ -316,8 +316,8 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
      * call, and userId is -1 when none is stored. count 0 selects the default amount.
      */
     public static void addToCart(final Context context, int orderId, int goodsId, int number, int isTen,int count) {
-        loginToken = PreferenceUtil.getString(YiYuanDuoBaoApplication.application, "loginToken", null);
-        userId = PreferenceUtil.getInt(YiYuanDuoBaoApplication.application, "userId", -1);
+        loginToken = PrefsUtil.getString(YiYuanDuoBaoApplication.application, "loginToken", null);
+        userId = PrefsUtil.getInt(YiYuanDuoBaoApplication.application, "userId", -1);
         try {
             JSONObject goods = new JSONObject();
             JSONArray cartArray = new JSONArray();
@@ -342,13 +342,13 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
             cartParams.put("userid", String.valueOf(userId));
             cartParams.put("token", loginToken);
             cartParams.put("cartstr", cartStr);
-            LogUtil.debug("shan", "userid=" + userId + ", cartstr=" + cartStr);
-            cartRequest = new CartRequest(YiYuanDuoBaoApplication.application);
-            cartRequest.postData("https://api.shop.example/api/Cart/AddToCart", cartParams);
-            cartRequest.setCallback(new DataCallback<CartBean>() {
+            LogUtil.log("shan", "userid=" + userId + ", cartstr=" + cartStr);
+            cartRequest = new CommonResponse(YiYuanDuoBaoApplication.application);
+            cartRequest.enqueueParams("https://api.shop.example/api/Cart/AddToCart", cartParams);
+            cartRequest.setListener(new DataCallback<Common>() {
                 @Override
-                public void onDataLoaded(final CartBean cartBean) {
-                    LogUtil.debug("shan", cartBean.ErrorMsg);
+                public void onSuccess(final Common cartBean) {
+                    LogUtil.log("shan", cartBean.Message);
                     if (cartBean.Result) {
                         // The same broadcast as the local path, so the cart view refreshes after a
                         // server add.
@@ -358,8 +358,8 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
                     } else {
                         // Error codes 1, 2 and 3 clear "isLogined" and open LoginActivity. Any
                         // other failure code shows nothing to the user.
-                        if (cartBean.ErrorCode == 1 || cartBean.ErrorCode == 2 || cartBean.ErrorCode == 3) {
-                            PreferenceUtil.putBoolean(YiYuanDuoBaoApplication.application, "isLogined", false);
+                        if (cartBean.Code == 1 || cartBean.Code == 2 || cartBean.Code == 3) {
+                            PrefsUtil.putBoolean(YiYuanDuoBaoApplication.application, "isLogined", false);
                             ToastUtil.show(context, "从其他设备登录,请先登录帐号");
                             Intent intent = new Intent();
                             intent.setClass(context.getApplicationContext(), LoginActivity.class);
@@ -369,11 +369,11 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
                 }
                 @Override
                 public void onError(String msg) {
-                    LogUtil.debug("shan", msg);
+                    LogUtil.log("shan", msg);
                 }
             });
         } catch (JSONException e) {
-            LogUtil.debug("JSONException", "JSONException : "+e);
+            LogUtil.log("JSONException", "JSONException : "+e);
         }
 
     }

@@ -49,12 +49,12 @@ public class TreatureActivity_Activity extends BaseActivity {
             webView.loadUrl(webUrl);
         }
         webView.setProgressBar(progressBar);
-        webView.a("QbJsBridge_showOrder", new OpenShareBillBridgeHandler(this));
-        webView.a("QbJsBridge_RobRecord", new OpenRecordBridgeHandler(this));
-        webView.a("QbJsBridge_recharge", new RechargeOrLoginBridgeHandler(this));
-        webView.a("QbJsBridge_RobTreasure", new OpenMainTabBridgeHandler(this));
-        webView.a("QbJsBridge_goodsDetail", new OpenOrderDetailBridgeHandler(this));
-        webView.a("QbJsBridge_WebLink", new OpenWebPageBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_showOrder", new OpenShareBillBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_RobRecord", new OpenRecordBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_recharge", new RechargeOrLoginBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_RobTreasure", new OpenMainTabBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_goodsDetail", new OpenOrderDetailBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_WebLink", new OpenWebPageBridgeHandler(this));
         loadingDialog.dismiss();
     }
 
@@ -71,13 +71,13 @@ public class TreatureActivity_Activity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**

@@ -69,10 +69,10 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 	private ViewPager viewPager;
 	ImageView bannerDefaultImage;
     ImageView prefectureImage;
-	CycleViewPager cycleViewPager;
-	List<ImageView> bannerImages = new ArrayList<>();
-	List<ADInfo> adInfos = new ArrayList<>();
-	CycleViewPager.ImageCycleViewListener cycleViewListener = new BannerClickListener(this);
+	CycleViewPager bannerPager;
+	List<ImageView> bannerViews = new ArrayList<>();
+	List<ADInfo> bannerInfos = new ArrayList<>();
+	CycleViewPager.OnBannerClickListener bannerClickListener = new BannerClickListener2(this);
 	
 	// 揭晓信息
 	RelativeLayout slingLayout;
@@ -108,7 +108,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 	TextView winnerNumText;
 	TextView winnerUserNameText;
 	TextView winnerUserIdText;
-	TextView winnerSnatchText;
+	TextView winnerSnatchIdText;
 	TextView winnerProvinceText;
 	TextView winnerLastNumText;
 	TextView winnerTimeText;
@@ -233,7 +233,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 		winnerNumText = (TextView)headerView.findViewById(R.id.tv_winner_num);
 		winnerUserNameText = (TextView)headerView.findViewById(R.id.tv_winner_username);
 		winnerProvinceText = (TextView)headerView.findViewById(R.id.tv_winner_province);
-		winnerSnatchText = (TextView)headerView.findViewById(R.id.tv_winner_snatch);
+		winnerSnatchIdText = (TextView)headerView.findViewById(R.id.tv_winner_snatch);
 		winnerUserIdText = (TextView)headerView.findViewById(R.id.tv_winner_userid);
 		winnerLastNumText = (TextView)headerView.findViewById(R.id.tv_winner_lastNum);
 		winnerTimeText = (TextView)headerView.findViewById(R.id.tv_winner_time);
@@ -289,7 +289,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 
 		latestSnatchRequest = new com.prisatra.yiyuanqiangbao.callback.SlingCallback(YiYuanDuoBaoApplication.appContext);
 		latestSnatchRequest.enqueueJson("http://service.example/api/Order/LatestSnatchInfo", null);
-		latestSnatchRequest.setListener(new SlingLoadListener(this));
+		latestSnatchRequest.setListener(new SlingCallback(this));
 			
 		loadingDialog = LoadingDialog.create(this);
 		loadingDialog.setMessage("加载中");
@@ -416,7 +416,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 				0);
 	}
 
-	ShareListener umShareListener;
+	ShareListener shareListener;
 
 	class ShareListener implements UMShareListener {
 		@Override
@@ -556,7 +556,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 		numberInput.setOnEditorActionListener(new AmountEditorListener(this, taotalAmount));
 	}
 	
-	private void joinAndGoToCart(int amount) {
+	void joinAndGoToCart(int amount) {
 		submitAmount(amount, 1);
 
 		// 跳转到购物车
@@ -693,9 +693,9 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 	}
 	
 	int slingIndex = 0;
-	int slingOffset = 0;
+	int slingWidth = 0;
 	
-	private void animateSling(float offset) {
+	void animateSling(float offset) {
 		slingLayout.getTranslationX();
 		ObjectAnimator animator1 = ObjectAnimator.ofFloat(slingLayout, "translationX", 0, offset + 10, offset + 10);
 		animator1.setDuration(2000);
@@ -708,7 +708,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 	
 	final void resetSlingAnimation(){
 		ObjectAnimator animator1 = ObjectAnimator.ofFloat(slingLayout, 
-				"translationX", slingOffset + 15.0F, 0, 0);
+				"translationX", slingWidth + 15.0F, 0, 0);
 		animator1.setDuration(1500);
 		animator1.start();
 		
@@ -722,7 +722,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 		}
 
 		@Override
-		public BaseViewHolder<JoinRecord.Data.RecordList> createHolder(int position) {
+		public BaseViewHolder<JoinRecord.Data.RecordList> createViewHolder(int position) {
 			return new JoinRecordHolder();
 		}
 	}
@@ -747,7 +747,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 
 		@Override
 		public void bindData(JoinRecord.Data.RecordList t) {
-			ImageLoader.display(t.HeadImage, headImage,null);
+			ImageLoader.displayImage(t.HeadImage, headImage,null);
 			userNameText.setText(t.UserName);
 			snatchCountText.setText(String.valueOf(t.SnatchCount));
 			loginIpText.setText(t.Province +t.City+ " IP: "+t.LoginIP);

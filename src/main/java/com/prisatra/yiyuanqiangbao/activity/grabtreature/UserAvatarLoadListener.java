@@ -32,7 +32,7 @@ class UserAvatarLoadListener implements ImageLoadingListener {
         // A null bitmap is ignored. The converted Drawable arrives back through AvatarHandler as
         // message.obj.
         if (bitmap != null)
-            BitmapUtil.toDrawableAsync(bitmap, new AvatarHandler(this));
+            BitmapUtil.createDrawable(bitmap, new AvatarHandler(this));
     }
 
     @Override

@@ -21,17 +21,17 @@ import com.prisatra.yiyuanqiangbao.bean.GreatureRecord;
 import com.prisatra.yiyuanqiangbao.bean.GreatureRecord.Data.Record;
 import com.prisatra.yiyuanqiangbao.bean.ShareBill;
 import com.prisatra.yiyuanqiangbao.bean.ShareBill.Data.ShareBillList;
-import com.prisatra.yiyuanqiangbao.holder.ItemViewHolder;
-import com.prisatra.yiyuanqiangbao.request.RecordRequest;
-import com.prisatra.yiyuanqiangbao.request.ShareBillRequest;
+import com.prisatra.yiyuanqiangbao.holder.BaseViewHolder;
+import com.prisatra.yiyuanqiangbao.callback.GreatureRecordResponse;
+import com.prisatra.yiyuanqiangbao.callback.ShareBillResponse;
 import com.prisatra.yiyuanqiangbao.global.ImageOptions;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
-import com.prisatra.yiyuanqiangbao.utils.CropUtil;
-import com.prisatra.yiyuanqiangbao.utils.LogUtil;
-import com.prisatra.yiyuanqiangbao.utils.PreferenceUtil;
+import com.prisatra.yiyuanqiangbao.util.ImageLoader;
+import com.prisatra.yiyuanqiangbao.util.LogUtil;
+import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.widgets.CircleImageView;
 import com.prisatra.yiyuanqiangbao.widgets.LoadingDialog;
-import com.prisatra.yiyuanqiangbao.widgets.NoScrollGridView;
+import com.prisatra.yiyuanqiangbao.widgets.PowerGridView;
 import com.prisatra.yiyuanqiangbao.widgets.PowerListView;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullableScrollView;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 /**
  * 个人中心(TA的个人中心)
  */
-public class UserCenterActivity extends BaseActivity implements OnClickListener, PullToRefreshLayout.RefreshListener {
+public class UserCenterActivity extends BaseActivity implements OnClickListener, PullToRefreshLayout.OnRefreshListener {
 	
 	/**
 	 * These values are also the type codes accepted by getRecordUrl.
@@ -72,9 +72,9 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 	ShareBillAdapter shareBillAdapter;
 	PrizeRecordAdapter prizeAdapter;
 	GrabRecordAdapter grabAdapter;
-	private RecordRequest grabRequest;
-	private RecordRequest prizeRequest;
-	private ShareBillRequest shareRequest; 
+	private GreatureRecordResponse grabRequest;
+	private GreatureRecordResponse prizeRequest;
+	private ShareBillResponse shareRequest; 
 	int userId;
 	/**
 	 * Page 1 always comes from the tab loaders and from pull-to-refresh, so load-more starts at
@@ -90,7 +90,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 	ArrayList<ShareBill.Data.ShareBillList> shareBillItems = new ArrayList<ShareBill.Data.ShareBillList>();
 	
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		setContentView(R.layout.activity_usercenter);
 		backLayout = (LinearLayout) findViewById(R.id.ll_title_back);
 		titleText = (TextView) findViewById(R.id.tv_title_name);
@@ -138,7 +138,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 		// A missing "userId" extra gives -1, which is then shown and sent as the userid parameter.
 		userId = intent.getIntExtra("userId", -1);
 		LogUtil.log("test--","userId=="+userId);
-		CropUtil.displayImage(imgUrl, headImage, null);
+		ImageLoader.displayImage(imgUrl, headImage, null);
 		userIdText.setText("ID:"+String.valueOf(userId));
 		userNameText.setText(userName);
 		// The grab tab is loaded first to match currentTab's initial value. currentUrl is stored
@@ -240,8 +240,8 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 		params.put("userid", String.valueOf(userId));
 		params.put("page", String.valueOf(pageIndex));
 		// A fresh request object is built for every load, replacing the previous grabRequest.
-		grabRequest = new RecordRequest(YiYuanDuoBaoApplication.appContext);
-		grabRequest.post(url, params);
+		grabRequest = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
+		grabRequest.enqueueParams(url, params);
 		grabRequest.setListener(new GrabRecordsListener(this));
 		// The dialog closes as soon as the request is posted, not when the reply arrives. This is
 		// the only loader that dismisses it, and initData shows it just before the first grab
@@ -278,18 +278,18 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("userid", String.valueOf(userId));
 		params.put("page", String.valueOf(nextPage));
-		grabRequest = new RecordRequest(YiYuanDuoBaoApplication.appContext);
+		grabRequest = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
 		 switch (currentTab) {
 		case GRAB_TAB:
-			grabRequest.post(getRecordUrl(GRAB_TAB), params);
+			grabRequest.enqueueParams(getRecordUrl(GRAB_TAB), params);
 			grabRequest.setListener(new MoreGrabRecordsListener(this, pullToRefreshLayout));
 			break;
 		case PRIZE_TAB:
-			prizeRequest.post(getRecordUrl(PRIZE_TAB), params);
+			prizeRequest.enqueueParams(getRecordUrl(PRIZE_TAB), params);
 			prizeRequest.setListener(new MorePrizeRecordsListener(this, pullToRefreshLayout));
 			break;
 		case SHARE_TAB:
-			shareRequest.post(getRecordUrl(SHARE_TAB), params);
+			shareRequest.enqueueParams(getRecordUrl(SHARE_TAB), params);
 			shareRequest.setListener(new MoreShareBillsListener(this, pullToRefreshLayout));
 			break;
 		}
@@ -303,7 +303,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 		}
 
 		@Override
-		public ItemViewHolder<Record> createHolder(int position) {
+		public BaseViewHolder<Record> createViewHolder(int position) {
 			// A new holder is created for each row the adapter asks for. Binding is left to
 			// GrabRecordHolder.
 			return new GrabRecordHolder();
@@ -315,7 +315,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 	 * 抢购记录
 	 *
 	 */
-	class GrabRecordHolder extends ItemViewHolder<Record> {
+	class GrabRecordHolder extends BaseViewHolder<Record> {
 		
 		private ImageView image ;
 		private TextView goodsName ;
@@ -357,7 +357,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 		@Override
 		public void bindData(final Record item) {
 			
-			CropUtil.displayImage(item.ListImage, image, ImageOptions.defaultOptions);
+			ImageLoader.displayImage(item.ListImage, image, ImageOptions.defaultOptions);
 			sumCount.setText(String.valueOf(item.SumCount));
 			// The title has the form "第(n)期" followed by the goods name, where n is the record's
 			// Number.
@@ -394,7 +394,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 					
 					@Override
 					public void onClick(View v) {
-						openTenActivity(item.GoodsId,item.SumCount,item.Number,item.GoodsType);
+						openTenActivity(item.GoodsId,item.SumCount,item.Number,item.IsTen);
 					}
 				});
 			}
@@ -403,7 +403,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 				
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(UserCenterActivity.this, OrderDetailActivity.class);
+					Intent intent = new Intent(UserCenterActivity.this, TreatureDetailActivity.class);
 					intent.putExtra("flag", "record");
 					intent.putExtra("orderId", item.OrderId);
 					// The detail page always receives GRAB_TAB as its tab, together with the
@@ -426,7 +426,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 	public void openTenActivity(final int goodsId,final int sumCount,final int number,final int type) {
 		// The preference defaults to true, so the item is added to the cart only after
 		// "isfirstlogin" has been stored as false. Otherwise the tap does nothing.
-		boolean isFirstLogin = PreferenceUtil.getBoolean(
+		boolean isFirstLogin = PrefsUtil.getBoolean(
 				YiYuanDuoBaoApplication.appContext, "isfirstlogin", true);
 		if(!isFirstLogin){
 			TenActivity.addToCart(UserCenterActivity.this, goodsId, sumCount, number, type,1);
@@ -443,8 +443,8 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 		params.put("userid", String.valueOf(userId));
 		params.put("page", String.valueOf(pageIndex));
 		// Each call replaces shareRequest, and onLoadMore reuses that instance for the share tab.
-		shareRequest = new ShareBillRequest(YiYuanDuoBaoApplication.appContext);
-		shareRequest.post(url, params);
+		shareRequest = new ShareBillResponse(YiYuanDuoBaoApplication.appContext);
+		shareRequest.enqueueParams(url, params);
 		// The request is posted before its listener is attached, the same order the other loaders
 		// use.
 		shareRequest.setListener(new ShareBillsListener(this));
@@ -457,7 +457,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 		}
 
 		@Override
-		public ItemViewHolder<ShareBillList> createHolder(int position) {
+		public BaseViewHolder<ShareBillList> createViewHolder(int position) {
 			return new ShareBillHolder();
 		}
 		
@@ -468,7 +468,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 	 * 晒单记录
 	 *
 	 */
-	class ShareBillHolder extends ItemViewHolder<ShareBillList> {
+	class ShareBillHolder extends BaseViewHolder<ShareBillList> {
 		
 		private TextView createTime;
 		private ImageView headImage;
@@ -480,7 +480,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 		private ImageView extraImage3;
 		private TextView number;
 		private TextView goodsName;
-		private NoScrollGridView gridImages;
+		private PowerGridView gridImages;
 		
 		@Override
 		public View createView() {
@@ -490,7 +490,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 			userName = (TextView) view.findViewById(R.id.tv_userName);
 			title = (TextView) view.findViewById(R.id.tv_title);
 			content = (TextView) view.findViewById(R.id.tv_content);
-			gridImages = (NoScrollGridView) view.findViewById(R.id.gridView_img);
+			gridImages = (PowerGridView) view.findViewById(R.id.gridView_img);
 			number = (TextView) view.findViewById(R.id.tv_number);
 			goodsName = (TextView) view.findViewById(R.id.tv_goodsname);
 			return view;
@@ -498,7 +498,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 
 		@Override
 		public void bindData(ShareBillList item) {
-			CropUtil.displayImage(item.HeadImage, headImage, ImageOptions.defaultOptions);
+			ImageLoader.displayImage(item.HeadImage, headImage, ImageOptions.defaultOptions);
 			userName.setText(item.UserName);
 			title.setText(item.Title);
 			// CreateTime must contain a "T" between the date and the time part. The two halves are
@@ -553,7 +553,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 		}
 
 		@Override
-		public ItemViewHolder createHolder(int position) {
+		public BaseViewHolder createViewHolder(int position) {
 			return new PrizeRecordHolder();
 		}
 		
@@ -568,8 +568,8 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("userid", String.valueOf(userId));
 		params.put("page", String.valueOf(pageIndex));
-		prizeRequest = new RecordRequest(YiYuanDuoBaoApplication.appContext);
-		prizeRequest.post(url, params);
+		prizeRequest = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
+		prizeRequest.enqueueParams(url, params);
 		// Each call replaces prizeRequest, and onLoadMore reuses that instance for the prize tab.
 		prizeRequest.setListener(new PrizeRecordsListener(this));
 	}
@@ -578,7 +578,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 	 * 获奖记录 Holder
 	 *
 	 */
-	class PrizeRecordHolder extends ItemViewHolder<Record> {
+	class PrizeRecordHolder extends BaseViewHolder<Record> {
 		
 		private ImageView image ;
 		private TextView goodsName ;
@@ -609,7 +609,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 			// them again.
 			confirmAddressText.setVisibility(View.GONE);
 			confirmButton.setVisibility(View.GONE);
-			CropUtil.displayImage(item.ListImage, image, null);
+			ImageLoader.displayImage(item.ListImage, image, null);
 			goodsName.setText("第("+item.Number+")期"+item.GoodsName);
 			sumCount.setText(String.valueOf(item.SumCount));
 			userSumCount.setText(String.valueOf(item.Price));

@@ -101,8 +101,8 @@ public class UserCenterActivity2 extends BaseHeaderActivity {
 
         titleText.setText(userName);
         userIdText.setText("" + userId);
-        DisplayUtil.displayImage(headImg, centerHeadImage, null);
-        ImageLoader.getInstance().a(headImg, new UserAvatarLoadListener(this));
+        ImageLoader.displayImage(headImg, centerHeadImage, null);
+        ImageLoader.getInstance().loadImage(headImg, new UserAvatarLoadListener(this));
     }
 
 

@@ -23,7 +23,7 @@ import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.util.LogUtil;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.util.ToastUtil;
-import com.prisatra.yiyuanqiangbao.util.cache.CacheCleaner;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prisatra.yiyuanqiangbao.widgets.LoadingDialog;
 import com.prisatra.yiyuanqiangbao.widgets.PowerGridView;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
@@ -108,7 +108,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener ,D
     }
 
     @Override
-    public void onDataLoaded(Treature data) {
+    public void onSuccess(Treature data) {
         if (data != null && data.Result) {
             if (data.Data.List != null && data.Data.List.size()!=0) {
                 emptyView.setVisibility(View.GONE);
@@ -158,11 +158,12 @@ public class VipActivity extends BaseActivity implements View.OnClickListener ,D
     class TreatureAdapter extends BaseAdapter {
 
         private ArrayList<Treature.Data.TreatureList> treatures;
-        private final CacheCleaner imageLoader;                               // 图片加载器
+        private final ImageLoader imageLoader;                               // 图片加载器
+        final VipActivity activity = VipActivity.this;
 
         public TreatureAdapter(ArrayList<Treature.Data.TreatureList> treatures) {
             this.treatures = treatures;
-            imageLoader = new CacheCleaner(VipActivity.this);
+            imageLoader = ImageLoader.getInstance();
         }
 
         @Override
@@ -323,12 +324,12 @@ public class VipActivity extends BaseActivity implements View.OnClickListener ,D
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -22,13 +22,13 @@ class VipRefreshCallback implements DataCallback<Treature> {
         activity.cartTreatures = result.Data.List;
         if (activity.cartTreatures.size() == 0) {
             // An empty page ends loading with code 10 and leaves currentPage unchanged.
-            layout.finishLoadMore(10);
+            layout.loadMoreFinish(10);
         } else {
             activity.treatures.addAll(activity.cartTreatures);
             activity.adapter.notifyDataSetChanged();
             // Points at the page after the one returned, e.g. page 2 returned gives 3.
             activity.currentPage = result.Data.CurrentPage + 1;
-            layout.finishLoadMore(0);
+            layout.loadMoreFinish(0);
         }
     }
 

@@ -40,12 +40,12 @@ public class AboutActivity extends BaseActivity {
     protected void initData() {
         webView.loadUrl("http://h5.shop.example/About/AboutUs");
 
-        webView.a("QbJsBridge_showOrder",new ShareBillJsHandler(this));
-        webView.a("QbJsBridge_RobRecord",new AboutGrabRecordBridgeHandler(this));
-        webView.a("QbJsBridge_recharge",new AboutRechargeBridgeHandler(this));
-        webView.a("QbJsBridge_RobTreasure",new AboutMainTabBridgeHandler(this));
-        webView.a("QbJsBridge_goodsDetail",new AboutTreatureDetailBridgeHandler(this));
-        webView.a("QbJsBridge_WebLink", new AboutWebLinkBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_showOrder",new ShareBillJsHandler(this));
+        webView.registerHandler("QbJsBridge_RobRecord",new AboutGrabRecordBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_recharge",new AboutRechargeBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_RobTreasure",new AboutMainTabBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_goodsDetail",new AboutTreatureDetailBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_WebLink", new AboutWebLinkBridgeHandler(this));
 
         loadingDialog.dismiss();
     }
@@ -68,11 +68,11 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

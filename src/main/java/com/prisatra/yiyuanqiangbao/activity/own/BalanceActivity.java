@@ -20,7 +20,7 @@ public class BalanceActivity extends BaseActivity{
     private LinearLayout titleBack;
     private TextView titleText;
     private RelativeLayout rechargeLayout;
-    private TextView balanceText;
+    TextView balanceText;
 
     @Override
     protected void initView() {
@@ -61,7 +61,7 @@ public class BalanceActivity extends BaseActivity{
     @Override
     public void registerResultReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction(RechargeCenterActivity.ACTION_RECHARGE_RESULT);
+        filter.addAction(RechargeCenterActivity.chargeSuccessAction);
         filter.addAction(WXPayEntryActivity.ACTION_PAY_RESULT);
         registerReceiver(balanceReceiver, filter);
     }
@@ -73,12 +73,12 @@ public class BalanceActivity extends BaseActivity{
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

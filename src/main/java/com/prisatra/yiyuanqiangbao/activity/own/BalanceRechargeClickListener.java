@@ -3,7 +3,7 @@ package com.prisatra.yiyuanqiangbao.activity.own;
 import android.content.Intent;
 import android.view.View;
 
-import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity2;
+import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity;
 
 /**
  * Opens the recharge center from the balance screen.
@@ -18,7 +18,7 @@ class BalanceRechargeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Android delivers no result for a negative request code, so this acts like startActivity.
-        activity.startActivityForResult(new Intent(activity, RechargeCenterActivity2.class),
+        activity.startActivityForResult(new Intent(activity, RechargeCenterActivity.class),
                 -1);
     }
 }

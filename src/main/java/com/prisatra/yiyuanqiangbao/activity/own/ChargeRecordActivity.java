@@ -72,12 +72,12 @@ public class ChargeRecordActivity extends BaseActivity implements DataCallback<C
         params.put("token", loginToken);
         params.put("userid", String.valueOf(userId));
         params.put("page", ""+page);
-        request.sendRequest("http://api.shop.example/api/charge/GetUserChareList", params);
-        request.setCallback(this);
+        request.enqueueParams("http://api.shop.example/api/charge/GetUserChareList", params);
+        request.setListener(this);
     }
 
     @Override
-    public void onDataLoaded(ChargeRecord chargeRecord) {
+    public void onSuccess(ChargeRecord chargeRecord) {
 
         if (chargeRecord != null && chargeRecord.Result) {
             if (chargeRecord.Code == 1 && chargeRecord.Data != null) {
@@ -97,7 +97,7 @@ public class ChargeRecordActivity extends BaseActivity implements DataCallback<C
 
     @Override
     public void onError(String s) {
-        ToastUtil.showToast(getApplicationContext(),s);
+        ToastUtil.show(getApplicationContext(),s);
     }
 
     //下拉刷新
@@ -116,21 +116,21 @@ public class ChargeRecordActivity extends BaseActivity implements DataCallback<C
         params.put("token", loginToken);
         params.put("userid", String.valueOf(userId));
         params.put("page", ""+nextPage);
-        request.sendRequest("http://api.shop.example/api/charge/GetUserChareList", params);
-        request.setCallback(new ChargeRecordLoadCallback(this ,pullToRefreshLayout));
+        request.enqueueParams("http://api.shop.example/api/charge/GetUserChareList", params);
+        request.setListener(new ChargeRecordLoadCallback(this ,pullToRefreshLayout));
         pullToRefreshLayout.loadMoreFinish(0);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
 
     }
 }

@@ -41,7 +41,7 @@ class ChargeRecordLoadCallback implements DataCallback<ChargeRecord> {
                 // The next request asks for the page after the one returned, e.g. page 3 leads to
                 // 4.
                 activity.nextPage = result.Data.CurrentPage + 1;
-                layout.finishLoadMore(0);
+                layout.loadMoreFinish(0);
             }
         }
     }

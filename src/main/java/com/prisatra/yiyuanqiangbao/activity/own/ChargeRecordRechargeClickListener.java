@@ -3,7 +3,7 @@ package com.prisatra.yiyuanqiangbao.activity.own;
 import android.content.Intent;
 import android.view.View;
 
-import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity2;
+import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity;
 
 /**
  * Opens the recharge center from the charge record screen.
@@ -17,6 +17,6 @@ class ChargeRecordRechargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(activity, RechargeCenterActivity2.class));
+        activity.startActivity(new Intent(activity, RechargeCenterActivity.class));
     }
 }

@@ -12,8 +12,8 @@ import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.activity.own.user.UserInfoAddressActivity;
 import com.prisatra.yiyuanqiangbao.base.BaseActivity;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
-import com.prisatra.yiyuanqiangbao.utils.LogUtil;
-import com.prisatra.yiyuanqiangbao.utils.PreferenceUtil;
+import com.prisatra.yiyuanqiangbao.util.LogUtil;
+import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.widgets.LoadingDialog;
 
 public class ConfirmAddressActivity extends BaseActivity {
@@ -49,9 +49,9 @@ public class ConfirmAddressActivity extends BaseActivity {
 		Intent orderIntent = getIntent();
 		int orderid = orderIntent.getIntExtra("orderid", -1);
 
-		String userToken = PreferenceUtil.getString(
+		String userToken = PrefsUtil.getString(
 				YiYuanDuoBaoApplication.appContext, "loginToken", null);
-		int userid = PreferenceUtil.getInt(YiYuanDuoBaoApplication.appContext,
+		int userid = PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext,
 				"userId", -1);
 
 		webView.loadUrl("http://test.app.lottery.example/user/AndroidWebWinningDetail?token="+userToken+"&userid="+userid+"&oid="+orderid);

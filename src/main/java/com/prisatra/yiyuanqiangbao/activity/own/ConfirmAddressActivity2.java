@@ -58,14 +58,14 @@ public class ConfirmAddressActivity2 extends BaseActivity {
         webView.setProgressBar(progressBar);
 
         //js调用java代码的桥梁
-        webView.a("QbJsBridge_SelectNewAddress", new ConfirmAddressSelectBridgeHandler(ConfirmAddressActivity2.this));
-        webView.a("QbJsBridge_AddNewAddress",new ConfirmAddressAddBridgeHandler(ConfirmAddressActivity2.this));
-        webView.a("QbJsBridge_showOrder", new ConfirmAddressShareBridgeHandler(ConfirmAddressActivity2.this));
-        webView.a("QbJsBridge_RobRecord",new ConfirmAddressGrabRecordBridgeHandler(ConfirmAddressActivity2.this));
-        webView.a("QbJsBridge_recharge",new ConfirmAddressRechargeBridgeHandler(this));
-        webView.a("QbJsBridge_RobTreasure",new ConfirmAddressMainTabBridgeHandler(this));
-        webView.a("QbJsBridge_goodsDetail",new ConfirmAddressTreatureDetailBridgeHandler(this));
-        webView.a("QbJsBridge_WebLink",new ConfirmAddressWebLinkBridgeHandler(ConfirmAddressActivity2.this));
+        webView.registerHandler("QbJsBridge_SelectNewAddress", new ConfirmAddressSelectBridgeHandler(ConfirmAddressActivity2.this));
+        webView.registerHandler("QbJsBridge_AddNewAddress",new ConfirmAddressAddBridgeHandler(ConfirmAddressActivity2.this));
+        webView.registerHandler("QbJsBridge_showOrder", new ConfirmAddressShareBridgeHandler(ConfirmAddressActivity2.this));
+        webView.registerHandler("QbJsBridge_RobRecord",new ConfirmAddressGrabRecordBridgeHandler(ConfirmAddressActivity2.this));
+        webView.registerHandler("QbJsBridge_recharge",new ConfirmAddressRechargeBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_RobTreasure",new ConfirmAddressMainTabBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_goodsDetail",new ConfirmAddressTreatureDetailBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_WebLink",new ConfirmAddressWebLinkBridgeHandler(ConfirmAddressActivity2.this));
 
     }
 
@@ -87,12 +87,12 @@ public class ConfirmAddressActivity2 extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     final boolean registerFinishReceiver() {

@@ -21,7 +21,7 @@ class LoginUmengLoginListener implements UMAuthListener {
 		if (map != null) {
 			activity.loadingDialog.show();
 			if (share_media == SHARE_MEDIA.SINA) {
-				WeiBoUserInfo userInfo = JsonParser.parse(map.get("result"), WeiBoUserInfo.class);
+				WeiBoUserInfo userInfo = JsonParser.fromJson(map.get("result"), WeiBoUserInfo.class);
 				String userName = userInfo.name;
 				String openId = String.valueOf(userInfo.id);
 				String imgUrl = userInfo.profile_image_url;

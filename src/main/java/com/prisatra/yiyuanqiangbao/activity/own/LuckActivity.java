@@ -28,7 +28,7 @@ public class LuckActivity extends BaseActivity {
         titleView.setText("");
         backLayout = (LinearLayout) findViewById(R.id.ll_title_back);
         webView = (BridgeWebView) findViewById(R.id.wv_luck);
-        backLayout.setOnClickListener(new LuckBackClickListener(this));
+        backLayout.setOnClickListener(new LuckBackListener(this));
         progressBar = (ProgressBar) findViewById(R.id.pb_find);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("");
@@ -38,12 +38,12 @@ public class LuckActivity extends BaseActivity {
     protected void initData() {
         webView.loadUrl("");
         webView.setProgressBar(progressBar);
-        webView.registerHandler("QbJsBridge_showOrder", new ShowOrderHandler(this));
-        webView.registerHandler("QbJsBridge_RobRecord", new RobRecordHandler(this));
-        webView.registerHandler("QbJsBridge_recharge", new RechargeHandler(this));
-        webView.registerHandler("QbJsBridge_RobTreasure", new RobTreasureHandler(this));
-        webView.registerHandler("QbJsBridge_goodsDetail", new GoodsDetailHandler(this));
-        webView.registerHandler("QbJsBridge_WebLink", new WebLinkHandler(this));
+        webView.registerHandler("QbJsBridge_showOrder", new LuckShareBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_RobRecord", new LuckRecordBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_recharge", new LuckRechargeBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_RobTreasure", new LuckHomeBridgeHandler(this));
+        webView.registerHandler("QbJsBridge_goodsDetail", new TreasureDetailJsHandler(this));
+        webView.registerHandler("QbJsBridge_WebLink", new TreasureWebLinkJsHandler(this));
         loadingDialog.dismiss();
     }
 

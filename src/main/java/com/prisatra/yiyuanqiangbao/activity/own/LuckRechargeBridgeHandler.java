@@ -2,7 +2,7 @@ package com.prisatra.yiyuanqiangbao.activity.own;
 
 import android.content.Intent;
 
-import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity2;
+import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
@@ -17,7 +17,7 @@ class LuckRechargeBridgeHandler implements BridgeHandler {
 	@Override
 	public void handler(String data, CallBackFunction function) {
         if (!activity.registerFinishReceiver()) {
-            activity.startActivity(new Intent(activity, RechargeCenterActivity2.class));
+            activity.startActivity(new Intent(activity, RechargeCenterActivity.class));
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }

@@ -26,7 +26,7 @@ public class MoneyProfitActivity extends BaseActivity {
 
         setContentView(R.layout.activity_own_moneyprofit);
         backLayout = (LinearLayout) findViewById(R.id.ll_back);
-        backLayout.setOnClickListener(new MoneyProfitBackListener(this));
+        backLayout.setOnClickListener(new MoneyProfitCloseListener(this));
         titleView = (TextView) findViewById(R.id.tv_money_titleName);
         accountView = (TextView) findViewById(R.id.tv_money_acount);
         pickView = (TextView) findViewById(R.id.tv_money_pick);

@@ -13,10 +13,10 @@ import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.adapter.BaseListAdapter;
 import com.prisatra.yiyuanqiangbao.base.BaseActivity;
 import com.prisatra.yiyuanqiangbao.bean.Nofity;
-import com.prisatra.yiyuanqiangbao.holder.ItemViewHolder;
-import com.prisatra.yiyuanqiangbao.protocol.NoticeRequest;
+import com.prisatra.yiyuanqiangbao.holder.BaseViewHolder;
+import com.prisatra.yiyuanqiangbao.callback.NofityResponse;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
-import com.prisatra.yiyuanqiangbao.utils.PreferenceUtil;
+import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullableListView;
 
@@ -30,10 +30,10 @@ public class NotifyActivity extends BaseActivity implements PullToRefreshLayout.
 	private PullToRefreshLayout refreshLayout;
 	PullableListView listView;
 	RelativeLayout emptyView;
-	private NoticeRequest noticeRequest;
+	private NofityResponse noticeRequest;
 	NotifyAdapter adapter;
 	int page;
-	ArrayList<Nofity.Data.NotifyList> notifyList = new ArrayList<Nofity.Data.NotifyList>();
+	ArrayList<Nofity.Data.NotifyInfo> notifyList = new ArrayList<Nofity.Data.NotifyInfo>();
 
 	@Override
 	protected void initView() {
@@ -51,22 +51,22 @@ public class NotifyActivity extends BaseActivity implements PullToRefreshLayout.
 
 	@Override
 	protected void initData() {
-		noticeRequest = new NoticeRequest(YiYuanDuoBaoApplication.appContext);
-		boolean isFirstLogin = PreferenceUtil.getBoolean( YiYuanDuoBaoApplication.appContext, "isfirstlogin",
+		noticeRequest = new NofityResponse(YiYuanDuoBaoApplication.appContext);
+		boolean isFirstLogin = PrefsUtil.getBoolean( YiYuanDuoBaoApplication.appContext, "isfirstlogin",
 				true);
 		if (!isFirstLogin) {
 			HashMap<String, String> params = new HashMap<String, String>();
-			String userToken = PreferenceUtil.getString(
+			String userToken = PrefsUtil.getString(
 					YiYuanDuoBaoApplication.appContext, "loginToken", null);
-			int userId = PreferenceUtil.getInt(YiYuanDuoBaoApplication.appContext,
+			int userId = PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext,
 					"userId", -1);
 			params.put("token", userToken);
 			params.put("userid", String.valueOf(userId));
 			params.put("page", "1");
 
 			noticeRequest
-					.loadData("http://api.lottery.example/api/user/NoticeList", params);
-			noticeRequest.setCallback(new NoticeLoadCallback(this));
+					.enqueueParams("http://api.lottery.example/api/user/NoticeList", params);
+			noticeRequest.setListener(new NoticeLoadCallback(this));
 		}
 	}
 
@@ -98,33 +98,33 @@ public class NotifyActivity extends BaseActivity implements PullToRefreshLayout.
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		String userToken = PreferenceUtil.getString(
+		String userToken = PrefsUtil.getString(
 				YiYuanDuoBaoApplication.appContext, "loginToken", null);
-		int userId = PreferenceUtil.getInt(YiYuanDuoBaoApplication.appContext,
+		int userId = PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext,
 				"userId", -1);
 		params.put("token", userToken);
 		params.put("userid", String.valueOf(userId));
 		params.put("page", page + "");
-		noticeRequest.loadData("http://api.lottery.example/api/user/NoticeList", params);
-		noticeRequest.setCallback(new NoticeMoreCallback(this,
+		noticeRequest.enqueueParams("http://api.lottery.example/api/user/NoticeList", params);
+		noticeRequest.setListener(new NoticeMoreCallback(this,
 				pullToRefreshLayout));
-		pullToRefreshLayout.loadmoreFinish(0);
+		pullToRefreshLayout.loadMoreFinish(0);
 	}
 
-	class NotifyAdapter extends BaseListAdapter<Nofity.Data.NotifyList> {
+	class NotifyAdapter extends BaseListAdapter<Nofity.Data.NotifyInfo> {
 
-		public NotifyAdapter(ArrayList<Nofity.Data.NotifyList> data) {
+		public NotifyAdapter(ArrayList<Nofity.Data.NotifyInfo> data) {
 			super(data);
 		}
 
 		@Override
-		public ItemViewHolder<Nofity.Data.NotifyList> createHolder(int index) {
+		public BaseViewHolder<Nofity.Data.NotifyInfo> createViewHolder(int index) {
 			return new NotifyItemHolder();
 		}
 
 	}
 
-	class NotifyItemHolder extends ItemViewHolder<Nofity.Data.NotifyList> {
+	class NotifyItemHolder extends BaseViewHolder<Nofity.Data.NotifyInfo> {
 
 		private TextView titleView;
 		private TextView timeView;
@@ -141,8 +141,8 @@ public class NotifyActivity extends BaseActivity implements PullToRefreshLayout.
 		}
 
 		@Override
-		public void bindData(Nofity.Data.NotifyList temp) {
-			titleView.setText(temp.Title);
+		public void bindData(Nofity.Data.NotifyInfo temp) {
+			titleView.setText(temp.NoticeTitle);
 			String time = temp.CreateTime;
 			String[] times = time.split("T");
 			timeView.setText(times[0] + " " + times[1]);

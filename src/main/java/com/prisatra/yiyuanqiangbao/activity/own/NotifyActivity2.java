@@ -51,7 +51,7 @@ public class NotifyActivity2 extends BaseActivity implements PullToRefreshLayout
         titleView = (TextView) findViewById(R.id.tv_title_name);
         emptyLayout = (RelativeLayout) findViewById(R.id.rl_notify_nothing);
         titleView.setText("");
-        backLayout.setOnClickListener(new NoticeBackListener(this));
+        backLayout.setOnClickListener(new NotifyCloseListener(this));
         listView = (PullableListView) findViewById(R.id.lv_own_notif);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("");
@@ -71,7 +71,7 @@ public class NotifyActivity2 extends BaseActivity implements PullToRefreshLayout
             params.put("userid", String.valueOf(userId));
             params.put("page", "1");
             noticeApi.enqueueParams("http://api.shop.example/api/user/NoticeList", params);
-            noticeApi.setListener(new NoticeListCallback(NotifyActivity2.this));
+            noticeApi.setListener(new NotifyListLoadCallback(NotifyActivity2.this));
         }
         listView.setOnItemClickListener(new NotifyItemClickListener(NotifyActivity2.this));
     }
@@ -112,7 +112,7 @@ public class NotifyActivity2 extends BaseActivity implements PullToRefreshLayout
         params.put("userid", String.valueOf(userId));
         params.put("page", page + "");
         noticeApi.enqueueParams("http://api.shop.example/api/user/NoticeList", params);
-        noticeApi.setListener(new NoticeRefreshCallback(NotifyActivity2.this, pullToRefreshLayout));
+        noticeApi.setListener(new NotifyRefreshCallback(NotifyActivity2.this, pullToRefreshLayout));
         pullToRefreshLayout.loadMoreFinish(0);
     }
 

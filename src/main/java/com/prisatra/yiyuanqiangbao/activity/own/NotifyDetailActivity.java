@@ -28,7 +28,7 @@ public class NotifyDetailActivity extends BaseActivity {
         backLayout = (LinearLayout) findViewById(R.id.ll_title_back);
         titleView = (TextView) findViewById(R.id.tv_title_name);
         titleView.setText("");
-        backLayout.setOnClickListener(new NotifyDetailBackListener(this));
+        backLayout.setOnClickListener(new NotifyDetailCloseListener(this));
         Intent intent = getIntent();
         int noticeId = intent.getIntExtra("noticeid", -1);
         int position = intent.getIntExtra("position", -1);
@@ -38,7 +38,7 @@ public class NotifyDetailActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.web_notify_detail);
         webView.loadUrl("http://web.shop.example" + "/Notice/Details?token=" + userToken + "&noticeId=" + noticeId);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new NotifyWebViewClient(this));
+        webView.setWebViewClient(new NotifyDetailWebViewClient(this));
     }
 
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prisatra.yiyuanqiangbao.R;
-import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity2;
+import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity;
 import com.prisatra.yiyuanqiangbao.activity.own.user.UserInfoActivity;
 import com.prisatra.yiyuanqiangbao.activity.own.user.UserInfoAddressActivity;
 import com.prisatra.yiyuanqiangbao.base.BaseActivity;
@@ -23,8 +23,8 @@ import com.prisatra.yiyuanqiangbao.bean.Regist;
 import com.prisatra.yiyuanqiangbao.framework.b.BaseApiCallback;
 import com.prisatra.yiyuanqiangbao.global.ImageOptions;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
-import com.prisatra.yiyuanqiangbao.http.BalanceRequester;
-import com.prisatra.yiyuanqiangbao.util.ImageUtil;
+import com.prisatra.yiyuanqiangbao.callback.UserBalanceCallback;
+import com.prisatra.yiyuanqiangbao.util.ImageLoader;
 import com.prisatra.yiyuanqiangbao.util.LogUtil;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.util.ToastUtil;
@@ -63,7 +63,7 @@ public class OwnActivity extends BaseActivity implements OnClickListener {
 	String luckValue,redCountText;
 	private String headImgUrl;
 	private BaseApiCallback<Regist> registRequest;
-	private BalanceRequester httpRequester;
+	private UserBalanceCallback httpRequester;
 	ImageView scaleImage;
 	public static String exitAction = "hasexit";
 	private boolean resumed = false;
@@ -135,7 +135,7 @@ public class OwnActivity extends BaseActivity implements OnClickListener {
 						YiYuanDuoBaoApplication.appContext, "userRedCount", "");
 				userNameView.setText(userName);
 				userIdView.setText("ID:" + String.valueOf(userId));
-				ImageUtil.displayImage(headImgUrl, userIconView,
+				ImageLoader.displayImage(headImgUrl, userIconView,
 						ImageOptions.avatarOptions);
 				//显示正常
 				balanceLayout.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class OwnActivity extends BaseActivity implements OnClickListener {
 						.getString(YiYuanDuoBaoApplication.appContext, "headImg",
 								"");
 
-				ImageUtil.displayImage(headImgUrl, userIconView,
+				ImageLoader.displayImage(headImgUrl, userIconView,
 						ImageOptions.avatarOptions);
 				userNameView.setText(userName);
 				userIdView.setText(String.valueOf(userId));
@@ -195,7 +195,7 @@ public class OwnActivity extends BaseActivity implements OnClickListener {
 		balanceLayout.setVisibility(View.VISIBLE);
 		luckView.setVisibility(View.VISIBLE);
 		kickCountView.setVisibility(View.VISIBLE);
-		httpRequester = new BalanceRequester(
+		httpRequester = new UserBalanceCallback(
 				YiYuanDuoBaoApplication.appContext);
 		HashMap<String, String> map = new HashMap<String, String>();
 		String loginToken = PrefsUtil.getString(
@@ -205,7 +205,7 @@ public class OwnActivity extends BaseActivity implements OnClickListener {
 		map.put("token", loginToken);
 		map.put("userid", String.valueOf(userId));
 		LogUtil.log("devlog","userid : "+userId);
-		httpRequester.request("http://api.example/api/user/UserBanlance", map);
+		httpRequester.enqueueParams("http://api.example/api/user/UserBanlance", map);
 		httpRequester
 				.setListener(new com.prisatra.yiyuanqiangbao.activity.own.UserBalanceCallback(OwnActivity.this));
 	}
@@ -220,7 +220,7 @@ public class OwnActivity extends BaseActivity implements OnClickListener {
 			headImgUrl = PrefsUtil.getString(
 					YiYuanDuoBaoApplication.appContext, "headImg", "");
 			if (!TextUtils.isEmpty(headImgUrl)) {
-				ImageUtil.displayImage(headImgUrl, userIconView,
+				ImageLoader.displayImage(headImgUrl, userIconView,
 						ImageOptions.avatarOptions);
 				com.prisatra.yiyuanqiangbao.util.ImageLoader.getInstance()
 						.loadImage(headImgUrl, new OwnBackgroundImageListener(OwnActivity.this));
@@ -262,7 +262,6 @@ public class OwnActivity extends BaseActivity implements OnClickListener {
 		return false;
 	}
 
-	@Override
 	public void registerReceivers() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(exitAction);
@@ -348,7 +347,7 @@ public class OwnActivity extends BaseActivity implements OnClickListener {
 			// 余额充值
 			if (!isFirstLogin()) {
 				Intent intentMonay = new Intent(OwnActivity.this,
-						RechargeCenterActivity2.class);
+						RechargeCenterActivity.class);
 				startActivity(intentMonay);
 			} else {
 				Intent intent = new Intent(OwnActivity.this,

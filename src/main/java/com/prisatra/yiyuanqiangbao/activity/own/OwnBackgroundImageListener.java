@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.prisatra.yiyuanqiangbao.util.BitmapUtil;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.d.a;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Only a successful load with a bitmap does anything. The bitmap is turned into a drawable and
  * handed to OwnBackgroundImageHandler.
  */
-class OwnBackgroundImageListener implements a {
+class OwnBackgroundImageListener implements ImageLoadingListener {
 	
 	final OwnActivity activity;
 	
@@ -20,24 +20,24 @@ class OwnBackgroundImageListener implements a {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			BitmapUtil.createDrawable(loadedImage, new OwnBackgroundImageHandler(this, loadedImage));
 		}
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 }

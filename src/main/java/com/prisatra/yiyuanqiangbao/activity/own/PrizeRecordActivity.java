@@ -70,18 +70,18 @@ public class PrizeRecordActivity extends BaseActivity implements
 	int loadPage;
 
 	/**
-	 * The adapter is bound to the prizes list object in initView, so new rows must go into that
+	 * The adapter is bound to the prizeInfos list object in initView, so new rows must go into that
 	 * same list, not a replacement.
 	 */
 	PrizeRecordAdapter adapter;
-	ArrayList<PrizeRecord.Data.PrizeInfo> prizes = new ArrayList<>();
-	ArrayList<PrizeRecord.Data.PrizeInfo> cachedPrizes = new ArrayList<>();
+	ArrayList<PrizeRecord.Data.PrizeInfo> prizeInfos = new ArrayList<>();
+	ArrayList<PrizeRecord.Data.PrizeInfo> loadedPrizes = new ArrayList<>();
 
 	/*分享的参数*/
 	String shareTitle;
 	String shareText;
 	String shareUrl;
-	String shareImageUrl;
+	String shareImage;
 	SharePopup sharePopup;
 	@Override
 	protected void initView() {
@@ -100,7 +100,7 @@ public class PrizeRecordActivity extends BaseActivity implements
 		//返回
 		backLayout.setOnClickListener(new PrizeRecordCloseListener(this));
 		refreshLayout.setOnRefreshListener(this);
-		adapter = new PrizeRecordAdapter(prizes);
+		adapter = new PrizeRecordAdapter(prizeInfos);
 		listView.setAdapter(adapter);
 
 		loadingDialog = new LoadingDialog(this);
@@ -207,6 +207,7 @@ public class PrizeRecordActivity extends BaseActivity implements
 	 * 加载的一项ViewHolder
 	 */
 	class PrizeRecordViewHolder extends BaseViewHolder<PrizeRecord.Data.PrizeInfo> {
+		final PrizeRecordActivity activity = PrizeRecordActivity.this;
 		private ImageView listImage;
 		private TextView goodsNameText;
 		private TextView numberText;
@@ -309,7 +310,7 @@ public class PrizeRecordActivity extends BaseActivity implements
 	class PrizeRecordAdapter extends BaseListAdapter<PrizeRecord.Data.PrizeInfo> {
 
 		/**
-		 * The list passed in is the same object the activity keeps as prizes.
+		 * The list passed in is the same object the activity keeps as prizeInfos.
 		 */
 		public PrizeRecordAdapter(ArrayList<PrizeRecord.Data.PrizeInfo> datasource) {
 			super(datasource);
@@ -324,7 +325,7 @@ public class PrizeRecordActivity extends BaseActivity implements
 	/**
 	 * 分享结果监听
 	 */
-	class ShareResultListener implements UMShareListener {
+	class ShareCallback implements UMShareListener {
 		@Override
 		public void onResult(SHARE_MEDIA platform) {
 			ToastUtil.show(PrizeRecordActivity.this, platform + " 分享成功啦");
@@ -342,14 +343,14 @@ public class PrizeRecordActivity extends BaseActivity implements
 		}
 	}
 
-	ShareResultListener shareResultListener;
+	ShareCallback shareCallback;
 	private View.OnClickListener sharePopupClickListener = new PrizeRecordShareClickListener(this);
 
 	/**
 	 * 显示分享的底部popup
 	 */
 	final void showSharePopup(){
-		// Each call makes a new popup and replaces sharePopup, so ShareResultListener dismisses
+		// Each call makes a new popup and replaces sharePopup, so ShareCallback dismisses
 		// the most recent one.
 		sharePopup = new SharePopup(this, sharePopupClickListener);
 		sharePopup.showAtLocation(sharePopup.root.findViewById(

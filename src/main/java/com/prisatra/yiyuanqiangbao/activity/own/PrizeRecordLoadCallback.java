@@ -24,13 +24,13 @@ class PrizeRecordLoadCallback implements DataCallback<PrizeRecord> {
 					activity.prizeInfos.clear();
 					if (data.Data != null) {
 						if (data.Data.List.size() == 0) {
-							activity.emptyView.setVisibility(View.VISIBLE);
+							activity.noRecordLayout.setVisibility(View.VISIBLE);
 							// With no records, the empty view's button leads to the main page.
-							activity.emptyButton.setOnClickListener(new PrizeRecordEmptyClickListener(this));
+							activity.grabButton.setOnClickListener(new PrizeRecordEmptyClickListener(this));
 						} else {
 							// The page advances only when the list is not empty.
-							activity.page = data.Data.CurrentPage + 1;
-							activity.emptyView.setVisibility(View.GONE);
+							activity.loadPage = data.Data.CurrentPage + 1;
+							activity.noRecordLayout.setVisibility(View.GONE);
 							activity.prizeInfos.addAll(data.Data.List);
 							activity.adapter.notifyDataSetChanged();
 						}

@@ -29,7 +29,7 @@ class PrizeRecordRefreshCallback implements DataCallback<PrizeRecord> {
 				ToastUtil.show(YiYuanDuoBaoApplication.appContext, "已全部显示");
 			}
 			
-			activity.page = data.Data.CurrentPage + 1;
+			activity.loadPage = data.Data.CurrentPage + 1;
 			layout.loadMoreFinish(0);
 		} 
 	}

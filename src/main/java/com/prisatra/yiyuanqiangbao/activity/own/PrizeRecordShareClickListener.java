@@ -5,7 +5,7 @@ import android.view.View;
 import com.prisatra.yiyuanqiangbao.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.l;
+import com.umeng.socialize.media.UMImage;
 
 class PrizeRecordShareClickListener implements View.OnClickListener {
 	final PrizeRecordActivity activity;
@@ -24,7 +24,7 @@ class PrizeRecordShareClickListener implements View.OnClickListener {
 		activity.shareCallback = activity.new ShareCallback();
 		// The image is built from shareImage before the switch, even when the exit button was
 		// clicked.
-		l image = new l(activity, activity.shareImage);// 分享图标
+		UMImage image = new UMImage(activity, activity.shareImage);// 分享图标
 		
 		switch (v.getId()) {
 			// 微信好友

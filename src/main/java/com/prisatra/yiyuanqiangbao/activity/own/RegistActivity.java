@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.base.BaseActivity;
 import com.prisatra.yiyuanqiangbao.bean.Identify;
-import com.prisatra.yiyuanqiangbao.protocol.RegisterRequest;
+import com.prisatra.yiyuanqiangbao.callback.IdentifyResponse;
 import com.prisatra.yiyuanqiangbao.framework.DataCallback;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
-import com.prisatra.yiyuanqiangbao.utils.ToastUtil;
+import com.prisatra.yiyuanqiangbao.util.ToastUtil;
 
 public class RegistActivity extends BaseActivity implements
 		DataCallback<Identify> {
@@ -22,7 +22,7 @@ public class RegistActivity extends BaseActivity implements
 	private Button submitButton;
 	private LinearLayout backButton;
 	private TextView titleText;
-	RegisterRequest registerApi;
+	IdentifyResponse registerApi;
 	String mobile;
 	String verifyCode;
 
@@ -38,7 +38,7 @@ public class RegistActivity extends BaseActivity implements
 		passwordInput = (EditText) findViewById(R.id.et_regist_password);
 		submitButton = (Button) findViewById(R.id.btn_regist);
 		backButton.setOnClickListener(new RegistBackListener(this));
-		registerApi = new RegisterRequest(YiYuanDuoBaoApplication.appContext);
+		registerApi = new IdentifyResponse(YiYuanDuoBaoApplication.appContext);
 	}
 
 	@Override

@@ -16,16 +16,16 @@ import android.widget.TextView;
 
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.base.BaseActivity;
-import com.prisatra.yiyuanqiangbao.framework.upload.UploadManager;
-import com.prisatra.yiyuanqiangbao.framework.upload.UploadRequest;
-import com.prisatra.yiyuanqiangbao.framework.upload.UploadRequestBuilder;
+import com.prisatra.yiyuanqiangbao.framework.c.RequestData;
+import com.prisatra.yiyuanqiangbao.framework.c.RequestFactory;
+import com.prisatra.yiyuanqiangbao.framework.c.RequestManager;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
-import com.prisatra.yiyuanqiangbao.utils.CropUtil;
-import com.prisatra.yiyuanqiangbao.utils.ImageUtil;
-import com.prisatra.yiyuanqiangbao.utils.LogUtil;
-import com.prisatra.yiyuanqiangbao.utils.PreferenceUtil;
+import com.prisatra.yiyuanqiangbao.util.ImageLoader;
+import com.prisatra.yiyuanqiangbao.util.BitmapUtil;
+import com.prisatra.yiyuanqiangbao.util.LogUtil;
+import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.widgets.LineEditText;
-import com.prisatra.yiyuanqiangbao.widgets.SharePopupWindow;
+import com.prisatra.yiyuanqiangbao.widgets.SharePopup;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -48,7 +48,7 @@ public class ReportShareBillActivity extends BaseActivity {
 	private TextView timeText;
 	private TextView snatchText;
 	private TextView goodsNameText;
-	SharePopupWindow sharePopup;
+	SharePopup sharePopup;
 	int imageIndex;
 	ProgressDialog progressDialog;
 
@@ -122,20 +122,20 @@ public class ReportShareBillActivity extends BaseActivity {
 
 	final void submitShare(String title, String content, String orderId,
 			String snatch, String count, String time) {
-		String userToken = PreferenceUtil.getString(YiYuanDuoBaoApplication.appContext,
+		String userToken = PrefsUtil.getString(YiYuanDuoBaoApplication.appContext,
 				"loginToken", null);
-		int userId = PreferenceUtil.getInt(
+		int userId = PrefsUtil.getInt(
 				YiYuanDuoBaoApplication.appContext, "userId", -1);
-		UploadRequest multiPartRequest = UploadRequestBuilder.buildShareRequest(
+		RequestData multiPartRequest = RequestFactory.buildShareRequest(
 				userToken, String.valueOf(userId), title, content,
 				orderId, snatch, count, time, imageFiles[0], imageFiles[1],
 				imageFiles[2]);
-		UploadManager.getInstance(ReportShareBillActivity.this).submit(multiPartRequest,
+		RequestManager.getInstance(ReportShareBillActivity.this).sendRequest(multiPartRequest,
 				new ShareCallback(this));
 	}
 
 	final void showSharePopup() {
-		sharePopup = new SharePopupWindow(ReportShareBillActivity.this,
+		sharePopup = new SharePopup(ReportShareBillActivity.this,
 				imageClickListener);
 		sharePopup.showAtLocation(
 				findViewById(R.id.ll_reportShare),
@@ -161,7 +161,7 @@ public class ReportShareBillActivity extends BaseActivity {
 		BitmapDrawable photoDrawable;
 		if (null != uri) {
 			finalFile = new File(imageDir, createImageFileName());
-			ImageUtil.saveBitmap(photoBitmap, finalFile);
+			BitmapUtil.saveToFile(photoBitmap, finalFile);
 			photoDrawable = new BitmapDrawable(photoBitmap);
 			if (index == 1) {
 				shareImg1View.setImageDrawable(photoDrawable);
@@ -193,7 +193,7 @@ public class ReportShareBillActivity extends BaseActivity {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", "true");
-		CropUtil.setup(this);
+		ImageLoader.getScreenWidth(this);
 		// outputX,outputY 是剪裁图片的宽高
 		intent.putExtra("outputX", 200);
 		intent.putExtra("outputY", 200);

@@ -65,6 +65,7 @@ public class ReportShareBillActivity2 extends BaseActivity {
 	private int uploadIndex = 0;
 	private byte[] placeholderBytes = new byte[3];
 	int jpegQuality = 100;
+	static final int MSG_SHOW_PROGRESS = 1;
 	private Handler progressHandler = new ReportShareBillProgressHandler(this);
 	ProgressDialog progressDialog;
 
@@ -195,7 +196,7 @@ public class ReportShareBillActivity2 extends BaseActivity {
 		MultiImageSelector.create().
 			count(3). // 最多选择3个
 			showCamera(true). // 设置是否显示拍照按钮
-			c().
+			multi().
 			origin(selectedPaths).  //加载已经选中的
 			start(this, imageRequestCode); //发起选择请求
 	}
@@ -216,12 +217,12 @@ public class ReportShareBillActivity2 extends BaseActivity {
 				ImageLoader2.getInstance().displayImage(selectedPaths.get(0), shareImage1);
 				Bitmap bitmap = decodeSampledBitmap(selectedPaths.get(0));
 				if (bitmap == null){
-					LogUtil.debug("test=====","bitmap为空");
+					LogUtil.log("test=====","bitmap为空");
 				}
 				// If the first file was not written, return before slots 2 and 3 are handled.
 				File file = saveBitmap(bitmap);
 				if(!file.exists()){
-					LogUtil.debug("test=====","file1不存在------file1："+file.getAbsolutePath() + "------------" +selectedPaths.get(0));
+					LogUtil.log("test=====","file1不存在------file1："+file.getAbsolutePath() + "------------" +selectedPaths.get(0));
 					return;
 				}
 				imageFiles[0] = file;
@@ -279,7 +280,7 @@ public class ReportShareBillActivity2 extends BaseActivity {
 				imageFiles[1],imageFiles[2]);
 		// A null request is only logged: nothing is sent and no callback runs.
 		if(data == null){
-			LogUtil.debug("test=====22","request为空");
+			LogUtil.log("test=====22","request为空");
 		}else{
 			manager.sendRequest(data, new ReportShareBillUploadCallback(this));
 

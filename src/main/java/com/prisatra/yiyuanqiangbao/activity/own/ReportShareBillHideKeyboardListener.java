@@ -22,6 +22,6 @@ class ReportShareBillHideKeyboardListener implements View.OnClickListener {
         // 隐藏软件盘
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-        activity.requestPermissions();
+        activity.requestStoragePermission();
     }
 }

@@ -25,11 +25,11 @@ class ReportShareBillKeyboardClickListener implements View.OnClickListener {
         // 隐藏软件盘
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         // 先检测权限是否打开
-        if (activity.permissionHelper.hasPermissions(ReportShareBillActivity2.PERMISSIONS)) {
+        if (activity.permissionChecker.hasPermissions(ReportShareBillActivity2.PERMISSIONS)) {
             // The picker opens only when every entry in PERMISSIONS is already granted.
-            activity.openImagePicker();
+            activity.openImageSelector();
         } else {
-            activity.requestPermissions();
+            activity.requestStoragePermission();
         }
     }
 }

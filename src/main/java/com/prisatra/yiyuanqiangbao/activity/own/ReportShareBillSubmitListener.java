@@ -29,14 +29,14 @@ class ReportShareBillSubmitListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The comment is checked before the images, so an empty comment is reported first.
-		if (TextUtils.isEmpty(activity.commentEdit.getText().toString())) {
+		if (TextUtils.isEmpty(activity.contentEdit.getText().toString())) {
 			ToastUtil.show(activity, "请先输入评论");
-		} else if (activity.selectedImages.size() == 0) {
+		} else if (activity.selectedPaths.size() == 0) {
 			ToastUtil.show(activity, "请至少选择1张图片");
 		} else {
 			// The title is always the fixed literal, and the ids are sent as decimal strings, e.g.
 			// 42 becomes "42".
-			activity.submitReport("标题", activity.commentEdit.getText().toString(),
+			activity.uploadShare("标题", activity.contentEdit.getText().toString(),
 					String.valueOf(typeId),
 					String.valueOf(itemId), String.valueOf(periodId), extra);
 		}

@@ -16,7 +16,7 @@ import com.prisatra.yiyuanqiangbao.update.AppUpdater;
 import com.prisatra.yiyuanqiangbao.util.AliasUtil;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.util.ToastUtil;
-import com.prisatra.yiyuanqiangbao.util.cache.CacheCleaner;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -26,7 +26,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private RelativeLayout updateLayout,aboutLayout,problemLayout,cacheLayout;
 	private String cacheSize;
 	private PushAgent pushAgent;
-	private CacheCleaner cacheCleaner;
+	private ImageLoader cacheCleaner;
 	@Override
 	protected void initView() {
 		setContentView(R.layout.activity_tab4_setting);
@@ -45,7 +45,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		cacheCleaner = new CacheCleaner(this);
+		cacheCleaner = ImageLoader.getInstance();
 		backLayout.setOnClickListener(this);
 		aboutLayout.setOnClickListener(this);
 		problemLayout.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * 清理缓存
 	 */
 	private void clearCache() {
-		cacheCleaner.clean();
+		cacheCleaner.clearMemoryCache();
 		CacheUtil.clearCache(YiYuanDuoBaoApplication.appContext);
 		cacheText.setText("0.00M");
 	}

@@ -3,10 +3,10 @@ package com.prisatra.yiyuanqiangbao.activity.own;
 import android.content.Intent;
 
 import com.prisatra.yiyuanqiangbao.activity.grabtreature.ShareBillActivity;
-import com.github.lzyzsd.jsbridge.a;
-import com.github.lzyzsd.jsbridge.i;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
-class ShareBillJsHandler implements a {
+class ShareBillJsHandler implements BridgeHandler {
 	
 	/**
 	 * Opens the share bill page on any call from the page. The data sent is ignored.
@@ -18,7 +18,7 @@ class ShareBillJsHandler implements a {
 	}
 
 	@Override
-	public void a(String data, i callback) {
+	public void handler(String data, CallBackFunction callback) {
 		Intent intent = new Intent(activity, ShareBillActivity.class);
 		activity.startActivity(intent);
 	}

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.prisatra.yiyuanqiangbao.activity.grabtreature.TreatureDetailActivity;
-import com.github.lzyzsd.jsbridge.a;
-import com.github.lzyzsd.jsbridge.i;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Opens the treasure detail page for the orderId sent by the page. An empty orderId opens nothing,
  * and JSON errors are only logged.
  */
-class TreasureDetailJsHandler implements a {
+class TreasureDetailJsHandler implements BridgeHandler {
 	final LuckActivity activity;
 	
 	TreasureDetailJsHandler(LuckActivity activity) {
@@ -22,7 +22,7 @@ class TreasureDetailJsHandler implements a {
 	}
 
 	@Override
-	public void a(String data, i callback) {
+	public void handler(String data, CallBackFunction callback) {
 		try {
 			JSONObject j = new JSONObject(data);
 			if (!TextUtils.isEmpty(j.getString("orderId"))) {

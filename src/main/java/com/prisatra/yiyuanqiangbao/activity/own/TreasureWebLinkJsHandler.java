@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.prisatra.yiyuanqiangbao.activity.grabtreature.TreatureActivity_Activity;
 import com.prisatra.yiyuanqiangbao.util.LogUtil;
-import com.github.lzyzsd.jsbridge.a;
-import com.github.lzyzsd.jsbridge.i;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Opens the url sent by the page, with its title, in TreatureActivity_Activity.
  */
-class TreasureWebLinkJsHandler implements a {
+class TreasureWebLinkJsHandler implements BridgeHandler {
 	final LuckActivity activity;
 	
 	TreasureWebLinkJsHandler(LuckActivity activity) {
@@ -21,7 +21,7 @@ class TreasureWebLinkJsHandler implements a {
 	}
 
 	@Override
-	public void a(String data, i callback) {
+	public void handler(String data, CallBackFunction callback) {
 		LogUtil.log("QbJsBridge_WebLink", "任务：" + data);
 		try {
 			// Both title and url must be present, or getString throws and nothing opens.

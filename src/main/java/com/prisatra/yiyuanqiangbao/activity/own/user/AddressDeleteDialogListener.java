@@ -31,8 +31,8 @@ class AddressDeleteDialogListener implements DeleteDialog.DeleteListener {
         params.put("IsDelete", String.valueOf(1));
         params.put("Id", String.valueOf(position));
 
-        request.setParams("http://backend.example/api/user/AddOrUpdatePostAddress", params);
-        request.request(new AddressDeleteCallback(this));
+        request.setListener(new AddressDeleteCallback(this));
+        request.enqueueParams("http://backend.example/api/user/AddOrUpdatePostAddress", params);
     }
 
     @Override

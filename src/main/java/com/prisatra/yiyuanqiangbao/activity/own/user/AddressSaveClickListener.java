@@ -100,7 +100,7 @@ class AddressSaveClickListener implements View.OnClickListener {
             LogUtil.log("test====", loggedParams.toString());
         }
 
-        request.setParams("http://backend.example/api/user/AddOrUpdatePostAddress", params);
-        request.request(new AddressSaveCallback(this));
+        request.setListener(new AddressSaveCallback(this));
+        request.enqueueParams("http://backend.example/api/user/AddOrUpdatePostAddress", params);
     }
 }

@@ -53,7 +53,7 @@ class BankSaveClickListener implements View.OnClickListener {
         params.put("PostCode", activity.bankMobileInput.getText().toString());
 
 
-        request.setParams("http://backend.example/api/user/AddOrUpdatePostAddress", params);
-        request.request(new BankSaveCallback(this));
+        request.setListener(new BankSaveCallback(this));
+        request.enqueueParams("http://backend.example/api/user/AddOrUpdatePostAddress", params);
     }
 }

@@ -131,8 +131,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 			params.put("phonenum", phone);
 			// Both requests use this same URL. Only the parameters differ: this one sends phonenum
 			// alone, and the reset sends phonenum plus verfnum.
-			requester.request("https://new.api.example/api/user/UpdatePwd", params);
-			requester.setCallback(new FindPasswordCodeCallback(this));
+			requester.enqueueParams("https://new.api.example/api/user/UpdatePwd", params);
+			requester.setListener(new FindPasswordCodeCallback(this));
 			
 		}
 	}
@@ -160,8 +160,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("phonenum", phone);
 			params.put("verfnum", code);
-			requester.request("https://new.api.example/api/user/UpdatePwd", params);
-			requester.setCallback(new FindPasswordVerifyCallback(this));
+			requester.enqueueParams("https://new.api.example/api/user/UpdatePwd", params);
+			requester.setListener(new FindPasswordVerifyCallback(this));
 		}
 	}
 	

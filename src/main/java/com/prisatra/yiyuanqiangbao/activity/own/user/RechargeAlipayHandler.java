@@ -26,7 +26,7 @@ class RechargeAlipayHandler extends Handler {
             case 1: // Alipay payment result
                 PayResult payResult = new PayResult((String) msg.obj);
 
-                LogUtil.log("result-resultInfo==", payResult.getResultInfo());
+                LogUtil.log("result-resultInfo==", payResult.getResult());
 
                 String resultStatus = payResult.getResultStatus();
 

@@ -243,8 +243,8 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
 
     private void requestWxChargeInfo(HashMap<String, String> params) {
         chargeInfoRequest = new ChargeInfoCallback(YiYuanDuoBaoApplication.appContext);
-        chargeInfoRequest.request("http://new.api.shop.example/api/charge/AddNewChargePayment", params);
-        chargeInfoRequest.setCallback(new RechargeChargeInfoCallback(this, params));
+        chargeInfoRequest.enqueueParams("http://new.api.shop.example/api/charge/AddNewChargePayment", params);
+        chargeInfoRequest.setListener(new RechargeChargeInfoCallback(this, params));
     }
 
     final void requestWxPrepay(HashMap<String, String> params, String chargeId) {
@@ -254,8 +254,8 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
         params.put("attach", "1元抢宝充值");
 
         wxpayConfigRequest = new WxpayConfigResponse(YiYuanDuoBaoApplication.appContext);
-        wxpayConfigRequest.request("http://new.api.shop.example/api/charge/WeiXinChargeUnifiedorder", params);
-        wxpayConfigRequest.setCallback(new RechargeWxPayConfigCallback(this));
+        wxpayConfigRequest.enqueueParams("http://new.api.shop.example/api/charge/WeiXinChargeUnifiedorder", params);
+        wxpayConfigRequest.setListener(new RechargeWxPayConfigCallback(this));
     }
 
     final void startWxPay(String appid, String partnerId, String prepayId, String nonceStr, String timeStamp, String sign) {
@@ -277,14 +277,14 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
 
     private void requestAlipayChargeInfo(HashMap<String, String> params) {
         chargeInfoRequest = new ChargeInfoCallback(YiYuanDuoBaoApplication.appContext);
-        chargeInfoRequest.request("http://new.api.shop.example/api/charge/AddNewChargePayment", params);
-        chargeInfoRequest.setCallback(new RechargeAlipayChargeCallback(this, params));
+        chargeInfoRequest.enqueueParams("http://new.api.shop.example/api/charge/AddNewChargePayment", params);
+        chargeInfoRequest.setListener(new RechargeAlipayChargeCallback(this, params));
     }
 
     final void requestAlipayConfig(HashMap<String, String> params, String chargeId) {
         alipayConfigRequest = new AlipayConfigResponse(YiYuanDuoBaoApplication.appContext);
-        alipayConfigRequest.request("http://new.api.shop.example/api/config/GetAliPayConfig", params);
-        alipayConfigRequest.setCallback(new RechargeAlipayConfigCallback(this, chargeId));
+        alipayConfigRequest.enqueueParams("http://new.api.shop.example/api/config/GetAliPayConfig", params);
+        alipayConfigRequest.setListener(new RechargeAlipayConfigCallback(this, chargeId));
     }
 
     final void startAlipayPay(String partner, String seller, String outTradeNo, String subject, String body, String totalFee) {
@@ -346,8 +346,8 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
             params.put("token", token);
             params.put("userid", String.valueOf(userId));
             params.put("chargeid", "" + chargeId);
-            request.request("http://new.api.shop.example/api/charge/CheckChargeStatus", params);
-            request.setCallback(new RechargeBalanceCallback(this));
+            request.enqueueParams("http://new.api.shop.example/api/charge/CheckChargeStatus", params);
+            request.setListener(new RechargeBalanceCallback(this));
         }
         super.onResume();
         MobclickAgent.onResume(this);

@@ -26,7 +26,7 @@ class SaveNameClickListener implements View.OnClickListener {
         params.put("userid", String.valueOf(userId));
         params.put("nickname", name);
         UpdateUserInfoCallback request = new UpdateUserInfoCallback(YiYuanDuoBaoApplication.appContext);
-        request.request("http://api.example/api/user/updateuserInfo", params);
-        request.setCallback(new UpdateNameCallback(this, name));
+        request.enqueueParams("http://api.example/api/user/updateuserInfo", params);
+        request.setListener(new UpdateNameCallback(this, name));
     }
 }

@@ -34,7 +34,7 @@ class SubmitPasswordClickListener implements View.OnClickListener {
         params.put("verfnum", activity.verifyCode);
         params.put("userpwd", AliasUtil.encode(activity.confirmPasswordInput.getText().toString()));
         params.put("AppType", "3");
-        activity.resetRequest.request("http://api.example/api/user/UpdatePwd", params);
-        activity.resetRequest.setCallback(activity);
+        activity.resetRequest.enqueueParams("http://api.example/api/user/UpdatePwd", params);
+        activity.resetRequest.setListener(activity);
     }
 }

@@ -15,7 +15,6 @@ import com.prisatra.yiyuanqiangbao.base.BaseActivity;
 import com.prisatra.yiyuanqiangbao.bean.AddressList.Address;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.holder.BaseViewHolder;
-import com.prisatra.yiyuanqiangbao.net.HttpRequest;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.widgets.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -94,7 +93,7 @@ public class UserInfoAddressActivity extends BaseActivity implements View.OnClic
         params.put("token", PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "loginToken", ""));
         params.put("userid", String.valueOf(userId));
 
-        addressRequest = new HttpRequest(YiYuanDuoBaoApplication.appContext);
+        addressRequest = new com.prisatra.yiyuanqiangbao.callback.AddressListCallback(YiYuanDuoBaoApplication.appContext);
         addressRequest.enqueueParams("http://api.example/api/user/GetUserPostAddress",
                 params);
         addressRequest.setListener(new AddressListCallback(this));
@@ -102,7 +101,7 @@ public class UserInfoAddressActivity extends BaseActivity implements View.OnClic
 
     LoadingDialog loadingDialog;
 
-    private HttpRequest addressRequest;
+    private com.prisatra.yiyuanqiangbao.callback.AddressListCallback addressRequest;
     AddressAdapter adapter;
 
     class AddressAdapter extends BaseListAdapter<Address> {

@@ -16,7 +16,7 @@ import com.prisatra.yiyuanqiangbao.base.BaseActivity;
 import com.prisatra.yiyuanqiangbao.bean.AddressList.Address;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.holder.BaseViewHolder;
-import com.prisatra.yiyuanqiangbao.net.HttpRequest;
+import com.prisatra.yiyuanqiangbao.callback.AddressListCallback;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.widgets.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -112,7 +112,7 @@ public class UserInfoAddressActivity1 extends BaseActivity implements View.OnCli
         params.put("token", PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "loginToken", ""));
         params.put("userid", String.valueOf(userId));
 
-        addressRequest = new HttpRequest(YiYuanDuoBaoApplication.appContext);
+        addressRequest = new AddressListCallback(YiYuanDuoBaoApplication.appContext);
         addressRequest.enqueueParams("http://api.example/api/user/GetUserPostAddress",
                 params);
         addressRequest.setListener(new AddressListCallback1(this));
@@ -142,7 +142,7 @@ public class UserInfoAddressActivity1 extends BaseActivity implements View.OnCli
 
     LoadingDialog loadingDialog;
 
-    private HttpRequest addressRequest;
+    private AddressListCallback addressRequest;
     AddressAdapter adapter;
 
     class AddressAdapter extends BaseListAdapter<Address> {

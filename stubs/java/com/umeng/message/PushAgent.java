@@ -1,0 +1,33 @@
+// Plain stand-in for the Umeng push SDK (com.umeng.message, not served; push is not rebuilt):
+// accepts every call and does nothing; alias calls report not done.
+package com.umeng.message;
+
+import android.content.Context;
+
+public class PushAgent {
+
+    private static PushAgent instance;
+
+    private PushAgent() {
+    }
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent();
+        }
+        return instance;
+    }
+
+    public void onAppStart() {
+    }
+
+    /** @return false: no alias is set */
+    public boolean addAlias(String alias, String type) {
+        return false;
+    }
+
+    /** @return false: no alias is removed */
+    public boolean removeAlias(String alias, String type) {
+        return false;
+    }
+}

@@ -63,7 +63,7 @@ start() {
   echo $! >"$PIDFILE"
   for _ in $(seq 1 100); do
     if ! running; then echo "stub server failed to start; log $LOG:" >&2; tail -n 30 "$LOG" >&2; rm -f "$PIDFILE"; exit 1; fi
-    if answers; then echo "stub server started (pid $(cat "$PIDFILE")), log $LOG"; info; return 0; fi
+    if grep -q "^stub server on" "$LOG" && answers; then echo "stub server started (pid $(cat "$PIDFILE")), log $LOG"; info; return 0; fi
     sleep 0.2
   done
   echo "stub server did not answer on $BIND:$HTTP_PORT within 20 s; log $LOG" >&2

@@ -1,81 +1,59 @@
 // Stub server (stubs/server): a minimal JSON reader and writer for the seed file, cartstr and answers.
 // Objects read as LinkedHashMap, arrays as ArrayList, numbers as Long or Double.
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 final class Json {
     private final String s;
     private int i;
 
-    private Json(String s) {
-        this.s = s;
-    }
+    private Json(String s) { this.s = s; }
 
     static Object parse(String text) {
         Json j = new Json(text);
         Object v = j.value();
-        j.ws();
-        if (j.i < j.s.length()) throw j.err("trailing text");
+        if (j.ws() < j.s.length()) throw j.err("trailing text");
         return v;
     }
 
-    private RuntimeException err(String what) {
-        return new IllegalArgumentException("JSON: " + what + " at " + i);
-    }
+    private RuntimeException err(String what) { return new IllegalArgumentException("JSON: " + what + " at " + i); }
 
-    private void ws() {
+    private int ws() {
         while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
+        return i;
     }
 
     private char next() {
-        if (i >= s.length()) throw err("unexpected end");
+        if (ws() >= s.length()) throw err("unexpected end");
         return s.charAt(i++);
     }
 
     private Object value() {
-        ws();
-        if (i >= s.length()) throw err("unexpected end");
-        char c = s.charAt(i);
-        if (c == '{') {
-            i++;
+        char c = next();
+        if (c == '{' || c == '[') {
             Map<String, Object> m = new LinkedHashMap<>();
-            ws();
-            if (s.charAt(i) == '}') { i++; return m; }
-            while (true) {
-                ws();
-                if (next() != '"') throw err("key expected");
-                i--;
-                String k = str();
-                ws();
-                if (next() != ':') throw err("':' expected");
-                m.put(k, value());
-                ws();
-                char d = next();
-                if (d == '}') return m;
-                if (d != ',') throw err("',' expected");
-            }
-        }
-        if (c == '[') {
-            i++;
             List<Object> l = new ArrayList<>();
-            ws();
-            if (s.charAt(i) == ']') { i++; return l; }
+            char close = c == '{' ? '}' : ']';
+            if (next() == close) return c == '{' ? m : l;
+            i--;
             while (true) {
-                l.add(value());
-                ws();
+                if (c == '{') {
+                    if (next() != '"') throw err("key expected");
+                    String k = str();
+                    if (next() != ':') throw err("':' expected");
+                    m.put(k, value());
+                } else {
+                    l.add(value());
+                }
                 char d = next();
-                if (d == ']') return l;
+                if (d == close) return c == '{' ? m : l;
                 if (d != ',') throw err("',' expected");
             }
         }
         if (c == '"') return str();
-        if (s.startsWith("true", i)) { i += 4; return Boolean.TRUE; }
-        if (s.startsWith("false", i)) { i += 5; return Boolean.FALSE; }
-        if (s.startsWith("null", i)) { i += 4; return null; }
+        i--;
+        for (Object[] w : new Object[][]{{"true", true}, {"false", false}, {"null", null}})
+            if (s.startsWith((String) w[0], i)) { i += ((String) w[0]).length(); return w[1]; }
         int st = i;
         while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
         String t = s.substring(st, i);
@@ -83,24 +61,18 @@ final class Json {
         return t.matches("-?\\d+") ? (Object) Long.parseLong(t) : (Object) Double.parseDouble(t);
     }
 
+    /** Reads a string whose opening quote has been consumed. */
     private String str() {
-        i++;
         StringBuilder b = new StringBuilder();
-        while (true) {
-            char c = next();
-            if (c == '"') return b.toString();
+        for (char c; (c = s.charAt(i++)) != '"'; ) {
             if (c != '\\') { b.append(c); continue; }
-            char e = next();
-            switch (e) {
-                case 'n': b.append('\n'); break;
-                case 't': b.append('\t'); break;
-                case 'r': b.append('\r'); break;
-                case 'b': b.append('\b'); break;
-                case 'f': b.append('\f'); break;
-                case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
-                default: b.append(e);
-            }
+            char e = s.charAt(i++);
+            int k = "ntrbf".indexOf(e);
+            if (k >= 0) b.append("\n\t\r\b\f".charAt(k));
+            else if (e == 'u') { b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; }
+            else b.append(e);
         }
+        return b.toString();
     }
 
     static String write(Object o) {
@@ -110,32 +82,22 @@ final class Json {
     }
 
     private static void write(StringBuilder b, Object o) {
-        if (o == null) {
-            b.append("null");
-        } else if (o instanceof String) {
-            quote(b, (String) o);
-        } else if (o instanceof Number || o instanceof Boolean) {
+        if (o == null || o instanceof Number || o instanceof Boolean) {
             b.append(o);
-        } else if (o instanceof Map) {
-            b.append('{');
-            boolean first = true;
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+        } else if (o instanceof Map || o instanceof Collection) {
+            boolean map = o instanceof Map, first = true;
+            b.append(map ? '{' : '[');
+            for (Object v : map ? ((Map<?, ?>) o).entrySet() : (Collection<?>) o) {
                 if (!first) b.append(',');
                 first = false;
-                quote(b, String.valueOf(e.getKey()));
-                b.append(':');
-                write(b, e.getValue());
-            }
-            b.append('}');
-        } else if (o instanceof Collection) {
-            b.append('[');
-            boolean first = true;
-            for (Object v : (Collection<?>) o) {
-                if (!first) b.append(',');
-                first = false;
+                if (map) {
+                    quote(b, String.valueOf(((Map.Entry<?, ?>) v).getKey()));
+                    b.append(':');
+                    v = ((Map.Entry<?, ?>) v).getValue();
+                }
                 write(b, v);
             }
-            b.append(']');
+            b.append(map ? '}' : ']');
         } else {
             quote(b, o.toString());
         }
@@ -143,12 +105,8 @@ final class Json {
 
     private static void quote(StringBuilder b, String s) {
         b.append('"');
-        for (int k = 0; k < s.length(); k++) {
-            char c = s.charAt(k);
+        for (char c : s.toCharArray()) {
             if (c == '"' || c == '\\') b.append('\\').append(c);
-            else if (c == '\n') b.append("\\n");
-            else if (c == '\r') b.append("\\r");
-            else if (c == '\t') b.append("\\t");
             else if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
             else b.append(c);
         }

@@ -1,36 +1,20 @@
 // Stub server (stubs/server): stands in for the app's unavailable server. Plain JDK 17, no dependencies.
-// It answers the paths the app calls, on any host, over HTTP and HTTPS, from state in memory seeded from
+// It answers the paths the app calls, on any host, over HTTP and HTTPS (its own small HTTP/1.1 layer), from state in memory seeded from
 // stubs/server/seed.json. How to run it, the draw rule and the guessed paths: stubs/server/README.md.
-
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.net.InetSocketAddress;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.security.KeyStore;
-import java.security.MessageDigest;
-import java.security.SecureRandom;
-import java.time.Instant;
-import java.time.LocalTime;
-import java.time.ZoneId;
+import java.nio.file.*;
+import java.security.*;
+import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
-import java.util.concurrent.Executors;
+import java.util.concurrent.*;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -47,21 +31,20 @@ public class StubServer {
     static final Map<String, byte[]> uploads = new HashMap<>(), placeholders = new HashMap<>();
 
     // ---------------------------------------------------------------- state
-    static class User { int id, balance, luck; String phone = "", pwd = "", name, head, province, city, ip, source, uid; }
-    static class Goods { int id, cat, price, vip, calc; String name, desc; List<String> images; }
+    static class User { int id, balance, luck; String phone = "", password = "", name = "", head = "", province = "", city = "", ip = "127.0.0.1", source, uid; }
+    static class Goods { int id, category, price = 1, vip = 1, calc = 1; String name, desc = ""; List<String> images = new ArrayList<>(); }
     static class Join { int id, count, first; User u; Period p; long time; }
     static class Period {
-        int id, number, completed, lucky, step = 1; Goods g; long created, fullAt, drawAt; Integer fixedLucky; Long fixedDrawAt;
+        int id, number = 1, completed, lucky, step = 1; Goods g; long created, fullAt, drawAt; Integer fixedLucky, drawIn; Long fixedDrawAt;
         List<Join> joins = new ArrayList<>(); Join winner;
         int state() { return completed < g.price ? 1 : System.currentTimeMillis() < drawAt ? 2 : 3; }
     }
     static class Line { int id, count; User u; Period p; long time; }
-    static class Share { int id, gold; User u; Period p; String title, content; List<String> images; long time; Set<Integer> likes = new HashSet<>(); }
-    static class Address { int id, userId, isDefault; long created, updated; String name, mobile, postCode, alipay, qq, province, city, district, address; }
-    static class Notice { int id, userId, type, orderId; String title, content; long time; Set<Integer> read = new HashSet<>(); }
-    static class Red { int id, userId, amount, cond, days, status; String name; long created, overdue; }
+    static class Share { int id, gold; User u; Period p; String title = "", content = ""; List<String> images = new ArrayList<>(); long time; Set<Integer> likes = new HashSet<>(); }
+    static class Address { int id, userId, isDefault; long created, updated; String name = "", mobile = "", postCode = "", alipay = "", qq = "", province = "", city = "", district = "", address = ""; }
+    static class Notice { int id, userId, type, orderId; String title = "", content = ""; long time; Set<Integer> read = new HashSet<>(); }
+    static class Red { int id, userId, amount, cond, days = 30, status, overdueIn = 30 * 86400; String name = ""; long created, overdue; }
     static class Charge { int id, userId, amount, type; boolean paid; long time; }
-    static class Payment { int id, userId, total; List<Line> lines; boolean paid; }
 
     Map<String, Object> cfg;
     List<Object> categories, banners, hotWords, payTypes;
@@ -76,7 +59,6 @@ public class StubServer {
     final List<Notice> notices = new ArrayList<>();
     final List<Red> reds = new ArrayList<>();
     final List<Charge> charges = new ArrayList<>();
-    final Map<Integer, Payment> payments = new HashMap<>();
     final Map<String, String> sms = new HashMap<>();
     int seqUser, seqPeriod, seqJoin, seqLine, seqShare, seqAddress, seqNotice, seqCharge, seqPay, seqLogin;
 
@@ -99,6 +81,21 @@ public class StubServer {
     static String sv(Map<String, Object> o, String k, String d) { Object v = o.get(k); return v == null ? d : String.valueOf(v); }
     static long ago(Map<String, Object> o, long start) { return start - in(o, "ago", 0) * 1000L; }
 
+    /** Copies seed keys into the fields of the same name (int, Integer, boolean, String, List of String, Set of Integer). */
+    static <T> T fill(T obj, Map<String, Object> o) throws Exception {
+        for (java.lang.reflect.Field f : obj.getClass().getDeclaredFields()) {
+            Object v = o.get(f.getName());
+            Class<?> c = f.getType();
+            if (v == null || c == Goods.class || c == User.class || c == Period.class) continue;
+            if (c == int.class || c == Integer.class) v = ((Number) v).intValue();
+            else if (c == String.class) v = String.valueOf(v);
+            else if (c == List.class) v = ((List<?>) v).stream().map(String::valueOf).collect(Collectors.toList());
+            else if (c == Set.class) v = ((List<?>) v).stream().map(x -> ((Number) x).intValue()).collect(Collectors.toSet());
+            f.set(obj, v);
+        }
+        return obj;
+    }
+
     @SuppressWarnings("unchecked")
     static StubServer load(String path) throws Exception {
         Map<String, Object> seed = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(Paths.get(path)), U8));
@@ -111,78 +108,46 @@ public class StubServer {
         s.payTypes = (List<Object>) seed.getOrDefault("payTypes", new ArrayList<>());
         s.activity = (Map<String, Object>) seed.get("activity");
         s.popup = (Map<String, Object>) seed.get("popup");
-        for (Map<String, Object> o : list(seed, "users")) {
-            User u = new User();
-            u.id = in(o, "id", 0); u.phone = sv(o, "phone", ""); u.pwd = sv(o, "password", ""); u.name = sv(o, "name", "");
-            u.head = sv(o, "head", ""); u.balance = in(o, "balance", 0); u.luck = in(o, "luck", 0);
-            u.province = sv(o, "province", ""); u.city = sv(o, "city", ""); u.ip = sv(o, "ip", "127.0.0.1");
-            u.source = sv(o, "source", null); u.uid = sv(o, "uid", null);
-            s.users.put(u.id, u); s.seqUser = Math.max(s.seqUser, u.id);
-        }
+        for (Map<String, Object> o : list(seed, "users")) { User u = fill(new User(), o); s.users.put(u.id, u); }
         for (Map<String, Object> o : list(seed, "goods")) {
-            Goods g = new Goods();
-            g.id = in(o, "id", 0); g.name = sv(o, "name", ""); g.cat = in(o, "category", 0); g.price = in(o, "price", 1);
-            g.vip = in(o, "vip", 1); g.calc = in(o, "calc", 1); g.desc = sv(o, "desc", "");
-            g.images = new ArrayList<>();
-            for (Object im : (List<Object>) o.getOrDefault("images", new ArrayList<>())) g.images.add(String.valueOf(im));
+            Goods g = fill(new Goods(), o);
             if (g.images.isEmpty()) g.images.add("http://images.example/goods/" + g.id + ".jpg");
             s.goods.put(g.id, g);
         }
         for (Map<String, Object> o : list(seed, "periods")) {
-            Period p = new Period();
-            p.id = in(o, "id", 0); p.g = s.goods.get(in(o, "goods", 0)); p.number = in(o, "number", 1); p.created = ago(o, start);
-            p.step = in(o, "step", 1);
-            if (o.get("lucky") != null) p.fixedLucky = in(o, "lucky", FIRST_NUMBER);
-            if (o.get("drawIn") != null) p.fixedDrawAt = start + in(o, "drawIn", 0) * 1000L;
-            s.periods.put(p.id, p); s.seqPeriod = Math.max(s.seqPeriod, p.id);
+            Period p = fill(new Period(), o);
+            p.g = s.goods.get(in(o, "goods", 0)); p.created = ago(o, start);
+            if (p.drawIn != null) p.fixedDrawAt = start + p.drawIn * 1000L;
+            s.periods.put(p.id, p);
         }
         List<Map<String, Object>> js = list(seed, "joins");
         js.sort(Comparator.comparingInt(o -> -in(o, "ago", 0)));
         for (Map<String, Object> o : js)
             s.join(s.users.get(in(o, "user", 0)), s.periods.get(in(o, "period", 0)), in(o, "count", 1), ago(o, start), false);
         for (Map<String, Object> o : list(seed, "carts")) {
-            Line l = new Line();
-            l.id = ++s.seqLine; l.u = s.users.get(in(o, "user", 0)); l.p = s.periods.get(in(o, "period", 0));
-            l.count = in(o, "count", 1); l.time = ago(o, start);
+            Line l = fill(new Line(), o);
+            l.id = ++s.seqLine; l.u = s.users.get(in(o, "user", 0)); l.p = s.periods.get(in(o, "period", 0)); l.time = ago(o, start);
             s.cart.add(l);
         }
         for (Map<String, Object> o : list(seed, "shares")) {
-            Share sh = new Share();
-            sh.id = in(o, "id", 0); sh.u = s.users.get(in(o, "user", 0)); sh.p = s.periods.get(in(o, "period", 0));
-            sh.title = sv(o, "title", ""); sh.content = sv(o, "content", ""); sh.time = ago(o, start); sh.gold = in(o, "gold", 0);
-            sh.images = new ArrayList<>();
-            for (Object im : (List<Object>) o.getOrDefault("images", new ArrayList<>())) sh.images.add(String.valueOf(im));
-            for (Object l : (List<Object>) o.getOrDefault("likes", new ArrayList<>())) sh.likes.add(((Number) l).intValue());
-            s.shares.add(sh); s.seqShare = Math.max(s.seqShare, sh.id);
+            Share sh = fill(new Share(), o);
+            sh.u = s.users.get(in(o, "user", 0)); sh.p = s.periods.get(in(o, "period", 0)); sh.time = ago(o, start);
+            s.shares.add(sh);
         }
-        for (Map<String, Object> o : list(seed, "addresses")) {
-            Address a = new Address();
-            a.id = in(o, "id", 0); a.userId = in(o, "user", 0); a.name = sv(o, "name", ""); a.mobile = sv(o, "mobile", "");
-            a.postCode = sv(o, "postCode", ""); a.alipay = sv(o, "alipay", ""); a.qq = sv(o, "qq", "");
-            a.province = sv(o, "province", ""); a.city = sv(o, "city", ""); a.district = sv(o, "district", "");
-            a.address = sv(o, "address", ""); a.isDefault = in(o, "default", 0); a.created = a.updated = ago(o, start);
-            s.addresses.add(a); s.seqAddress = Math.max(s.seqAddress, a.id);
-        }
-        for (Map<String, Object> o : list(seed, "notices")) {
-            Notice n = new Notice();
-            n.id = in(o, "id", 0); n.userId = in(o, "user", 0); n.type = in(o, "type", 0); n.orderId = in(o, "order", 0);
-            n.title = sv(o, "title", ""); n.content = sv(o, "content", ""); n.time = ago(o, start);
-            for (Object r : (List<Object>) o.getOrDefault("read", new ArrayList<>())) n.read.add(((Number) r).intValue());
-            s.notices.add(n); s.seqNotice = Math.max(s.seqNotice, n.id);
-        }
+        for (Map<String, Object> o : list(seed, "addresses")) { Address a = fill(new Address(), o); a.created = a.updated = ago(o, start); s.addresses.add(a); }
+        for (Map<String, Object> o : list(seed, "notices")) { Notice n = fill(new Notice(), o); n.time = ago(o, start); s.notices.add(n); }
         for (Map<String, Object> o : list(seed, "reds")) {
-            Red r = new Red();
-            r.id = in(o, "id", 0); r.userId = in(o, "user", 0); r.name = sv(o, "name", ""); r.amount = in(o, "amount", 0);
-            r.cond = in(o, "condition", 0); r.days = in(o, "days", 30); r.status = in(o, "status", 0);
-            r.created = ago(o, start); r.overdue = start + in(o, "overdueIn", 30 * 86400) * 1000L;
+            Red r = fill(new Red(), o);
+            r.created = ago(o, start); r.overdue = start + r.overdueIn * 1000L;
             s.reds.add(r);
         }
-        for (Map<String, Object> o : list(seed, "charges")) {
-            Charge c = new Charge();
-            c.id = in(o, "id", 0); c.userId = in(o, "user", 0); c.amount = in(o, "amount", 0); c.type = in(o, "type", 80003);
-            c.paid = Boolean.TRUE.equals(o.get("paid")); c.time = ago(o, start);
-            s.charges.add(c); s.seqCharge = Math.max(s.seqCharge, c.id);
-        }
+        for (Map<String, Object> o : list(seed, "charges")) { Charge c = fill(new Charge(), o); c.time = ago(o, start); s.charges.add(c); }
+        s.seqUser = s.users.keySet().stream().max(Integer::compare).orElse(0);
+        s.seqPeriod = s.periods.keySet().stream().max(Integer::compare).orElse(0);
+        s.seqShare = s.shares.stream().mapToInt(x -> x.id).max().orElse(0);
+        s.seqAddress = s.addresses.stream().mapToInt(x -> x.id).max().orElse(0);
+        s.seqNotice = s.notices.stream().mapToInt(x -> x.id).max().orElse(0);
+        s.seqCharge = s.charges.stream().mapToInt(x -> x.id).max().orElse(0);
         return s;
     }
 
@@ -259,7 +224,7 @@ public class StubServer {
         Period nw = newest(g);
         Map<String, Object> r = m("OrderId", p.id, "GoodsId", g.id, "GoodsName", g.name, "Number", p.number, "Price", g.price,
                 "GoodsPrice", g.price, "Completed", p.completed, "Rate", p.completed * 100 / g.price, "VipType", g.vip,
-                "CalcRule", g.calc, "IsTen", g.vip == 10 ? 1 : 0, "Count", 0, "CategoryId", g.cat, "ListImage", g.images.get(0),
+                "CalcRule", g.calc, "IsTen", g.vip == 10 ? 1 : 0, "Count", 0, "CategoryId", g.category, "ListImage", g.images.get(0),
                 "TitleImage", g.images.get(0), "DetailImage", g.images.get(g.images.size() - 1), "Description", g.desc,
                 "IsResult", st, "OrderResult", st, "IsEnable", 1, "ResidualTime", st == 2 ? (p.drawAt - now()) / 10 : 0,
                 "CreateTime", t(p.created), "UpdateTime", t(p.joins.isEmpty() ? p.created : p.joins.get(p.joins.size() - 1).time),
@@ -356,7 +321,7 @@ public class StubServer {
     }
 
     /** Tokens are fixed per user and password, so they outlive a restart or /stub/reset. */
-    static String token(User u) { return md5("stub-token:" + u.id + ":" + u.pwd); }
+    static String token(User u) { return md5("stub-token:" + u.id + ":" + u.password); }
 
     User opt(Req r) {
         String tk = r.s("token");
@@ -424,7 +389,7 @@ public class StubServer {
             if (p.state() != 1) continue;
             if (cat == 100002 && p.g.calc != 2) continue;          // 秒开专区: CalcRule 2
             if (cat == 108 && p.g.vip != 10) continue;             // 十元专区: VipType 10
-            if (cat != 0 && cat != 100002 && cat != 108 && p.g.cat != cat) continue;
+            if (cat != 0 && cat != 100002 && cat != 108 && p.g.category != cat) continue;
             if (name != null && !p.g.name.toLowerCase().contains(name.trim().toLowerCase())) continue;
             ps.add(p);
         }
@@ -557,17 +522,21 @@ public class StubServer {
         return null;
     }
 
+    Line newLine(User u, Period p) {
+        Line l = new Line();
+        l.id = ++seqLine; l.u = u; l.p = p; l.time = now();
+        cart.add(l);
+        return l;
+    }
+
     Object cartAdd(Req r) {
         User u = need(r);
         List<Line> items = parseCart(r, u);
         if (items.isEmpty()) throw new Fail(0, "该商品已满员，请选择其他商品", linesOf(u).size());
         for (Line it : items) {
             Line l = lineOf(u, it.p);
-            if (l == null) {
-                l = it; l.id = ++seqLine; l.time = now(); l.count = 0;
-                cart.add(l);
-            }
-            l.count = Math.min(l.count + it.count, it.p.g.price - it.p.completed);
+            if (l == null) newLine(u, it.p).count = Math.min(it.count, it.p.g.price - it.p.completed);
+            else l.count = Math.min(l.count + it.count, it.p.g.price - it.p.completed);
         }
         return ok(linesOf(u).size(), "添加成功");
     }
@@ -591,11 +560,7 @@ public class StubServer {
         int want = r.i("count", 0), left = p.g.price - p.completed;
         if (p.state() != 1 || left <= 0) throw new Fail(0, "本期已满员", 0);
         if (want <= 0) throw new Fail(0, "购买数量不正确", 0);
-        Line l = lineOf(u, p);
-        if (l == null) {
-            l = new Line(); l.id = ++seqLine; l.u = u; l.p = p; l.time = now();
-            cart.add(l);
-        }
+        Line l = lineOf(u, p) != null ? lineOf(u, p) : newLine(u, p);
         l.count = Math.min(want, left);
         return ok(l.count, want > left ? "剩余人次不足，已为您调整为" + left + "人次" : "修改成功");
     }
@@ -611,32 +576,16 @@ public class StubServer {
 
     Object payTypes(Req r) { return ok(m("List", payTypes)); }
 
-    List<Line> settleLines(Req r, User u) {
-        Payment pay = payments.get(r.i("payid", -1));
-        if (pay != null && pay.userId == u.id && !pay.paid) return pay.lines;
-        List<Line> l = parseCart(r, u);
-        if (!l.isEmpty()) return l;
-        cartList(r);
-        return linesOf(u);
-    }
-
-    Object genPayment(Req r) {
-        User u = need(r);
-        List<Line> lines = settleLines(r, u);
-        if (lines.isEmpty()) throw fail("购物车是空的");
-        Payment pay = new Payment();
-        pay.id = ++seqPay; pay.userId = u.id; pay.lines = new ArrayList<>(lines);
-        for (Line l : lines) pay.total += Math.min(l.count, l.p.g.price - l.p.completed);
-        payments.put(pay.id, pay);
-        return ok(m("PayId", pay.id, "TotalMoney", pay.total, "IsClient", 0,
-                "OrderInfo", lines.stream().map(this::lineRow).collect(Collectors.toList())));
-    }
-
+    /** Guessed (SettleActivity is missing): cartstr items, or else the whole server cart, paid from the coin balance. */
     Object settle(Req r) {
         User u = need(r);
         int type = r.i("paytype", 80001);
         if (type != 80001) throw fail("该支付方式暂不可用，请使用余额支付");
-        List<Line> lines = settleLines(r, u);
+        List<Line> lines = parseCart(r, u);
+        if (lines.isEmpty()) {
+            cartList(r);
+            lines = linesOf(u);
+        }
         if (lines.isEmpty()) throw fail("购物车是空的");
         int total = 0;
         for (Line l : lines) if (l.p.state() == 1) total += Math.min(l.count, l.p.g.price - l.p.completed);
@@ -650,10 +599,6 @@ public class StubServer {
         int redAmount = red == null ? 0 : red.amount;
         if (u.balance < Math.max(0, total - redAmount)) throw fail("余额不足，请先充值");
         if (red != null) red.status = 1;
-        Payment pay = payments.get(r.i("payid", -1));
-        if (pay == null || pay.userId != u.id) {
-            pay = new Payment(); pay.id = ++seqPay; pay.userId = u.id; payments.put(pay.id, pay);
-        }
         long time = now();
         int joined = 0;
         for (Line l : new ArrayList<>(lines)) {
@@ -663,8 +608,8 @@ public class StubServer {
             cart.removeIf(x -> x.u == u && x.p == p);
         }
         u.balance -= Math.max(0, joined - redAmount);
-        pay.total = joined; pay.paid = true;
-        return ok(pay.id, "支付成功");
+        log.println("SETTLE user " + u.id + " payment " + (seqPay + 1) + ": " + joined + " shares, balance now " + u.balance);
+        return ok(++seqPay, "支付成功");
     }
 
     // ---------------------------------------------------------------- share posts and likes
@@ -739,7 +684,7 @@ public class StubServer {
     Object login(Req r) {
         User u = byPhone(r.s("usermobile"));
         if (u == null) throw fail("该手机号未注册");
-        if (!u.pwd.equalsIgnoreCase(String.valueOf(r.s("userpwd")))) throw fail("用户名或密码错误");
+        if (!u.password.equalsIgnoreCase(String.valueOf(r.s("userpwd")))) throw fail("用户名或密码错误");
         return regist(u, "登录成功");
     }
 
@@ -749,59 +694,39 @@ public class StubServer {
         for (User u : users.values()) if (uid.equals(u.uid) && Objects.equals(src, u.source)) return regist(u, "登录成功");
         User u = new User();
         u.id = ++seqUser; u.uid = uid; u.source = src; u.name = r.s("username") == null ? "用户" + u.id : r.s("username");
-        u.head = r.s("headimg") == null ? cfgStr("defaultHead") : r.s("headimg"); u.province = ""; u.city = ""; u.ip = "127.0.0.1";
+        u.head = r.s("headimg") == null ? cfgStr("defaultHead") : r.s("headimg");
         users.put(u.id, u);
         return regist(u, "登录成功");
     }
 
     String cfgStr(String k) { return sv(cfg, k, ""); }
 
-    Object register(Req r) {
+    /** Sign-up (regist), password reset (UpdatePwd), phone binding (BindPhone): phonenum sends a code; with verfnum it is
+     * checked; with userpwd (or, for binding, at once) the change is made. */
+    Object codeFlow(Req r, int kind) {
         String phone = r.s("phonenum");
-        if (r.s("verfnum") == null) {
-            if (byPhone(phone) != null) throw fail("该手机号已注册");
-            sendCode(phone);
-            return ok(null, "验证码已发送");
-        }
-        checkCode(r);
-        if (r.s("userpwd") == null) return ok(null, "验证成功");
-        if (byPhone(phone) != null) throw fail("该手机号已注册");
-        User u = new User();
-        u.id = ++seqUser; u.phone = phone; u.pwd = r.s("userpwd").toLowerCase(); u.name = phone.substring(0, 3) + "****" + phone.substring(7);
-        u.head = cfgStr("defaultHead"); u.province = ""; u.city = ""; u.ip = "127.0.0.1";
-        users.put(u.id, u);
-        sms.remove(phone);
-        return ok(u.id, "注册成功");
-    }
-
-    Object resetPassword(Req r) {
-        String phone = r.s("phonenum");
-        User u = byPhone(phone);
-        if (u == null) throw fail("该手机号未注册");
+        User u = kind == 2 ? need(r) : byPhone(phone), other = byPhone(phone);
+        if (kind == 0 && other != null) throw fail("该手机号已注册");
+        if (kind == 1 && u == null) throw fail("该手机号未注册");
+        if (kind == 2 && other != null && other != u) throw fail("该手机号已被其他账号绑定");
         if (r.s("verfnum") == null) {
             sendCode(phone);
             return ok(null, "验证码已发送");
         }
         checkCode(r);
-        if (r.s("userpwd") == null) return ok(null, "验证成功");
-        u.pwd = r.s("userpwd").toLowerCase();
+        if (kind != 2 && r.s("userpwd") == null) return ok(null, "验证成功");
         sms.remove(phone);
-        return ok(u.id, "密码修改成功");
-    }
-
-    Object bindPhone(Req r) {
-        User u = need(r);
-        String phone = r.s("phonenum");
-        User other = byPhone(phone);
-        if (other != null && other != u) throw fail("该手机号已被其他账号绑定");
-        if (r.s("verfnum") == null) {
-            sendCode(phone);
-            return ok(null, "验证码已发送");
+        if (kind == 2) {
+            u.phone = phone;
+            return regist(u, "绑定成功");
         }
-        checkCode(r);
-        u.phone = phone;
-        sms.remove(phone);
-        return regist(u, "绑定成功");
+        if (kind == 0) {
+            u = new User();
+            u.id = ++seqUser; u.phone = phone; u.name = phone.substring(0, 3) + "****" + phone.substring(7); u.head = cfgStr("defaultHead");
+            users.put(u.id, u);
+        }
+        u.password = r.s("userpwd").toLowerCase();
+        return ok(u.id, kind == 0 ? "注册成功" : "密码修改成功");
     }
 
     Object balance(Req r) {
@@ -1007,7 +932,6 @@ public class StubServer {
         route("/api/Cart/UpdateCartCount", r -> S.cartCount(r));
         route("/api/cart/CartListDelte", r -> S.cartDelete(r));
         route("/api/cart/GetPayTypes", r -> S.payTypes(r));
-        route("/api/cart/Genpayment", r -> S.genPayment(r));
         route("/api/cart/Settle", r -> S.settle(r));
         route("/api/order/OrderShareList", r -> S.shareList(r));
         route("/api/Share/AddLike", r -> S.like(r));
@@ -1020,9 +944,9 @@ public class StubServer {
         route("/api/user/GetUserWinnRecords", r -> S.wins(r, S.need(r)));
         route("/api/user/login", r -> S.login(r));
         route("/api/user/OtherLogin", r -> S.otherLogin(r));
-        route("/api/user/regist", r -> S.register(r));
-        route("/api/user/UpdatePwd", r -> S.resetPassword(r));
-        route("/api/user/BindPhone", r -> S.bindPhone(r));
+        route("/api/user/regist", r -> S.codeFlow(r, 0));
+        route("/api/user/UpdatePwd", r -> S.codeFlow(r, 1));
+        route("/api/user/BindPhone", r -> S.codeFlow(r, 2));
         route("/api/user/UserBanlance", r -> S.balance(r));
         route("/api/user/updateuserInfo", r -> S.updateUser(r));
         route("/api/user/GetUserPostAddress", r -> S.addressList(r));
@@ -1135,24 +1059,15 @@ public class StubServer {
         return b;
     }
 
-    static void handle(HttpExchange x) {
-        Req r = new Req();
+    /** Answers one request: {status, content type, body}. */
+    static Object[] respond(Req r, Map<String, String> headers, byte[] body) {
         int status = 200;
         String type = "application/json; charset=utf-8", note;
         byte[] out;
         try {
-            byte[] body = x.getRequestBody().readAllBytes();
-            r.method = x.getRequestMethod();
-            r.host = String.valueOf(x.getRequestHeaders().getFirst("Host"));
-            r.path = decode(x.getRequestURI().getRawPath());
-            form(r, x.getRequestURI().getRawQuery());
-            String ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
-            if (ct.startsWith("multipart/")) multipart(r, body, x.getRequestHeaders().getFirst("Content-Type"));
-            else if (ct.contains("json") && body.length > 0) {
-                Object o = Json.parse(new String(body, U8));
-                if (o instanceof Map) for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet())
-                    r.p.put(String.valueOf(e.getKey()).toLowerCase(), e.getValue() instanceof String ? (String) e.getValue() : Json.write(e.getValue()));
-            } else if (body.length > 0) form(r, new String(body, L1));
+            String ct = String.valueOf(headers.get("content-type"));
+            if (ct.toLowerCase().startsWith("multipart/")) multipart(r, body, ct);
+            else if (body.length > 0) form(r, new String(body, L1));
             String key = r.path.toLowerCase().replaceAll("/+$", "");
             Function<Req, Object> h = ROUTES.get(key);
             Object res;
@@ -1167,8 +1082,8 @@ public class StubServer {
                 out = Json.write(res).getBytes(U8);
                 note = "Code " + ((Map<?, ?>) res).get("Code") + " " + ((Map<?, ?>) res).get("Message");
             } else if (key.matches(".*\\.(png|jpe?g|gif|webp|bmp)$")) {
-                out = uploads.get(key.replaceAll("^.*(/upload/)", "$1"));
-                if (out == null || !key.contains("/upload/")) out = placeholder(key);
+                out = key.contains("/upload/") ? uploads.get(key.replaceAll("^.*(/upload/)", "$1")) : null;
+                if (out == null) out = placeholder(key);
                 type = typeOf(key);
                 note = "image " + out.length + " bytes";
             } else if (key.startsWith("/api/")) {
@@ -1192,18 +1107,79 @@ public class StubServer {
                 .collect(Collectors.joining("&"));
         log.println(t(now()) + " " + r.method + " " + r.host + r.path + (params.isEmpty() ? "" : " [" + params + "]")
                 + (r.files.isEmpty() ? "" : " files=" + r.files) + " -> " + status + " " + note);
-        try {
-            x.getResponseHeaders().set("Content-Type", type);
-            if ("HEAD".equals(r.method)) x.sendResponseHeaders(status, -1);
-            else {
-                x.sendResponseHeaders(status, out.length);
-                try (OutputStream os = x.getResponseBody()) { os.write(out); }
+        return new Object[]{status, type, out};
+    }
+
+    // A small HTTP/1.1 layer over sockets: the JDK's HttpServer answers 400 to the raw UTF-8 bytes that
+    // HttpURLConnection sends for a URL such as ?sname=耳机, which the app's search does. One request per connection.
+    static final ExecutorService POOL = Executors.newCachedThreadPool();
+
+    static String readLine(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) != -1 && c != '\n') if (c != '\r') b.write(c);
+        return c == -1 && b.size() == 0 ? null : new String(b.toByteArray(), L1);
+    }
+
+    static void connection(Socket s) {
+        try (s) {
+            s.setSoTimeout(30000);
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            OutputStream os = s.getOutputStream();
+            String line = readLine(in);
+            if (line == null || line.isBlank()) return;
+            int sp1 = line.indexOf(' '), sp2 = line.lastIndexOf(' '); // a raw space may sit inside the target
+            if (sp1 < 0) return;
+            Map<String, String> h = new HashMap<>();
+            for (String l = readLine(in); l != null && !l.isEmpty(); l = readLine(in)) {
+                int c = l.indexOf(':');
+                if (c > 0) h.put(l.substring(0, c).trim().toLowerCase(), l.substring(c + 1).trim());
             }
+            if ("100-continue".equalsIgnoreCase(h.get("expect"))) { os.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(L1)); os.flush(); }
+            byte[] body;
+            if ("chunked".equalsIgnoreCase(h.get("transfer-encoding"))) {
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                for (int n; (n = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) b.write(in.readNBytes(n));
+                for (String l = readLine(in); l != null && !l.isEmpty(); l = readLine(in)) { }
+                body = b.toByteArray();
+            } else {
+                body = in.readNBytes(Integer.parseInt(h.getOrDefault("content-length", "0").trim()));
+            }
+            Req r = new Req();
+            r.method = line.substring(0, sp1);
+            String target = (sp2 > sp1 && line.startsWith(" HTTP/", sp2) ? line.substring(sp1 + 1, sp2) : line.substring(sp1 + 1))
+                    .replaceFirst("^https?://[^/]+", "");
+            int q = target.indexOf('?');
+            r.path = decode(q < 0 ? target : target.substring(0, q));
+            form(r, q < 0 ? null : target.substring(q + 1));
+            r.host = String.valueOf(h.get("host"));
+            Object[] res = respond(r, h, body);
+            byte[] out = (byte[]) res[2];
+            int status = (Integer) res[0];
+            String reason = status == 200 ? "OK" : status == 404 ? "Not Found" : "Internal Server Error";
+            os.write(("HTTP/1.1 " + status + " " + reason + "\r\nContent-Type: " + res[1] + "\r\nContent-Length: " + out.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(L1));
+            if (!"HEAD".equals(r.method)) os.write(out);
+            os.flush();
         } catch (Exception e) {
-            log.println("write failed: " + e);
-        } finally {
-            x.close();
+            log.println(t(now()) + " connection from " + s.getRemoteSocketAddress() + " failed: " + e);
         }
+    }
+
+    static void listen(ServerSocket ss, String bind, int port) throws Exception {
+        ss.setReuseAddress(true);
+        ss.bind(new InetSocketAddress(bind, port), 128);
+        Thread t = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket s = ss.accept();
+                    POOL.execute(() -> connection(s));
+                } catch (Exception e) {
+                    log.println("accept failed: " + e);
+                }
+            }
+        }, "listen-" + port);
+        t.start();
     }
 
     public static void main(String[] args) throws Exception {
@@ -1214,10 +1190,6 @@ public class StubServer {
         seedPath = a.get("--seed");
         S = load(seedPath);
         String bind = a.get("--bind");
-        HttpServer http = HttpServer.create(new InetSocketAddress(bind, Integer.parseInt(a.get("--http"))), 64);
-        http.createContext("/", StubServer::handle);
-        http.setExecutor(Executors.newFixedThreadPool(8));
-        http.start();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         char[] pw = a.get("--storepass").toCharArray();
         try (InputStream in = new FileInputStream(a.get("--keystore"))) { ks.load(in, pw); }
@@ -1225,11 +1197,8 @@ public class StubServer {
         kmf.init(ks, pw);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(bind, Integer.parseInt(a.get("--https"))), 64);
-        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        https.createContext("/", StubServer::handle);
-        https.setExecutor(Executors.newFixedThreadPool(8));
-        https.start();
+        listen(new ServerSocket(), bind, Integer.parseInt(a.get("--http")));
+        listen(ssl.getServerSocketFactory().createServerSocket(), bind, Integer.parseInt(a.get("--https")));
         log.println("stub server on " + bind + " http " + a.get("--http") + " https " + a.get("--https") + ", seed " + seedPath
                 + ": " + S.users.size() + " users, " + S.goods.size() + " goods, " + S.periods.size() + " periods, " + S.joins.size() + " joins");
     }

@@ -386,7 +386,7 @@ public class TreatureListGroup {
         oTreatureList.setIsResult(IsResult);
         oTreatureList.setListImage(ListImage);
         oTreatureList.setPrice(Price);
-        oTreatureList.setResidualTime(ResidualTime);
+        oTreatureList.setResidualTime(String.valueOf(ResidualTime));
         oTreatureList.setNumber(Number);
         oTreatureList.setRate(Rate);
         oTreatureList.setIsTen(IsTen);
@@ -415,7 +415,7 @@ public class TreatureListGroup {
         oTreatureList.setIsResult(IsResult2);
         oTreatureList.setListImage(ListImage2);
         oTreatureList.setPrice(Price2);
-        oTreatureList.setResidualTime(ResidualTime2);
+        oTreatureList.setResidualTime(String.valueOf(ResidualTime2));
         oTreatureList.setNumber(Number2);
         oTreatureList.setRate(Rate2);
         oTreatureList.setIsTen(IsTen2);

@@ -27,13 +27,9 @@ import java.util.HashMap;
  */
 public class CartManager {
 
-	private static CartDao cartDao;
-
+	/** CartDao opens and closes the database on every call, so a new one per call is cheap. */
 	private static CartDao getDao() {
-		if (cartDao == null) {
-			cartDao = new CartDao(YiYuanDuoBaoApplication.appContext);
-		}
-		return cartDao;
+		return new CartDao(YiYuanDuoBaoApplication.appContext);
 	}
 
 	public static ArrayList<Treature.Data.TreatureList> getAllTreatures() {

@@ -82,6 +82,7 @@ public class RecordFragment2 extends AbstractRefreshFragment{
         }
     }
     class RecordViewHolder extends BaseViewHolder<GreatureRecord.Data.Record>{
+        final RecordFragment2 fragment = RecordFragment2.this;
         private TextView numberText;
         private ImageView image;
         private TextView sumCount;

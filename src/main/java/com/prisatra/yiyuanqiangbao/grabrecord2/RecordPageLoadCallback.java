@@ -36,7 +36,7 @@ class RecordPageLoadCallback implements DataCallback<GreatureRecord> {
                     owner.owner.nextPage3 = result.Data.CurrentPage + 1;
                 }
                 // Reached only when Code is 1. Other replies do not call loadMoreFinish here.
-                owner.owner.refreshLayout2.loadMoreFinish(0);
+                owner.owner.refreshLayout5.loadMoreFinish(0);
             }
         }
     }

@@ -7,10 +7,10 @@ import com.prisatra.yiyuanqiangbao.activity.grabtreature.TreatureDetailActivity;
 import com.prisatra.yiyuanqiangbao.bean.ShareBill_Has;
 
 class DetailClickListener implements View.OnClickListener{
-    final HasShareFragment.ShareBillViewHolder holder;
+    final MyShareBillFragment.ShareBillViewHolder holder;
     final ShareBill_Has.Data.HasShare share;
 
-    DetailClickListener(HasShareFragment.ShareBillViewHolder holder, ShareBill_Has.Data.HasShare share) {
+    DetailClickListener(MyShareBillFragment.ShareBillViewHolder holder, ShareBill_Has.Data.HasShare share) {
         this.holder = holder;
         this.share = share;
     }

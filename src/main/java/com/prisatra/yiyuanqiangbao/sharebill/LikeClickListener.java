@@ -12,10 +12,10 @@ import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import java.util.HashMap;
 
 class LikeClickListener implements View.OnClickListener {
-    final HasShareFragment.ShareBillViewHolder holder;
+    final MyShareBillFragment.ShareBillViewHolder holder;
     final ShareBill_Has.Data.HasShare share;
 
-    LikeClickListener(HasShareFragment.ShareBillViewHolder holder, ShareBill_Has.Data.HasShare share) {
+    LikeClickListener(MyShareBillFragment.ShareBillViewHolder holder, ShareBill_Has.Data.HasShare share) {
         this.holder = holder;
         this.share = share;
     }

@@ -108,6 +108,7 @@ public class MyShareBillFragment extends StatefulFragment {
     }
 
     class ShareBillViewHolder extends BaseViewHolder<ShareBill_Has.Data.HasShare> {
+        final MyShareBillFragment fragment = MyShareBillFragment.this;
         private TextView createTimeText;
         private ImageView headImage;
         private TextView userNameText;

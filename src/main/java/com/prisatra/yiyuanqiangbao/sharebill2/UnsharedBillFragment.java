@@ -100,6 +100,7 @@ public class UnsharedBillFragment extends StatefulFragment {
     }
 
     class UnsharedBillHolder extends BaseViewHolder<ShareBill.Data.ShareBillList> {
+        final UnsharedBillFragment fragment = UnsharedBillFragment.this;
 
         private LinearLayout yesLayout;
         private RelativeLayout noLayout;

@@ -460,6 +460,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         int tempCount = 0;
         private View itemView;
         private ImageView checkIcon;
+        final BillActivity billActivity = BillActivity.this;
         Handler handler = new QuantityMessageHandler(this);
 
         public BillItemHolder(int position) {
@@ -648,7 +649,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         /**
          * 更新数量：已登录时提交到服务器，否则更新本地购物车
          */
-        private void updateCount(int position, final int countText, int currentCount) {
+        void updateCount(int position, final int countText, int currentCount) {
             if (!PrefsUtil.getBoolean(YiYuanDuoBaoApplication.appContext, "isfirstlogin", true)
                     && Integer.valueOf(this.countText.getText().toString()) <=
                     Integer.valueOf(remainText.getText().toString())) {

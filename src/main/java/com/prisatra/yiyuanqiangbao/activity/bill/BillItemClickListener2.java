@@ -22,38 +22,38 @@ class BillItemClickListener2 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pisition,
 							long id) {
-		BillTreature.Bill currentBill = controller.activity.bills.get(pisition);
-		if (controller.activity.editMode) {
-			if (controller.activity.bills.get(pisition).isChecked == true) {
-				controller.activity.bills.get(pisition).setIsChecked(false);
-				if (controller.activity.selectedBills.get(pisition) != null) {
-					controller.activity.selectedBills.remove(pisition);
+		BillTreature.Bill currentBill = controller.billActivity.bills.get(pisition);
+		if (controller.billActivity.editMode) {
+			if (controller.billActivity.bills.get(pisition).isChecked == true) {
+				controller.billActivity.bills.get(pisition).setIsChecked(false);
+				if (controller.billActivity.selectedBills.get(pisition) != null) {
+					controller.billActivity.selectedBills.remove(pisition);
 				}
 				((ImageView) view.findViewById(R.id.iv_bill_listselect))
-					.setImageDrawable(controller.activity.getResources().getDrawable(
+					.setImageDrawable(controller.billActivity.getResources().getDrawable(
 							R.mipmap.selectgray));
 			} else {
-				controller.activity.bills.get(pisition).setIsChecked(true);
-				((ImageView) controller.activity.allSelectLayout.findViewById(R.id.iv_bill_allselect))
-						.setImageDrawable(controller.activity.getResources()
+				controller.billActivity.bills.get(pisition).setIsChecked(true);
+				((ImageView) controller.billActivity.allSelectLayout.findViewById(R.id.iv_bill_allselect))
+						.setImageDrawable(controller.billActivity.getResources()
 								.getDrawable(R.mipmap.selectgray));
 				((ImageView) view.findViewById(R.id.iv_bill_listselect))
-					.setImageDrawable(controller.activity.getResources().getDrawable(
+					.setImageDrawable(controller.billActivity.getResources().getDrawable(
 							R.mipmap.selectred));
-				controller.activity.selectedBills.add(controller.activity.bills
+				controller.billActivity.selectedBills.add(controller.billActivity.bills
 						.get(pisition));
 			}
 			if (currentBill.isChecked) {
-				controller.activity.selectedCount++;
+				controller.billActivity.selectedCount++;
 			} else {
-				controller.activity.selectedCount--;
+				controller.billActivity.selectedCount--;
 			}
 
-			if (controller.activity.selectedCount > 0) {
-				controller.activity.deleteTipText.setText("共选中"
-						+ controller.activity.selectedCount + "件商品");
+			if (controller.billActivity.selectedCount > 0) {
+				controller.billActivity.deleteTipText.setText("共选中"
+						+ controller.billActivity.selectedCount + "件商品");
 			} else {
-				controller.activity.deleteTipText.setText("全选");
+				controller.billActivity.deleteTipText.setText("全选");
 			}
 		}
 	}

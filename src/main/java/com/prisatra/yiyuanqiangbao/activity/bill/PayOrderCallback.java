@@ -19,6 +19,7 @@ class PayOrderCallback implements DataCallback<Common> {
 	@Override
 	public void onSuccess(Common params) {
 		if (params.Code == 1 && params.Result) {
+			activity.paymentId = params.Data;
 
 			PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "luck",activity.totalAmount*0.4+"");
 

@@ -24,7 +24,7 @@ class QuantityConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		int billPosition = (Integer) quantityView.getTag();
-		controller.activity.bills.get(billPosition).setNumber(controller.tempCount);
+		controller.billActivity.bills.get(billPosition).setNumber(controller.tempCount);
 		controller.handler.sendMessage(controller.handler.obtainMessage(1,
 				quantityView));
 		// 将数量限制在步长与上限之间，并按步长取整

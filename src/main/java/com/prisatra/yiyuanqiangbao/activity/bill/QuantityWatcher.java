@@ -42,23 +42,23 @@ class QuantityWatcher implements TextWatcher {
 			if ((controller.tempCount != controller.maxCount)
 					&& (controller.tempCount <= controller.maxCount)) {
 				plusButton.setClickable(true);
-				plusButton.setTextColor(controller.activity.getResources()
+				plusButton.setTextColor(controller.billActivity.getResources()
 						.getColor(R.color.black));
 				if ((controller.tempCount != step)
 						&& (controller.tempCount >= step)) {
 					minusButton.setClickable(true);
-					minusButton.setTextColor(controller.activity.getResources()
+					minusButton.setTextColor(controller.billActivity.getResources()
 							.getColor(R.color.black));
 				} else {
 					// 减一商品
-					minusButton.setTextColor(controller.activity.getResources()
+					minusButton.setTextColor(controller.billActivity.getResources()
 							.getColor(R.color.gray));
 					minusButton.setClickable(false);
 				}
 			} else {
 				// 加一商品
 				plusButton.setClickable(false);
-				plusButton.setTextColor(controller.activity.getResources()
+				plusButton.setTextColor(controller.billActivity.getResources()
 						.getColor(R.color.gray));
 			}
 		}

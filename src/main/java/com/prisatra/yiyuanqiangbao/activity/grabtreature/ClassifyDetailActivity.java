@@ -162,13 +162,13 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
         if (!isFirstLogin) {
             GrabTreatureActivity.sendAddToCartRequest(this, treature.OrderId, treature.GoodsId, treature.Number, treature.VipType, treature.Count);
         } else {
-            // VipType 10 adds 10 and VipType 1 adds 1. Any other type adds 0.
+            // VipType 10 adds 10 and VipType 1 adds 1. Any other type (50, 100) adds its VipType.
             if (treature.VipType == 10) {
                 count = 10;
             } else if (treature.VipType == 1) {
                 count = 1;
             } else {
-                count = 0;
+                count = treature.VipType;
             }
             Treature.Data.TreatureList trea = CartManager.getTreature(treature.OrderId);
             if (trea == null) {

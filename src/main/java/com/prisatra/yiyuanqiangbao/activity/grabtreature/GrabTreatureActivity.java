@@ -216,7 +216,6 @@ public class GrabTreatureActivity extends BaseActivity implements
 		hideRateText.setOnClickListener(this);
 		notifyLayout.setOnClickListener(this);
 		returnTopIcon.setOnClickListener(this);
-		registerResultReceiver();
 		PrefsUtil.putBoolean(YiYuanDuoBaoApplication.appContext, "isFirstOpenHome", true);
 
 		permissionChecker = new PermissionChecker(this);
@@ -517,7 +516,7 @@ public class GrabTreatureActivity extends BaseActivity implements
 				if (treatureItem.VipType == 1) {
 					addCount = 1;
 				} else {
-					addCount = 0;
+					addCount = treatureItem.VipType;
 				}
 			}
 			Treature.Data.TreatureList item = CartManager

@@ -42,6 +42,7 @@ class GuessLikeCallback implements DataCallback<GuessLike> {
             // A spacer view 40sp on each side, added between items.
             android.widget.RelativeLayout.LayoutParams layoutparams2 = new android.widget.RelativeLayout.LayoutParams(ImageLoader.spToPx(activity, 20F) * 2, ImageLoader.spToPx(activity, 20F) * 2);
             activity.layoutInflater = LayoutInflater.from(activity);
+            activity.guessLikeLayout.removeAllViews();
             for (int k = 0; k < activity.guessLikeList.size(); k++) {
                 // attachToRoot is false because the view is added explicitly below, after its
                 // params and data are set.

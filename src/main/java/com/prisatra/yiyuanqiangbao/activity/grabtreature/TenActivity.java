@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -52,7 +52,7 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
     private ImageView extendButton;
     private LinearLayout backLayout;
     private TextView titleText;
-    private ListView listView;
+    private GridView listView;
     private TreatureCallback orderListRequest;
     private LoadingDialog loadingDialog;
     private PullToRefreshLayout refreshLayout;
@@ -74,7 +74,7 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
         backLayout = (LinearLayout) findViewById(R.id.ll_title_back);
         titleText = (TextView) findViewById(R.id.tv_title_name);
         extendButton = (ImageView) findViewById(R.id.iv_title_extend);
-        listView = (ListView) findViewById(R.id.lv_ten_thing);
+        listView = (GridView) findViewById(R.id.lv_ten_thing);
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 
         refreshLayout.setOnRefreshListener(this);

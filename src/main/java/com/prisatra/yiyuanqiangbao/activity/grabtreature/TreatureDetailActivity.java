@@ -412,7 +412,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 	private void showShareDialog() {
 		sharePopup = new SharePopup(this, shareClickListener);
 		sharePopup.showAtLocation(
-				sharePopup.root.findViewById(R.id.rl_share), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+				(View) sharePopup.root.findViewById(R.id.rl_share), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 				0);
 	}
 
@@ -496,7 +496,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 
 		// 显示加入购物车、立即参与dialog
 		joinPopup.showAtLocation(
-				joinPopup.contentView.findViewById(R.id.rl_join), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+				(View) joinPopup.contentView.findViewById(R.id.rl_join), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 				0, 0);
 	}
 
@@ -546,7 +546,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 
 		// 显示加入购物车、立即参与dialog
 		addBillPopup.showAtLocation(
-				addBillPopup.root.findViewById(R.id.rl_addbill), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+				(View) addBillPopup.root.findViewById(R.id.rl_addbill), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 				0, 0);
 	}
 	

@@ -32,12 +32,14 @@ class LoginUmengAuthListener implements UMAuthListener {
 	@Override
 	public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
 		//登录失败
+		activity.loadingDialog.dismiss();
 		LogUtil.log(activity.TAG4, "onError--->" + throwable.toString());
 	}
 
 	@Override
 	public void onCancel(SHARE_MEDIA share_media, int i) {
 		//登录取消
+		activity.loadingDialog.dismiss();
 		if (i == 0) {
 			LogUtil.log(activity.TAG4, "onCancel--->" + i);
 		}

@@ -353,7 +353,7 @@ public class PrizeRecordActivity extends BaseActivity implements
 		// Each call makes a new popup and replaces sharePopup, so ShareCallback dismisses
 		// the most recent one.
 		sharePopup = new SharePopup(this, sharePopupClickListener);
-		sharePopup.showAtLocation(sharePopup.root.findViewById(
+		sharePopup.showAtLocation((View) sharePopup.root.findViewById(
 				R.id.rl_share), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -60,7 +60,7 @@ public class RegistActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRegistSuccess(Identify result) {
+	public void onSuccess(Identify result) {
 		if (result.Result && result.Code == 1) {
 			ToastUtil.show(getApplicationContext(), result.Message);
 			Intent data = new Intent(); // 创建Intent，用于传递数据
@@ -78,7 +78,7 @@ public class RegistActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRegistFailure(String errorMsg) {
+	public void onError(String errorMsg) {
 		ToastUtil.show(getApplicationContext(), errorMsg);
 	}
 }

@@ -25,7 +25,7 @@ import com.prisatra.yiyuanqiangbao.util.BitmapUtil;
 import com.prisatra.yiyuanqiangbao.util.LogUtil;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.widgets.LineEditText;
-import com.prisatra.yiyuanqiangbao.widgets.SharePopup;
+import com.prisatra.yiyuanqiangbao.widgets.PhotoPickPopup;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -48,7 +48,7 @@ public class ReportShareBillActivity extends BaseActivity {
 	private TextView timeText;
 	private TextView snatchText;
 	private TextView goodsNameText;
-	SharePopup sharePopup;
+	PhotoPickPopup sharePopup;
 	int imageIndex;
 	ProgressDialog progressDialog;
 
@@ -135,10 +135,10 @@ public class ReportShareBillActivity extends BaseActivity {
 	}
 
 	final void showSharePopup() {
-		sharePopup = new SharePopup(ReportShareBillActivity.this,
+		sharePopup = new PhotoPickPopup(ReportShareBillActivity.this,
 				imageClickListener);
 		sharePopup.showAtLocation(
-				findViewById(R.id.ll_reportShare),
+				(View) findViewById(R.id.ll_reportShare),
 				Gravity.CENTER | Gravity.BOTTOM, 0, 0);
 	}
 

@@ -141,6 +141,11 @@ public class CycleViewPager extends Fragment {
 	/** @param millis time between two pages while auto-scrolling */
 	public void setScrollInterval(int millis) {
 		this.interval = millis;
+		// A running timer restarts, so the next page already waits the new interval.
+		if (isAutoScroll) {
+			handler.removeCallbacks(scrollRunnable);
+			handler.postDelayed(scrollRunnable, interval);
+		}
 	}
 
 	/** Puts the indicator dots in the middle of the bottom edge. */

@@ -205,7 +205,7 @@ public class AddUserAddressActivity extends BaseActivity {
 	 * 显示删除对话框
 	 * @param id 收货地址ID
 	 */
-	private void showDeleteDialog(int id) {
+	void showDeleteDialog(int id) {
 		final DeleteDialog dialog = new DeleteDialog(this);
 		dialog.setMessage("确认删除改地址");
 		dialog.show();

@@ -17,7 +17,7 @@ class AddressDeleteCallback implements DataCallback<com.prisatra.yiyuanqiangbao.
     public void onSuccess(com.prisatra.yiyuanqiangbao.bean.Common data) {
         if (data.Result && data.Code == 1) {
             ToastUtil.show(parent.activity, "删除成功");
-            Intent intent = new Intent(AddUserAddressActivity.ACTION_DELETE_SUCCESS);
+            Intent intent = new Intent(AddUserAddressActivity.ACTION_REMOVE);
             parent.activity.sendBroadcast(intent);
             parent.activity.finish();
         } else {

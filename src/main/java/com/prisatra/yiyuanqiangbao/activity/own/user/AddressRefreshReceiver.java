@@ -13,7 +13,7 @@ class AddressRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals(AddUserAddressActivity.ACTION_REFRESH_ADDRESS)) {
+        if (intent.getAction().equals(AddUserAddressActivity.ACTION_REMOVE)) {
             activity.initData();
         }
     }

@@ -33,7 +33,7 @@ class RechargeAlipayHandler extends Handler {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     Toast.makeText(activity, "充值成功", Toast.LENGTH_SHORT).show();
                     PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "luck", activity.luckText.getText().toString());
-                    Intent intent = new Intent(RechargeCenterActivity.ACTION_CHARGE_SUCCESS);
+                    Intent intent = new Intent(RechargeCenterActivity.chargeSuccessAction);
                     activity.sendBroadcast(intent);
                     activity.startActivity(new Intent(activity, ChargeResultActivity.class));
                     activity.finish();

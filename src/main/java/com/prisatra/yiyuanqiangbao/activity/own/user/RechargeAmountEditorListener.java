@@ -25,27 +25,27 @@ class RechargeAmountEditorListener implements TextView.OnEditorActionListener {
             inputMethodManager.hideSoftInputFromWindow
                     (activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-            if (!TextUtils.isEmpty(activity.amountInput.getText().toString())) {
-                activity.totalMoney = Integer.valueOf(activity.amountInput.getText().toString());
-                activity.amountInput.setTextColor(activity.getResources().getColor(R.color.commonRed));
+            if (!TextUtils.isEmpty(activity.amountEdit.getText().toString())) {
+                activity.selectedAmount = Integer.valueOf(activity.amountEdit.getText().toString());
+                activity.amountEdit.setTextColor(activity.getResources().getColor(R.color.commonRed));
 
-                activity.quotaButton1.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.quotaButton1.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.round_gray));
+                activity.btnCharge20.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.btnCharge20.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.round_gray));
 
-                activity.quotaButton2.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.quotaButton2.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.round_gray));
+                activity.btnCharge50.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.btnCharge50.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.round_gray));
 
-                activity.quotaButton3.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.quotaButton3.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.round_gray));
+                activity.btnCharge100.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.btnCharge100.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.round_gray));
 
-                activity.quotaButton4.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.quotaButton4.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.round_gray));
+                activity.btnCharge200.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.btnCharge200.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.round_gray));
 
-                activity.quotaButton5.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.quotaButton5.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.round_gray));
+                activity.btnCharge300.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.btnCharge300.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.round_gray));
 
             }
-            LogUtil.log("test---totalMoney:", "" + activity.totalMoney);
+            LogUtil.log("test---totalMoney:", "" + activity.selectedAmount);
         }
         return false;
     }

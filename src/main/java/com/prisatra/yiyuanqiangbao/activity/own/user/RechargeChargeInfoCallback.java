@@ -20,9 +20,9 @@ class RechargeChargeInfoCallback implements DataCallback<ChargeInfo> {
     @Override
     public void onSuccess(ChargeInfo data) {
         if (data.Code == 1 && data.Result) {
-            activity.chargePayId = data.Data.ChargePayId;
+            activity.chargeId = data.Data.ChargePayId;
             LogUtil.log("charpayid", String.valueOf(data.Data.ChargePayId));
-            activity.requestWeChatOrder(params, String.valueOf(data.Data.ChargePayId));
+            activity.requestWxPrepay(params, String.valueOf(data.Data.ChargePayId));
         }
     }
 

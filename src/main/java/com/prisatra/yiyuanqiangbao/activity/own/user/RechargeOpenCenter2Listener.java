@@ -13,7 +13,7 @@ class RechargeOpenCenter2Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity, RechargeCenterActivity2.class);
+        Intent intent = new Intent(activity, RechargeCenterActivity.class);
         activity.startActivity(intent);
     }
 }

@@ -16,9 +16,9 @@ class RechargeWxPayConfigCallback implements DataCallback<WxpayConfig> {
     @Override
     public void onSuccess(WxpayConfig data) {
         if (data.Result && data.Code == 1) {
-            activity.progressDialog.dismiss();
+            activity.loadingDialog.dismiss();
             LogUtil.log("config", data.Data.appid + "--" + data.Data.partnerid + "--" + data.Data.prepayid + "--" + data.Data.noncestr + "--" + data.Data.timestamp + "--" + data.Data.sign);
-            activity.sendWeChatPayRequest(data.Data.appid,
+            activity.startWxPay(data.Data.appid,
                     data.Data.partnerid, data.Data.prepayid, data.Data.noncestr, data.Data.timestamp, data.Data.sign);
         }
     }

@@ -36,7 +36,7 @@ class UploadAvatarTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return uploadAvatar((Bitmap[]) params);
+        return uploadAvatar((Bitmap) params[0]);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     private void showPhotoMenu(){
         photoPopup = new PhotoPickPopup(this, photoMenuListener);
-        photoPopup.showAtLocation(findViewById(R.id.ll_userInfo), Gravity.BOTTOM
+        photoPopup.showAtLocation((View) findViewById(R.id.ll_userInfo), Gravity.BOTTOM
                 | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

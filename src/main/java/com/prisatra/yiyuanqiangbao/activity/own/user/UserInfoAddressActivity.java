@@ -120,6 +120,7 @@ public class UserInfoAddressActivity extends BaseActivity implements View.OnClic
     RelativeLayout emptyLayout;
 
     class AddressViewHolder extends BaseViewHolder<Address> {
+        final UserInfoAddressActivity activity = UserInfoAddressActivity.this;
 
         private TextView detailText, defaultText, mobileText, nameText;
         private LinearLayout editLayout;
@@ -178,7 +179,7 @@ public class UserInfoAddressActivity extends BaseActivity implements View.OnClic
     public void registerResultReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(AddUserAddressActivity.ACTION_DELETE);
-        filter.addAction(AddUserAddressActivity.ACTION_SAVE);
+        filter.addAction(AddUserAddressActivity.ACTION_REMOVE);
         registerReceiver(addressReceiver, filter);
     }
 

@@ -159,6 +159,7 @@ public class UserInfoAddressActivity1 extends BaseActivity implements View.OnCli
     }
 
     class AddressViewHolder extends BaseViewHolder<Address> {
+        final UserInfoAddressActivity1 activity = UserInfoAddressActivity1.this;
 
         private TextView detailText, defaultText, mobileText, nameText;
         private LinearLayout editLayout;
@@ -217,7 +218,7 @@ public class UserInfoAddressActivity1 extends BaseActivity implements View.OnCli
     public void registerResultReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(AddUserAddressActivity.ACTION_DELETE);
-        filter.addAction(AddUserAddressActivity.ACTION_SAVE);
+        filter.addAction(AddUserAddressActivity.ACTION_REMOVE);
         registerReceiver(addressReceiver, filter);
     }
 

@@ -5,10 +5,10 @@ import com.prisatra.yiyuanqiangbao.base.BaseActivity;
 //充值结果页面
 public class ChargeResultActivity extends BaseActivity {
     /**
-     * The setup override is empty, so this page adds no behaviour of its own to BaseActivity.
+     * The initView override is empty, so this page adds no behaviour of its own to BaseActivity.
      */
     @Override
-    protected void setup() {
+    protected void initView() {
 
     }
 }

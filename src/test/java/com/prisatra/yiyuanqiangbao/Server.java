@@ -6,7 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
+import com.prisatra.yiyuanqiangbao.util.AliasUtil;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
+
+import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
 
@@ -46,10 +53,25 @@ public final class Server {
 		}
 	}
 
-	/** Stores a seeded user's session in the prefs the way LoginActivity does. */
-	public static void signIn(int userId, String token) {
-		PrefsUtil.putBoolean(YiYuanDuoBaoApplication.appContext, "isfirstlogin", false);
-		PrefsUtil.putInt(YiYuanDuoBaoApplication.appContext, "userId", userId);
-		PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "loginToken", token);
+	/**
+	 * Signs a seeded user (password 123456) in at the server's login path and stores the session in the prefs
+	 * that the screens read, as LoginActivity does. Returns the user id.
+	 */
+	public static int signIn(String phone) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL("http://api.shop.example/api/user/login")
+					.openConnection();
+			connection.setDoOutput(true);
+			connection.getOutputStream().write(("usermobile=" + phone + "&userpwd=" + AliasUtil.encode("123456"))
+					.getBytes(StandardCharsets.UTF_8));
+			JSONObject data = new JSONObject(new String(connection.getInputStream().readAllBytes(),
+					StandardCharsets.UTF_8)).getJSONObject("Data");
+			PrefsUtil.putBoolean(YiYuanDuoBaoApplication.appContext, "isfirstlogin", false);
+			PrefsUtil.putInt(YiYuanDuoBaoApplication.appContext, "userId", data.getInt("UserId"));
+			PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "loginToken", data.getString("loginToken"));
+			return data.getInt("UserId");
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 }

@@ -24,6 +24,7 @@ public class StubServer {
     static final DateTimeFormatter SF = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.systemDefault());
     static final int FIRST_NUMBER = 10000001, TOKEN_ERROR = 502;
     static final SecureRandom RND = new SecureRandom();
+    static final KeyPair ALIPAY_KEYS = rsaKeys(); // made at start: the app signs Alipay orders with the private key it is sent
     static final Map<String, Function<Req, Object>> ROUTES = new HashMap<>();
     static PrintStream log;
     static String seedPath;
@@ -31,7 +32,7 @@ public class StubServer {
     static final Map<String, byte[]> uploads = new HashMap<>(), placeholders = new HashMap<>();
 
     // ---------------------------------------------------------------- state
-    static class User { int id, balance, luck; String phone = "", password = "", name = "", head = "", province = "", city = "", ip = "127.0.0.1", source, uid; }
+    static class User { int id, balance, luck, blocked; String phone = "", password = "", name = "", head = "", province = "", city = "", ip = "127.0.0.1", source, uid; }
     static class Goods { int id, category, price = 1, vip = 1, calc = 1; String name, desc = ""; List<String> images = new ArrayList<>(); }
     static class Join { int id, count, first; User u; Period p; long time; }
     static class Period {
@@ -61,6 +62,16 @@ public class StubServer {
     final List<Charge> charges = new ArrayList<>();
     final Map<String, String> sms = new HashMap<>();
     int seqUser, seqPeriod, seqJoin, seqLine, seqShare, seqAddress, seqNotice, seqCharge, seqPay, seqLogin;
+
+    static KeyPair rsaKeys() {
+        try {
+            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+            g.initialize(1024, RND);
+            return g.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     static long now() { return System.currentTimeMillis(); }
     static String t(long ms) { return TF.format(Instant.ofEpochMilli(ms)); }
@@ -290,6 +301,7 @@ public class StubServer {
     }
 
     Map<String, Object> regist(User u, String msg) {
+        if (u.blocked == 1) throw new Fail(501, "账号存在异常", null);
         long lines = cart.stream().filter(l -> l.u == u).count();
         return ok(m("Datetime", t(now()), "UserName", u.name, "PhoneNum", u.phone, "UserId", u.id, "CartCount", (int) lines,
                 "LoginId", ++seqLogin, "loginToken", token(u), "HeadImg", u.head), msg);
@@ -840,7 +852,9 @@ public class StubServer {
 
     Object aliConfig(Req r) {
         need(r);
-        return ok(m("partnerid", "stubpartner", "seller", "stub-seller", "privateKey", "stub-private-key", "publickey", "stub-public-key"));
+        Base64.Encoder b64 = Base64.getEncoder();
+        return ok(m("partnerid", "stubpartner", "seller", "stub-seller", "privateKey", b64.encodeToString(ALIPAY_KEYS.getPrivate().getEncoded()),
+                "publickey", b64.encodeToString(ALIPAY_KEYS.getPublic().getEncoded())));
     }
 
     Object chargeStatus(Req r) {
@@ -907,6 +921,16 @@ public class StubServer {
                 Period p = period(r);
                 if (p.state() == 2) p.drawAt = now() - 1;
                 return ok(p.state());
+            }
+            case "/stub/unlike": { // takes a user's likes off every share, so a like test can run again
+                int uid = r.i("userid", -1);
+                for (Share s : shares) s.likes.remove(uid);
+                return ok(null, "unliked");
+            }
+            case "/stub/unshare": { // takes the share posts of a period away, so a post-a-share test can run again
+                int id = r.i("orderid", -1);
+                shares.removeIf(s -> s.p.id == id);
+                return ok(null, "unshared");
             }
             default: return ok("pong");
         }

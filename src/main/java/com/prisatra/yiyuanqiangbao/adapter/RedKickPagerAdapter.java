@@ -7,11 +7,11 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.prisatra.yiyuanqiangbao.fragment.FragmentFactory;
 
 /**
- * 红包的页签：已使用、未使用
+ * 红包的页签：未使用（type 0，可用，带“立即使用”按钮）、已使用（type 1，置灰）
  */
 public class RedKickPagerAdapter extends FragmentPagerAdapter {
 
-	private static final String[] TITLES = { "已使用", "未使用" };
+	private static final String[] TITLES = { "未使用", "已使用" };
 
 	public RedKickPagerAdapter(FragmentManager fm) {
 		super(fm);

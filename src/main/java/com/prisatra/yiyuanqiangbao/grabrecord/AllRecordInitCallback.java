@@ -33,11 +33,11 @@ class AllRecordInitCallback implements DataCallback<GreatureRecord> {
                                 owner.adapter = owner.new RecordAdapter(owner.filteredRecords);
                                 owner.recordListView.setAdapter(owner.adapter);
                             }
-                            if (owner.filteredRecords.size() == 0) {
-                                owner.emptyLayout.setVisibility(View.VISIBLE);
-                                owner.grabButton.setOnClickListener(new GoMainClickListener(this));
-                            }
                         }
+                    }
+                    if (owner.filteredRecords.size() == 0) {
+                        owner.emptyLayout.setVisibility(View.VISIBLE);
+                        owner.grabButton.setOnClickListener(new GoMainClickListener(this));
                     }
                     break;
             }

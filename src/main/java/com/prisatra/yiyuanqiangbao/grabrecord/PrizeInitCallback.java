@@ -20,7 +20,7 @@ class PrizeInitCallback implements DataCallback<GreatureRecord> {
                 case 1:
                     owner.allRecords.clear();
                     owner.prizeRecords.clear();
-                    if (resultData.Data == null || resultData.Data.List.size() == 0) {
+                    if (resultData.Data == null) {
                         return;
                     }
                     owner.nextPage = resultData.Data.CurrentPage + 1;
@@ -36,11 +36,11 @@ class PrizeInitCallback implements DataCallback<GreatureRecord> {
                             owner.recordListView.setAdapter(owner.adapter);
 
                         }
-                        if (owner.prizeRecords.size() == 0) {
-                            owner.refreshLayout.setVisibility(View.GONE);
-                            owner.emptyLayout.setVisibility(View.VISIBLE);
-                            owner.grabButton.setOnClickListener(new PrizeGoMainClickListener(this));
-                        }
+                    }
+                    if (owner.prizeRecords.size() == 0) {
+                        owner.refreshLayout.setVisibility(View.GONE);
+                        owner.emptyLayout.setVisibility(View.VISIBLE);
+                        owner.grabButton.setOnClickListener(new PrizeGoMainClickListener(this));
                     }
                     break;
             }

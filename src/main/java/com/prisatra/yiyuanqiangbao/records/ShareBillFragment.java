@@ -38,10 +38,9 @@ public class ShareBillFragment extends AbstractRefreshFragment {
     private GreatureRecordResponse recordResponse;
     ShareBillAdapter adapter;
     /**
-     * This field is static. Setting it through any instance changes the user for every
-     * ShareBillFragment, and the value outlives the fragment.
+     * The user whose share posts this list shows.
      */
-    public static int userId;
+    public int userId;
     ArrayList<ShareBill.Data.ShareBillList> records = new ArrayList<>();
     PullableListView listView;                             //晒单ListView
     /**
@@ -73,7 +72,7 @@ public class ShareBillFragment extends AbstractRefreshFragment {
      * Returns this so creation and user choice can be chained, e.g. reload().setUserId(id).
      */
     public ShareBillFragment setUserId(int userId){
-        ShareBillFragment.userId = userId;
+        this.userId = userId;
         return this;
     }
     @Nullable

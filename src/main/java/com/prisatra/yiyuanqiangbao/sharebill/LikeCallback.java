@@ -27,9 +27,9 @@ class LikeCallback implements DataCallback<Common> {
                     ToastUtil.show(parent.holder.fragment.getActivity(), "幸运值:+" + data.Data);
                     // 更新本地幸运值
                     final String luckStr = PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "luck", "0");
-                    int luck = 0;
+                    double luck = 0;
                     if (!TextUtils.isEmpty(luckStr)) {
-                        luck = Integer.valueOf(luckStr).intValue() + 1;
+                        luck = Double.valueOf(luckStr) + 1;
                     }
                     PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "luck", "" + luck);
             }

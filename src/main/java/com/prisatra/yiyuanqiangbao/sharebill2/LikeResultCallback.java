@@ -27,9 +27,9 @@ class LikeResultCallback implements DataCallback<Common> {
                 likeClick.holder.supportCountText.setText((likeClick.share.LikeCount+1)+"");
                 ToastUtil.show(likeClick.holder.fragment.getActivity(), "幸运值:+"+data.Data);
                 String value = PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "luck", "0");
-                int local = 0;
+                double local = 0;
                 if (!TextUtils.isEmpty(value)) {
-                    local = Integer.valueOf(value);
+                    local = Double.valueOf(value);
                     local++;
                 }
                 PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "luck", local+"");

@@ -1,6 +1,7 @@
 package com.prisatra.yiyuanqiangbao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -75,6 +77,14 @@ public class StartTest {
 		try (FileOutputStream out = new FileOutputStream(new File("target", "start.png"))) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+
+		// Back on a tab screen is left to MainActivity (BaseActivity.onKeyDown), which closes on it.
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertFalse(home.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+		assertFalse(home.isFinishing());
+		main.dispatchKeyEvent(back);
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
 	}
 
 	private static void collectTexts(View view, StringBuilder texts) {

@@ -291,20 +291,21 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         boolean isFirstLogin =
                 PrefsUtil.getBoolean(YiYuanDuoBaoApplication.appContext, "isfirstlogin", true);
 
-        for (int i = 0; i < bills.size(); i++) {
+        if (bills.size() > 0) {
             if (!isFirstLogin) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("userid", String.valueOf(userId));
                 params.put("token", loginToken);
                 StringBuilder stringBuilder = new StringBuilder();
+                int count = 0;
                 for (int j = 0; j < selectedBills.size(); j++) {
+                    count += selectedBills.get(j).Count;
                     stringBuilder.append(selectedBills.get(j).OrderId);
                     if (j != selectedBills.size() - 1) {
                         stringBuilder.append(",");
                     }
                 }
                 params.put("orderidstr", stringBuilder.toString());
-                int count = bills.get(i).Count;
 
                 CommonCallback deleteCallback =
                         new CommonCallback(YiYuanDuoBaoApplication.appContext);
@@ -318,8 +319,8 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     for (int j = 0; j < selectedBills.size(); j++) {
                         cartDao.deleteByOrderId(selectedBills.get(j).OrderId);
-                        initData();
                     }
+                    initData();
                     sendBroadcast(new Intent(MainActivity.ADD_BILL_ACTION));
                 }
             }

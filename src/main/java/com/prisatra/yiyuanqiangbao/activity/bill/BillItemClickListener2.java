@@ -26,8 +26,8 @@ class BillItemClickListener2 implements AdapterView.OnItemClickListener {
 		if (controller.billActivity.editMode) {
 			if (controller.billActivity.bills.get(pisition).isChecked == true) {
 				controller.billActivity.bills.get(pisition).setIsChecked(false);
-				if (controller.billActivity.selectedBills.get(pisition) != null) {
-					controller.billActivity.selectedBills.remove(pisition);
+				if (controller.billActivity.selectedBills.contains(currentBill)) {
+					controller.billActivity.selectedBills.remove(currentBill);
 				}
 				((ImageView) view.findViewById(R.id.iv_bill_listselect))
 					.setImageDrawable(controller.billActivity.getResources().getDrawable(

@@ -21,6 +21,9 @@ class DecreaseClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
+        if (bill.VipType == 1 || bill.VipType == 10 || bill.VipType == 50 || bill.VipType == 100) {
+            viewHolder.billActivity.vipStep = bill.VipType; // this row's step, as IncreaseClickListener sets it
+        }
         viewHolder.billActivity.currentCount = Integer.valueOf(viewHolder.countText.getText().toString());
 
         if (!ImageLoader.isFastClick()) {
@@ -59,12 +62,11 @@ class DecreaseClickListener implements View.OnClickListener{
 
                     cartManager.updateCount(bill.OrderId, Integer
                             .valueOf(viewHolder.countText.getText().toString()) - viewHolder.billActivity.vipStep);
+                    viewHolder.countText.setText(String.valueOf(Integer.valueOf(viewHolder.countText.getText().toString())
+                            - viewHolder.billActivity.vipStep));
                     viewHolder.billActivity.bills.get(viewHolder.position)
                             .Count = Integer.valueOf(viewHolder.countText
                             .getText().toString());
-
-                    viewHolder.countText.setText(String.valueOf(Integer.valueOf(viewHolder.countText.getText().toString())
-                            - viewHolder.billActivity.vipStep));
 
                     viewHolder.billActivity.moneyText
                             .setText(String.valueOf(viewHolder.billActivity.totalMoney

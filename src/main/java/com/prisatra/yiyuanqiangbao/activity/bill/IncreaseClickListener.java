@@ -66,11 +66,11 @@ class IncreaseClickListener implements View.OnClickListener{
                     CartManager cartManager = new CartManager();
                     cartManager.updateCount(bill.OrderId, Integer
                             .valueOf(viewHolder.countText.getText().toString()) + viewHolder.billActivity.vipStep);
+                    viewHolder.countText.setText(String.valueOf(Integer.valueOf(viewHolder.countText.getText().toString())
+                            + viewHolder.billActivity.vipStep));
                     viewHolder.billActivity.bills.get(viewHolder.position)
                             .Count = Integer.valueOf(viewHolder.countText
                             .getText().toString());
-                    viewHolder.countText.setText(String.valueOf(Integer.valueOf(viewHolder.countText.getText().toString())
-                            + viewHolder.billActivity.vipStep));
                     viewHolder.billActivity.moneyText
                             .setText(String.valueOf(viewHolder.billActivity.totalMoney
                                     + viewHolder.billActivity.vipStep));

@@ -24,7 +24,6 @@ class QuantityConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		int billPosition = (Integer) quantityView.getTag();
-		controller.billActivity.bills.get(billPosition).setNumber(controller.tempCount);
 		controller.handler.sendMessage(controller.handler.obtainMessage(1,
 				quantityView));
 		// 将数量限制在步长与上限之间，并按步长取整
@@ -39,6 +38,7 @@ class QuantityConfirmListener implements DialogInterface.OnClickListener {
 						- (controller.tempCount % step);
 			}
 		}
+		controller.billActivity.bills.get(billPosition).setCount(controller.tempCount);
 		controller.updateCount(billPosition, controller.tempCount, position);
 	}
 }

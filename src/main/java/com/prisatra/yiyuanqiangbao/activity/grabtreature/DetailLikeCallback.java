@@ -30,7 +30,7 @@ public void onSuccess(Common result) {
             // After this, later taps only show the already-liked toast.
             parent.activity.likeLayout.setOnClickListener(new DetailAlreadyLikedClickListener(this));
             ToastUtil.show(parent.activity.getApplicationContext(), "幸运值:+" + result.Data);
-            int luckNum = 0;
+            double luckNum = 0;
             String luck = PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "luck", "0");
             if (!TextUtils.isEmpty(luck)) {
                 if (luck.length() > 4) {
@@ -38,7 +38,7 @@ public void onSuccess(Common result) {
                 }
                 // On this screen luck grows by 1 per like. An empty stored value is written back
                 // as 0.
-                luckNum = Integer.valueOf(luck) + 1;
+                luckNum = Double.valueOf(luck) + 1;
             }
             PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "luck", "" + luckNum);
         }

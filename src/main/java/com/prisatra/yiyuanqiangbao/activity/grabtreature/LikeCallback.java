@@ -50,11 +50,11 @@ class LikeCallback implements DataCallback<Common>{
             // 更新幸运值
             String luck = PrefsUtil.getString(
                     YiYuanDuoBaoApplication.appContext, "luck", "0");
-            int newluck = 0;
+            double newluck = 0;
             if(!TextUtils.isEmpty(luck)) {
-                // The local luck value rises by 2, so "10" becomes "12". An empty stored string
+                // The local luck value rises by 2, so "10.0" becomes "12.0". An empty stored string
                 // resets it to 0.
-                newluck = Integer.valueOf(luck) + 2;
+                newluck = Double.valueOf(luck) + 2;
             } else {
                 newluck = 0;
             }

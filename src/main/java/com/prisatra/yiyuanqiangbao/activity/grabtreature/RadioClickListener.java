@@ -16,10 +16,13 @@ class RadioClickListener implements View.OnClickListener {
     // opens the item shown last, the index has already been advanced
     @Override
     public void onClick(View view) {
+        // 没有播报数据时不做处理
+        if (owner.activity.radioDataList == null || owner.activity.radioDataList.size() == 0) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(owner.activity, com.prisatra.yiyuanqiangbao.activity.grabtreature.TreatureDetailActivity.class);
-        // For example, notifyIndex 5 with 3 entries opens (5 - 1) % 3 = 1. radioDataList must be
-        // non-empty when the line is clicked.
+        // For example, notifyIndex 5 with 3 entries opens (5 - 1) % 3 = 1.
         intent.putExtra("orderId", ((GrabTreatureHeader.Data.RadioData) owner.activity.radioDataList.get((owner.activity.notifyIndex - 1) % owner.activity.radioDataList.size())).OrderId);
         owner.activity.startActivity(intent);
     }

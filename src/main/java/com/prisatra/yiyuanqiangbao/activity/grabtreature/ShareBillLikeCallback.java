@@ -40,12 +40,12 @@ public void onSuccess(Common result) {
             parent.adapter.likeCount = parent.item.LikeCount + 1;
             parent.item.setLikeCount(parent.adapter.likeCount);
             ToastUtil.show(parent.adapter.activity.getApplicationContext(), "幸运值:+" + result.Data);
-            int luckNum = 0;
+            double luckNum = 0;
             String luck = PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "luck", "0");
             if (!TextUtils.isEmpty(luck)) {
-                // The stored luck grows by 2 per like, e.g. "10" becomes "12". An empty stored
+                // The stored luck grows by 2 per like, e.g. "10.0" becomes "12.0". An empty stored
                 // value is written back as 0.
-                luckNum = Integer.valueOf(luck) + 2;
+                luckNum = Double.valueOf(luck) + 2;
             }
             PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "luck", "" + luckNum);
         } else if (result.Data == 0) {

@@ -249,7 +249,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener ,D
                     currType=1;
                 }
                 else {
-                    currType=0;
+                    currType=treature.VipType;
                 }
             }
             Treature.Data.TreatureList currTreature=cartManager.getTreature(treature.OrderId);

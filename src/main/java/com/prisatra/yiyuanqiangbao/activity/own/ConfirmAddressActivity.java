@@ -89,7 +89,7 @@ public class ConfirmAddressActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (REQUEST_SELECT_ADDRESS == requestCode && resultCode == 0) {
+		if (REQUEST_SELECT_ADDRESS == requestCode && resultCode == RESULT_OK) {
 			Bundle bundle = data.getBundleExtra("bundle2");
 			String addressId = bundle.getString("addressId");
 			String username = bundle.getString("username");

@@ -72,7 +72,7 @@ public class ConfirmAddressActivity2 extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //收到选择地址界面回传过来的消息
-        if (REQUEST_CODE_SELECT_ADDRESS == requestCode && resultCode == 0 && data != null) {
+        if (REQUEST_CODE_SELECT_ADDRESS == requestCode && resultCode == RESULT_OK && data != null) {
             Bundle bundle = data.getBundleExtra("bundle2");
             String addressId = bundle.getString("addressId");
             String username = bundle.getString("username");

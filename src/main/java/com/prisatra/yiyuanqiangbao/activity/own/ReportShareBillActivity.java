@@ -160,6 +160,7 @@ public class ReportShareBillActivity extends BaseActivity {
 		Bitmap photoBitmap = decodeUri(uri);
 		BitmapDrawable photoDrawable;
 		if (null != uri) {
+			imageDir.mkdirs();
 			finalFile = new File(imageDir, createImageFileName());
 			BitmapUtil.saveToFile(photoBitmap, finalFile);
 			photoDrawable = new BitmapDrawable(photoBitmap);

@@ -1,5 +1,6 @@
 package com.prisatra.yiyuanqiangbao.activity.own.user;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +29,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
             bundle.putString("userMobile", "" + list.Data.get(position).UserMobile);
             bundle.putString("userAddress", "" + list.Data.get(position).Address);
             intent.putExtra("bundle2", bundle);
-            parent.activity.setResult(0, intent);
+            parent.activity.setResult(Activity.RESULT_OK, intent);
             parent.activity.finish();
         }
     }

@@ -19,8 +19,8 @@ class BankSaveCallback implements DataCallback<com.prisatra.yiyuanqiangbao.bean.
             ToastUtil.show(parent.activity, "保存成功");
             PrefsUtil.putString(parent.activity, "bankUser", parent.activity.bankUsernameInput.getText().toString());
             PrefsUtil.putString(parent.activity, "bankName", parent.activity.bankNameText.getText().toString());
-            PrefsUtil.putString(parent.activity, "bankMobile", parent.activity.bankNumberInput.getText().toString());
-            PrefsUtil.putString(parent.activity, "bankNumber", parent.activity.bankMobileInput.getText().toString());
+            PrefsUtil.putString(parent.activity, "bankMobile", parent.activity.bankMobileInput.getText().toString());
+            PrefsUtil.putString(parent.activity, "bankNumber", parent.activity.bankNumberInput.getText().toString());
 
             parent.activity.finish();
         } else {

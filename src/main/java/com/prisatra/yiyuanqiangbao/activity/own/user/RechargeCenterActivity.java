@@ -55,7 +55,7 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
     private ImageView ivChargeWxpay;
     private Button btnChargeUnused;
     private TextView btnChargePay;
-    int selectedAmount = 0;
+    int selectedAmount = 20;
     Handler handler = new RechargeAlipayHandler(this);
     private AlipayConfigResponse alipayConfigRequest;
     private WxpayConfigResponse wxpayConfigRequest;

@@ -1,0 +1,55 @@
+package com.prisatra.yiyuanqiangbao.activity.own;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.prisatra.yiyuanqiangbao.R;
+import com.prisatra.yiyuanqiangbao.Server;
+import com.prisatra.yiyuanqiangbao.activity.grabtreature.TreatureDetailActivity;
+import com.prisatra.yiyuanqiangbao.constants.PushManager;
+import com.prisatra.yiyuanqiangbao.widgets.PrizeDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The prize push: the broadcast the push service's message turns into (PushManager.prizeAction with the
+ * period and a text) shows PrizeDialog on the open screen (here the Me tab), and "立即查看" opens that period.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrizePushTest {
+
+	@Test
+	public void aPrizePushShowsTheDialogWhoseLookOpensThePeriod() {
+		Server.signIn("13800000001");
+		OwnActivity me = Robolectric.buildActivity(OwnActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), OwnActivity.class)).setup().get();
+		Intent push = new Intent(PushManager.prizeAction);
+		push.putExtra("orderId", 2);
+		push.putExtra("desc", "恭喜您获得第1期保温杯 500ml");
+		RuntimeEnvironment.getApplication().sendBroadcast(push);
+		ShadowLooper.idleMainLooper();
+
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof PrizeDialog);
+		assertTrue(dialog.isShowing());
+		assertEquals("恭喜您获得第1期保温杯 500ml",
+				((TextView) dialog.findViewById(R.id.tv_prize_desc)).getText().toString());
+		dialog.findViewById(R.id.btn_prize_look).performClick();
+		Intent period = shadowOf(me).getNextStartedActivity();
+		assertEquals(TreatureDetailActivity.class.getName(), period.getComponent().getClassName());
+		assertEquals(2, period.getIntExtra("orderId", -1));
+		assertFalse(dialog.isShowing());
+	}
+}

@@ -909,18 +909,12 @@ public class StubServer {
     // ---------------------------------------------------------------- stub controls (for tests)
     Object stub(Req r, String key) throws Exception {
         switch (key) {
-            case "/stub/reset": S = load(seedPath); return ok(null, "reset");
             case "/stub/sms": return ok(sms.get(r.s("phone")));
             case "/stub/version": cfg.put("versionCode", (long) r.i("code", 1)); return ok(cfgInt("versionCode", 1));
             case "/stub/step": {
                 Period p = period(r);
                 p.step = Math.max(1, Math.min(4, r.i("step", p.step)));
                 return ok(p.step);
-            }
-            case "/stub/draw": {
-                Period p = period(r);
-                if (p.state() == 2) p.drawAt = now() - 1;
-                return ok(p.state());
             }
             case "/stub/unlike": { // takes a user's likes off every share, so a like test can run again
                 int uid = r.i("userid", -1);

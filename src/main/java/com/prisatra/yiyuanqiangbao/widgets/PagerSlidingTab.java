@@ -33,6 +33,8 @@ public class PagerSlidingTab extends HorizontalScrollView {
 	private final int indicatorHeight;
 	private final int underlineHeight;
 	private final Paint rectPaint = new Paint();
+	private int indicatorColor = SELECTED_COLOR;
+	private int underlineColor = UNDERLINE_COLOR;
 
 	private static final int TEXT_COLOR = 0xff333333;
 	private static final int SELECTED_COLOR = 0xffe02e24;
@@ -100,6 +102,16 @@ public class PagerSlidingTab extends HorizontalScrollView {
 		updateTabStyles();
 	}
 
+	public void setIndicatorColor(int color) {
+		indicatorColor = color;
+		invalidate();
+	}
+
+	public void setUnderlineColor(int color) {
+		underlineColor = color;
+		invalidate();
+	}
+
 	private void updateTabStyles() {
 		for (int i = 0; i < tabCount; i++) {
 			TextView tab = (TextView) tabsContainer.getChildAt(i);
@@ -142,9 +154,9 @@ public class PagerSlidingTab extends HorizontalScrollView {
 			lineLeft = currentPositionOffset * nextTab.getLeft() + (1f - currentPositionOffset) * lineLeft;
 			lineRight = currentPositionOffset * nextTab.getRight() + (1f - currentPositionOffset) * lineRight;
 		}
-		rectPaint.setColor(SELECTED_COLOR);
+		rectPaint.setColor(indicatorColor);
 		canvas.drawRect(lineLeft, height - indicatorHeight, lineRight, height, rectPaint);
-		rectPaint.setColor(UNDERLINE_COLOR);
+		rectPaint.setColor(underlineColor);
 		canvas.drawRect(0, height - underlineHeight, tabsContainer.getWidth(), height, rectPaint);
 	}
 

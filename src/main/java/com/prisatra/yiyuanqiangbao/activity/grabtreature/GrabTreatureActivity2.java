@@ -56,7 +56,7 @@ import com.prisatra.yiyuanqiangbao.widgets.banner.CycleViewPager;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullableScrollView;
 import com.lzy.widget.HeaderViewPager;
-import com.lzy.widget.tab.PagerSlidingTabStrip;
+import com.prisatra.yiyuanqiangbao.widgets.PagerSlidingTab;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -248,7 +248,7 @@ public class GrabTreatureActivity2 extends BaseActivity implements View.OnClickL
 
         headerPager = (HeaderViewPager) findViewById(R.id.scrollableLayout);
 
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        PagerSlidingTab tabs = (PagerSlidingTab) findViewById(R.id.tabs);
         tabs.setUnderlineColor(getResources().getColor(R.color.transparent));
         tabs.setIndicatorColor(getResources().getColor(R.color.commonRed));
 

@@ -20,7 +20,7 @@ import com.prisatra.yiyuanqiangbao.records.ShareBillFragment;
 import com.prisatra.yiyuanqiangbao.util.DisplayUtil;
 import com.prisatra.yiyuanqiangbao.widgets.CircleImageView;
 import com.lzy.widget.HeaderViewPager;
-import com.lzy.widget.tab.PagerSlidingTabStrip;
+import com.prisatra.yiyuanqiangbao.widgets.PagerSlidingTab;
 import com.prisatra.yiyuanqiangbao.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class UserCenterActivity2 extends BaseHeaderActivity {
         headerViewPager = (HeaderViewPager) findViewById(R.id.scrollableLayout);
 
         // 页面相关UI
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        PagerSlidingTab tabs = (PagerSlidingTab) findViewById(R.id.tabs);
         tabs.setUnderlineColor(getResources().getColor(R.color.transparent));
         tabs.setIndicatorColor(getResources().getColor(R.color.commonRed));
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);

@@ -96,7 +96,7 @@ public class GrabTreatureRecordActivityTest {
 
 		// a page past the last: the rows stay and the toast says all is shown
 		int rows = all.getAdapter().getCount();
-		Lists.pullUp((PullToRefreshLayout) tab(0).findViewById(R.id.refresh_view), all);
+		Server.pullUp((PullToRefreshLayout) tab(0).findViewById(R.id.refresh_view), all);
 		Server.await(() -> "已全部显示".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(rows, all.getAdapter().getCount());
 

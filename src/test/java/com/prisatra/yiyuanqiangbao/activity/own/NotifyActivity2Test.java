@@ -63,7 +63,7 @@ public class NotifyActivity2Test {
 
 		// a page past the last leaves the rows as they are
 		int rows = list.getAdapter().getCount();
-		Lists.pullUp((PullToRefreshLayout) activity.findViewById(R.id.refresh_view), list);
+		Server.pullUp((PullToRefreshLayout) activity.findViewById(R.id.refresh_view), list);
 		Server.await(() -> "已全部显示".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(rows, list.getAdapter().getCount());
 	}

@@ -77,7 +77,7 @@ public class RedKickActivityTest {
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals(0, home.getIntExtra("tab", -1));
 		int shown = names(usable).size();
-		Lists.pullUp((PullToRefreshLayout) page.findViewById(R.id.refresh_view), usable);
+		Server.pullUp((PullToRefreshLayout) page.findViewById(R.id.refresh_view), usable);
 		Server.await(() -> "已全部显示".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(shown, names(usable).size());
 

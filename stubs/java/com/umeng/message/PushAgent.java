@@ -1,5 +1,5 @@
 // Plain stand-in for the Umeng push SDK (com.umeng.message, not served; push is not rebuilt):
-// accepts every call and does nothing; alias calls report not done.
+// accepts every call and does nothing.
 package com.umeng.message;
 
 import android.content.Context;
@@ -21,13 +21,9 @@ public class PushAgent {
     public void onAppStart() {
     }
 
-    /** @return false: no alias is set */
-    public boolean addAlias(String alias, String type) {
-        return false;
+    public void addAlias(String alias, String type) {
     }
 
-    /** @return false: no alias is removed */
-    public boolean removeAlias(String alias, String type) {
-        return false;
+    public void removeAlias(String alias, String type) {
     }
 }

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 public class MultiImageSelector {
 
     private int maxCount = 9;
-    private boolean multi;
 
     private MultiImageSelector() {
     }
@@ -35,9 +34,8 @@ public class MultiImageSelector {
         return this;
     }
 
-    /** Several images may be picked at once. */
+    /** Accepted; the system picker is always asked to allow several images. */
     public MultiImageSelector multi() {
-        multi = true;
         return this;
     }
 
@@ -49,8 +47,6 @@ public class MultiImageSelector {
     public void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, maxCount);
-        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE,
-                multi ? MultiImageSelectorActivity.MODE_MULTI : MultiImageSelectorActivity.MODE_SINGLE);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -3,25 +3,38 @@ package com.prisatra.yiyuanqiangbao;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.util.AliasUtil;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
-import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
 
-/** Test support: waits for answers of stubs/server (started by .ci/run) and signs in as a seeded user. */
+/**
+ * Test support: waits for answers of stubs/server (started by .ci/run), signs in as a seeded user, asks the server,
+ * and the gestures and look-ups that several test classes share.
+ */
 public final class Server {
 
 	private Server() {
@@ -101,7 +114,7 @@ public final class Server {
 	 * a user with no records, prizes, share posts or red packets. Returns the user id.
 	 */
 	public static int signInNewUser() {
-		String phone = "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
+		String phone = freshPhone();
 		ask("http://api.shop.example/api/user/regist", "phonenum=" + phone);
 		String code = ask("http://api.shop.example/stub/sms?phone=" + phone, null).optString("Data");
 		ask("http://api.shop.example/api/user/regist", "phonenum=" + phone + "&verfnum=" + code + "&userpwd="
@@ -109,17 +122,67 @@ public final class Server {
 		return signIn(phone);
 	}
 
-	/** Scrolls the list to its last row, then drags a finger up on the layout and lets go: a load-more. */
-	public static void pullUp(PullToRefreshLayout layout, ListView list) {
+	/** A phone number that no user has yet (from the clock). */
+	public static String freshPhone() {
+		return "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
+	}
+
+	/** A finger drag over a pull layout, as a user pulls down (dy > 0) or up (dy < 0), and lets go. */
+	public static void drag(View layout, float dy) {
+		long t = SystemClock.uptimeMillis();
+		float y = dy > 0 ? 10 : 2000;
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + dy * i / 10, 0));
+		}
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, y + dy, 0));
+	}
+
+	/** Scrolls the list to its last row, then pulls up on the layout: a load-more. */
+	public static void pullUp(View layout, AbsListView list) {
 		list.setSelection(list.getCount() - 1);
 		settle(100);
-		long t = SystemClock.uptimeMillis();
-		float x = layout.getWidth() / 2f;
-		float y = layout.getHeight() - 10;
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+		drag(layout, -400);
+	}
+
+	/**
+	 * Taps the title of a tab on the screen's tab strip and returns that tab's page (the view of the
+	 * fragment the pager made for it) once it shows its list or its empty view.
+	 */
+	public static View tab(FragmentActivity activity, int stripId, int pagerId, int position, int listId, int emptyId) {
+		ViewGroup titles = (ViewGroup) ((ViewGroup) activity.findViewById(stripId)).getChildAt(0);
+		titles.getChildAt(position).performClick();
+		settle(300);
+		View page = activity.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + pagerId + ":" + position).getView();
+		await(() -> ((ListView) page.findViewById(listId)).getAdapter() != null
+				|| page.findViewById(emptyId).getVisibility() == View.VISIBLE);
+		return page;
+	}
+
+	/** The text of the TextView with this id under root. */
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the screen's TextView with this id. */
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** Clicks the view and returns the Intent of the screen the click started (null if none). */
+	public static Intent clickAndNext(Activity activity, View view) {
+		view.performClick();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** A small PNG picture in the app's cache folder, as a camera or gallery would leave one. */
+	public static File picture(String name) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+		return file;
 	}
 }

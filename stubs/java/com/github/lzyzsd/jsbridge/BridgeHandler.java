@@ -9,7 +9,7 @@ public interface BridgeHandler {
 
     /**
      * @param data     the data the page sent with the message (the pages send JSON text)
-     * @param function answers the page
+     * @param function the answer path to the page (see CallBackFunction)
      */
     void handler(String data, CallBackFunction function);
 }

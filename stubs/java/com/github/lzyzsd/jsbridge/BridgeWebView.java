@@ -13,8 +13,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,9 +21,8 @@ import java.util.Map;
  * <p>
  * A page sends a message through the JavaScript object {@value #JS_OBJECT}:
  * {@code WebViewJavascriptBridge.callHandler("QbJsBridge_goodsDetail", JSON.stringify({orderId: "12"}))}.
- * With a third argument, the name of a global JavaScript function, the handler's answer is passed to
- * that function. The message is handled on the main thread by the handler registered under its name;
- * a name with no handler is dropped.
+ * The message is handled on the main thread by the handler registered under its name; a name with no
+ * handler is dropped.
  * <p>
  * Links stay in this view (a plain WebViewClient is set), so canGoBack/goBack work; a caller may set
  * its own WebViewClient, the bridge does not depend on it.
@@ -37,23 +34,9 @@ public class BridgeWebView extends WebView {
 
     private final Map<String, BridgeHandler> handlers = new HashMap<String, BridgeHandler>();
 
-    public BridgeWebView(Context context) {
-        super(context);
-        init();
-    }
-
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public BridgeWebView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
-    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
-    private void init() {
         getSettings().setJavaScriptEnabled(true);
         setWebViewClient(new WebViewClient());
         addJavascriptInterface(new PageBridge(), JS_OBJECT);
@@ -63,9 +46,7 @@ public class BridgeWebView extends WebView {
      * Registers the handler for the messages sent under this name; a later one replaces it.
      */
     public void registerHandler(String handlerName, BridgeHandler handler) {
-        if (handler != null) {
-            handlers.put(handlerName, handler);
-        }
+        handlers.put(handlerName, handler);
     }
 
     /**
@@ -88,21 +69,11 @@ public class BridgeWebView extends WebView {
      * @return false when no handler is registered under the name
      */
     public boolean dispatch(String handlerName, String data) {
-        return dispatch(handlerName, data, null);
-    }
-
-    private boolean dispatch(String handlerName, String data, final String jsCallback) {
         BridgeHandler handler = handlers.get(handlerName);
         if (handler == null) {
             return false;
         }
         handler.handler(data, new CallBackFunction() {
-            @Override
-            public void onCallBack(String answer) {
-                if (jsCallback != null) {
-                    evaluateJavascript(jsCallback + "(" + JSONObject.quote(answer) + ");", null);
-                }
-            }
         });
         return true;
     }
@@ -114,16 +85,11 @@ public class BridgeWebView extends WebView {
     private class PageBridge {
 
         @JavascriptInterface
-        public void callHandler(String handlerName, String data) {
-            callHandler(handlerName, data, null);
-        }
-
-        @JavascriptInterface
-        public void callHandler(final String handlerName, final String data, final String jsCallback) {
+        public void callHandler(final String handlerName, final String data) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    dispatch(handlerName, data, jsCallback);
+                    dispatch(handlerName, data);
                 }
             });
         }

@@ -3,9 +3,7 @@
 package com.github.lzyzsd.jsbridge;
 
 /**
- * Carries a handler's answer back to the page that sent the message.
+ * The answer path a handler is given with each message. No handler answers, so it carries nothing.
  */
 public interface CallBackFunction {
-
-    void onCallBack(String data);
 }

@@ -1,5 +1,5 @@
 // Plain stand-in for the Umeng social SDK (com.umeng.socialize, not served; share is not rebuilt):
-// the image attached to a share, kept and not sent anywhere.
+// the image attached to a share; it is not sent anywhere.
 package com.umeng.socialize.media;
 
 import android.content.Context;

@@ -79,8 +79,7 @@ public class FragmentFactory {
     }
 
     /**
-     * Position 0 is the usable list (type 0) and 1 the used or expired one (type 1, greyed). Any
-     * other value returns null.
+     * Position 0 is the used list and 1 the unused list. Any other value returns null.
      */
     public static Fragment createOrderFragment(int index) {
         StatefulFragment fragment = null;

@@ -33,7 +33,7 @@ public class HimWinRecordFragment extends AbstractRefreshFragment {
     private View rootView7;                         // 根布局
     ArrayList<GreatureRecord.Data.Record> items = new ArrayList<GreatureRecord.Data.Record>();  // 抢宝记录列表
     WinRecordAdapter adapter7;              // 适配器
-    public int userId7;                      // 用户ID
+    public static int userId7;                      // 用户ID
     TextView emptyText4;                    // 无结果文本
     GreatureRecordResponse request;         // 网络请求
     PullableListView listView;              //下拉刷新ListView

@@ -38,9 +38,10 @@ public class ShareBillFragment extends AbstractRefreshFragment {
     private GreatureRecordResponse recordResponse;
     ShareBillAdapter adapter;
     /**
-     * The user whose share posts this list shows.
+     * This field is static. Setting it through any instance changes the user for every
+     * ShareBillFragment, and the value outlives the fragment.
      */
-    public int userId;
+    public static int userId;
     ArrayList<ShareBill.Data.ShareBillList> records = new ArrayList<>();
     PullableListView listView;                             //晒单ListView
     /**
@@ -72,7 +73,7 @@ public class ShareBillFragment extends AbstractRefreshFragment {
      * Returns this so creation and user choice can be chained, e.g. reload().setUserId(id).
      */
     public ShareBillFragment setUserId(int userId){
-        this.userId = userId;
+        ShareBillFragment.userId = userId;
         return this;
     }
     @Nullable
@@ -165,7 +166,7 @@ public class ShareBillFragment extends AbstractRefreshFragment {
             public void bindData(final ShareBill.Data.ShareBillList item) {
                 // The support and comment area is always hidden in this list.
                 supportLayout.setVisibility(View.GONE);
-                ImageLoader.displayImage(item.HeadImage,headImage , ImageOptions.avatarOptions);
+                ImageLoader.displayImage(item.ShareImage,headImage , ImageOptions.avatarOptions);
                 userNameView.setText(item.UserName);
                 // CreateTime is expected as date and time joined by 'T'. "yyyy-MM-ddTHH:mm:ss" is
                 // shown as "yyyy-MM-dd HH:mm:ss".

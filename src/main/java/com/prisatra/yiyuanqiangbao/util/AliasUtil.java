@@ -21,12 +21,4 @@ public class AliasUtil {
 			throw new IllegalStateException(e);
 		}
 	}
-
-	/**
-	 * The push alias. Sign-in adds the "userPush" alias with encode and sign-out removes it with
-	 * this, so both must give the same text.
-	 */
-	public static String toAlias(String text) {
-		return encode(text);
-	}
 }

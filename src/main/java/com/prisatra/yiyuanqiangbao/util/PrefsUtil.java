@@ -70,10 +70,6 @@ public class PrefsUtil {
 		editor.apply();
 	}
 
-	public static void save(Context context, String key, Object value) {
-		put(context, key, value);
-	}
-
 	public static void clear(Context context) {
 		getPrefs(context).edit().clear().apply();
 	}

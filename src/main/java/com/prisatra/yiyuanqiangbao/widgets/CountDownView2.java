@@ -21,17 +21,8 @@ public class CountDownView2 extends LinearLayout {
 	TextView statusView;
 	private CountDownTimer timer;
 
-	public CountDownView2(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public CountDownView2(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	private void init(Context context) {
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER_VERTICAL);
 		timeView = new TextView(context);

@@ -13,18 +13,8 @@ public class LineEditText extends EditText {
 
 	private final Paint linePaint = new Paint();
 
-	public LineEditText(Context context) {
-		super(context);
-		linePaint.setColor(0xffdddddd);
-	}
-
 	public LineEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		linePaint.setColor(0xffdddddd);
-	}
-
-	public LineEditText(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		linePaint.setColor(0xffdddddd);
 	}
 

@@ -5,14 +5,11 @@ import android.text.TextWatcher;
 
 /**
  * The input watcher ProfitProblemDialog attaches to its number box. The dialog is never shown and
- * nothing in the code tells what the watcher did, so it only keeps its dialog.
+ * nothing in the code tells what the watcher did, so it does nothing.
  */
 class NumTextWatcher implements TextWatcher {
 
-	final ProfitProblemDialog dialog;
-
 	NumTextWatcher(ProfitProblemDialog dialog) {
-		this.dialog = dialog;
 	}
 
 	@Override

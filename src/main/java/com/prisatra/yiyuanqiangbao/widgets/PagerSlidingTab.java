@@ -12,6 +12,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.prisatra.yiyuanqiangbao.util.ImageLoader;
+
 /**
  * 与ViewPager联动的页签条：每页一个标题（取自适配器的 getPageTitle），当前页下方画一条指示线
  */
@@ -40,16 +42,8 @@ public class PagerSlidingTab extends HorizontalScrollView {
 	private static final int SELECTED_COLOR = 0xffe02e24;
 	private static final int UNDERLINE_COLOR = 0x1a000000;
 
-	public PagerSlidingTab(Context context) {
-		this(context, null);
-	}
-
 	public PagerSlidingTab(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public PagerSlidingTab(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs, 0);
 		setFillViewport(true);
 		setWillNotDraw(false);
 		setHorizontalScrollBarEnabled(false);
@@ -57,16 +51,12 @@ public class PagerSlidingTab extends HorizontalScrollView {
 		tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
 		tabsContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		addView(tabsContainer);
-		tabPadding = dp(12);
-		scrollOffset = dp(52);
-		indicatorHeight = dp(2);
-		underlineHeight = dp(1);
+		tabPadding = ImageLoader.dpToPx(context, 12);
+		scrollOffset = ImageLoader.dpToPx(context, 52);
+		indicatorHeight = ImageLoader.dpToPx(context, 2);
+		underlineHeight = ImageLoader.dpToPx(context, 1);
 		rectPaint.setAntiAlias(true);
 		rectPaint.setStyle(Paint.Style.FILL);
-	}
-
-	private int dp(int value) {
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
 	}
 
 	/**
@@ -74,9 +64,6 @@ public class PagerSlidingTab extends HorizontalScrollView {
 	 */
 	public void setViewPager(ViewPager pager) {
 		this.pager = pager;
-		if (pager.getAdapter() == null) {
-			throw new IllegalStateException("ViewPager does not have adapter instance.");
-		}
 		pager.addOnPageChangeListener(new PageListener());
 		tabsContainer.removeAllViews();
 		tabCount = pager.getAdapter().getCount();

@@ -18,11 +18,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public static final String ACTION_PAY_RESULT = "com.prisatra.yiyuanqiangbao.WX_PAY_RESULT";
-    /**
-     * RechargeCenterActivity listens for ACTION_PAY_RESULT and acts on WX_PAY_FINISH_ACTION, and the
-     * charge result screen sends WX_PAY_FINISH_ACTION to close it: one action.
-     */
-    public static final String WX_PAY_FINISH_ACTION = ACTION_PAY_RESULT;
 
     private IWXAPI api;
 

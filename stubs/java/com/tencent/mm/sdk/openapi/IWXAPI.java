@@ -8,13 +8,13 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
 
-    boolean registerApp(String appId);
+    void registerApp(String appId);
 
     boolean isWXAppInstalled();
 
     boolean isWXAppSupportAPI();
 
-    boolean sendReq(BaseReq req);
+    void sendReq(BaseReq req);
 
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -23,8 +23,7 @@ public class WXAPIFactory {
     private static class NotInstalledApi implements IWXAPI {
 
         @Override
-        public boolean registerApp(String appId) {
-            return false;
+        public void registerApp(String appId) {
         }
 
         @Override
@@ -38,8 +37,7 @@ public class WXAPIFactory {
         }
 
         @Override
-        public boolean sendReq(BaseReq req) {
-            return false;
+        public void sendReq(BaseReq req) {
         }
 
         @Override

@@ -221,13 +221,15 @@ class DetailLoadCallback implements DataCallback<TreatureDetail> {
                             //参与下一期
                             activity.immediateJoinButton2.setOnClickListener(new NewestOrderClickListener(this, Detail));
                         }
-                        // This applies after any logged-in IsResult branch and shows the end
-                        // layout for an order that cannot be joined.
+                        // This applies after any logged-in IsResult branch. Returning ends the
+                        // method, so nothing after this check runs for an order that cannot be
+                        // joined.
                         if(Detail.Data.OrderInfo.IsEnable == 0){
                             //不可参与时显示结束布局
                             activity.joinThisLayout.setVisibility(View.GONE);
                             activity.joinNextLayout.setVisibility(View.GONE);
                             activity.joinFinishLayout.setVisibility(View.VISIBLE);
+                            return;
                         }
                         //计算详情
                         activity.calcDetailButton.setOnClickListener(new CalcDetailClickListener(this, Detail));
@@ -302,13 +304,15 @@ class DetailLoadCallback implements DataCallback<TreatureDetail> {
                             }else{
                                 activity.winnerLayout.setVisibility(View.GONE);
                             }
-                            // The check below the IsResult branches hides the next-period
-                            // layout again for an order that cannot be joined.
+                            // This is checked before the next-period button is bound, so an order
+                            // that cannot be joined never gets that listener. The check below
+                            // repeats the test for states 1 and 2.
                             if(Detail.Data.OrderInfo.IsEnable ==0){
                                 //不可参与时显示结束布局
                                 activity.joinThisLayout.setVisibility(View.GONE);
                                 activity.joinNextLayout.setVisibility(View.GONE);
                                 activity.joinFinishLayout.setVisibility(View.VISIBLE);
+                                return;
                             }
                             activity.joinThisLayout.setVisibility(View.GONE);
                             activity.tipMessageText.setText(Detail.Data.TipMessage);
@@ -316,13 +320,14 @@ class DetailLoadCallback implements DataCallback<TreatureDetail> {
                             activity.joinNextLayout.setVisibility(View.VISIBLE);
                             activity.immediateJoinButton2.setOnClickListener(new GuestExpiredNewestOrderClickListener(this, Detail));
                         }
-                        // calcDetailButton then gets a listener that reads ResultInfo.OrderId at
-                        // click time.
+                        // When this does not return, calcDetailButton gets a listener that reads
+                        // ResultInfo.OrderId at click time.
                         if(Detail.Data.OrderInfo.IsEnable == 0){
                             //不可参与时显示结束布局
                             activity.joinThisLayout.setVisibility(View.GONE);
                             activity.joinNextLayout.setVisibility(View.GONE);
                             activity.joinFinishLayout.setVisibility(View.VISIBLE);
+                            return;
                         }
                         //计算详情
                         activity.calcDetailButton.setOnClickListener(new GuestExpiredCalcDetailClickListener(this, Detail));
@@ -352,7 +357,7 @@ class DetailLoadCallback implements DataCallback<TreatureDetail> {
                     activity.prefectureImage.setBackgroundResource(R.mipmap.miao);
                 }
             }
-            // Reached for every non-null Detail.
+            // Reached for every non-null Detail that did not return early above.
             activity.loadingDialog.dismiss();
         }
         //查看抢宝号码

@@ -216,6 +216,7 @@ public class GrabTreatureActivity extends BaseActivity implements
 		hideRateText.setOnClickListener(this);
 		notifyLayout.setOnClickListener(this);
 		returnTopIcon.setOnClickListener(this);
+		registerResultReceiver();
 		PrefsUtil.putBoolean(YiYuanDuoBaoApplication.appContext, "isFirstOpenHome", true);
 
 		permissionChecker = new PermissionChecker(this);

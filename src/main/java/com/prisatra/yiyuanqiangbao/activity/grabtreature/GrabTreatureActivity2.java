@@ -199,6 +199,9 @@ public class GrabTreatureActivity2 extends BaseActivity implements View.OnClickL
         // 首页标签
         initTabs();
 
+        //动态注册接收器
+        registerResultReceiver();
+
         // 是否第一次打开首页
         PrefsUtil.putBoolean(YiYuanDuoBaoApplication.appContext, "isFirstOpenHome", true);
 

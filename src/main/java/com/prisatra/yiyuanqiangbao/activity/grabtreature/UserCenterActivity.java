@@ -293,7 +293,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener,
 			shareRequest.setListener(new MoreShareBillsListener(this, pullToRefreshLayout));
 			break;
 		}
-		grabRequest.setListener(new MoreRecordsListener(this, pullToRefreshLayout));
+		grabRequest.setListener(new MoreGrabRecordsListener(this, pullToRefreshLayout));
 	}
 	
 	class GrabRecordAdapter extends BaseListAdapter<Record> {

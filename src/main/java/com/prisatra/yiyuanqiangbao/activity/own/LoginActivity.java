@@ -253,25 +253,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				e.printStackTrace();
 			}
 			
-			PrefsUtil.save(YiYuanDuoBaoApplication.appContext, "userMobile",
+			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "userMobile",
 					usernameEdit.getText().toString());
-			PrefsUtil.save(YiYuanDuoBaoApplication.appContext, "",
+			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "",
 					passwordEdit.getText().toString());
-			PrefsUtil.save(YiYuanDuoBaoApplication.appContext, "loginId",
+			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "loginId",
 					dataVO.Data.LoginId);
-			PrefsUtil.save(YiYuanDuoBaoApplication.appContext, "loginToken",
+			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "loginToken",
 					dataVO.Data.loginToken);
-			PrefsUtil.save(YiYuanDuoBaoApplication.appContext, "userName",
+			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "userName",
 					dataVO.Data.UserName);
-			PrefsUtil.save(YiYuanDuoBaoApplication.appContext, "userId",
+			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "userId",
 					dataVO.Data.UserId);
-			PrefsUtil.save(YiYuanDuoBaoApplication.appContext, "headImg",
+			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "headImg",
 					dataVO.Data.HeadImg);
-			PrefsUtil.save(YiYuanDuoBaoApplication.appContext, "cartCount",
+			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "cartCount",
 					dataVO.Data.CartCount);
-			PrefsUtil.save(YiYuanDuoBaoApplication.appContext, "isfirstlogin",
+			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "isfirstlogin",
 					false);
-			PrefsUtil.save(YiYuanDuoBaoApplication.appContext, "loginType",
+			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "loginType",
 					"userPush");
 
 			ToastUtil.show(this, dataVO.Message);

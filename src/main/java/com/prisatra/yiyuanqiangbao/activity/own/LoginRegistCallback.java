@@ -31,14 +31,14 @@ class LoginRegistCallback implements DataCallback<Regist> {
 		if (data != null && data.Code == 1 && data.Result) {
 			try {
 				if ("qq".equals(loginType)) {
-					activity.pushAgent.addAlias(AliasUtil.toAlias(String.valueOf(data.Data.UserId)), "QQ");
+					activity.pushAgent.addAlias(AliasUtil.encode(String.valueOf(data.Data.UserId)), "QQ");
 				} else if ("sina".equals(loginType)) {
-					activity.pushAgent.addAlias(AliasUtil.toAlias(String.valueOf(data.Data.UserId)), "SINA_WEIBO");
+					activity.pushAgent.addAlias(AliasUtil.encode(String.valueOf(data.Data.UserId)), "SINA_WEIBO");
 				} else if ("weixin".equals(loginType)) {
-					activity.pushAgent.addAlias(AliasUtil.toAlias(String.valueOf(data.Data.UserId)), "WEIXIN");
+					activity.pushAgent.addAlias(AliasUtil.encode(String.valueOf(data.Data.UserId)), "WEIXIN");
 				}
 				if (!TextUtils.isEmpty(data.Data.UserId+""))
-					LogUtil.log("youmeng---alias", AliasUtil.toAlias(String.valueOf(data.Data.UserId)));
+					LogUtil.log("youmeng---alias", AliasUtil.encode(String.valueOf(data.Data.UserId)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

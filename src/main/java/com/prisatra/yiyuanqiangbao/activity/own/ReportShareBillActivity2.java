@@ -373,12 +373,12 @@ public class ReportShareBillActivity2 extends BaseActivity {
 	 * 创建图片文件名
      */
 	private String createFileName(){
-		// The quoted 'IMG' is literal text, so names look like IMG_yyyyMMdd_HHmmss_N.jpg; N counts
-		// the files this screen saved, so images saved within the same second do not overwrite.
+		// The quoted 'IMG' is literal text, so names look like IMG_yyyyMMdd_HHmmss.jpg, with
+		// one-second resolution in the default locale.
 		Date date = new Date(System.currentTimeMillis());
 		String s = "'IMG'_yyyyMMdd_HHmmss";
 		SimpleDateFormat format = new SimpleDateFormat(s);
-		return format.format(date) + "_" + (uploadIndex++) + ".jpg";
+		return format.format(date) + ".jpg";
 	}
 
 }

@@ -84,13 +84,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				int userId = PrefsUtil.get(YiYuanDuoBaoApplication.appContext, "userId", -1);
 				try {
 					if ("qq".equals(loginType)) {
-						pushAgent.removeAlias(AliasUtil.toAlias(String.valueOf(userId)), "QQ");
+						pushAgent.removeAlias(AliasUtil.encode(String.valueOf(userId)), "QQ");
 					} else if ("weixin".equals(loginType)) {
-						pushAgent.removeAlias(AliasUtil.toAlias(String.valueOf(userId)), "WEIXIN");
+						pushAgent.removeAlias(AliasUtil.encode(String.valueOf(userId)), "WEIXIN");
 					} else if ("sina".equals(loginType)) {
-						pushAgent.removeAlias(AliasUtil.toAlias(String.valueOf(userId)), "SINA_WEIBO");
+						pushAgent.removeAlias(AliasUtil.encode(String.valueOf(userId)), "SINA_WEIBO");
 					} else if ("userPush".equals(loginType)) {
-						pushAgent.removeAlias(AliasUtil.toAlias(String.valueOf(userId)), "userPush");
+						pushAgent.removeAlias(AliasUtil.encode(String.valueOf(userId)), "userPush");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -124,10 +124,8 @@ public class CycleViewPager extends Fragment {
 		return isCycle;
 	}
 
-	/** Auto-scroll needs the padded list, so it turns cycle mode on as well. */
 	public void setAutoScroll(boolean autoScroll) {
 		this.isAutoScroll = autoScroll;
-		this.isCycle = true;
 		handler.removeCallbacks(scrollRunnable);
 		if (autoScroll) {
 			handler.postDelayed(scrollRunnable, interval);

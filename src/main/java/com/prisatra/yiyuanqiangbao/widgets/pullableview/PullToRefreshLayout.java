@@ -6,26 +6,22 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.util.ArrayDeque;
-
 /**
  * 下拉刷新、上拉加载更多的布局。
- * Its child in the layout file is the content (a Pullable view, or a view holding one); the layout adds
- * its own refresh header above it and load-more footer below it. A pull past the header's (footer's)
- * height, once released, calls OnRefreshListener.onRefresh (onLoadMore), and the indicator stays until
- * refreshFinish (loadMoreFinish) is called.
+ * Its child in the layout file is the content (a Pullable view, or another view that scrolls); the
+ * layout adds its own refresh header above it and load-more footer below it. A pull past the header's
+ * (footer's) height, once released, calls OnRefreshListener.onRefresh (onLoadMore), and the indicator
+ * stays until refreshFinish (loadMoreFinish) is called.
  */
 public class PullToRefreshLayout extends RelativeLayout {
 
-	/** Pass to refreshFinish / loadMoreFinish when the load worked; any other value means it failed. */
-	public static final int SUCCEED = 0;
-	public static final int FAIL = 1;
+	/** refreshFinish / loadMoreFinish result of a load that worked; any other value is a failure. */
+	private static final int SUCCEED = 0;
 
 	private static final int INIT = 0;
 	private static final int RELEASE_TO_REFRESH = 1;
@@ -64,16 +60,8 @@ public class PullToRefreshLayout extends RelativeLayout {
 
 	private ValueAnimator animator;
 
-	public PullToRefreshLayout(Context context) {
-		super(context);
-	}
-
 	public PullToRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public interface OnRefreshListener {
@@ -104,9 +92,6 @@ public class PullToRefreshLayout extends RelativeLayout {
 	 * @param refreshResult 0 success, anything else failure
 	 */
 	public void refreshFinish(int refreshResult) {
-		if (headerView == null) {
-			return;
-		}
 		headerProgress.setVisibility(View.GONE);
 		headerText.setText(refreshResult == SUCCEED ? "刷新成功" : "刷新失败");
 		finish(true);
@@ -118,9 +103,6 @@ public class PullToRefreshLayout extends RelativeLayout {
 	 * @param loadResult 0 success, anything else failure
 	 */
 	public void loadMoreFinish(int loadResult) {
-		if (footerView == null) {
-			return;
-		}
 		footerProgress.setVisibility(View.GONE);
 		footerText.setText(loadResult == SUCCEED ? "加载成功" : "加载失败");
 		finish(false);
@@ -181,9 +163,6 @@ public class PullToRefreshLayout extends RelativeLayout {
 
 	private void changeState(int to) {
 		state = to;
-		if (headerView == null) {
-			return;
-		}
 		switch (to) {
 		case INIT:
 			headerProgress.setVisibility(View.GONE);
@@ -210,46 +189,22 @@ public class PullToRefreshLayout extends RelativeLayout {
 		}
 	}
 
-	/** The view asked whether it is at an edge: the content, or the first Pullable inside it. */
-	private View findPullable() {
-		ArrayDeque<View> queue = new ArrayDeque<View>();
-		queue.add(contentView);
-		while (!queue.isEmpty()) {
-			View view = queue.poll();
-			if (view instanceof Pullable) {
-				return view;
-			}
-			if (view instanceof ViewGroup) {
-				ViewGroup group = (ViewGroup) view;
-				for (int i = 0; i < group.getChildCount(); i++) {
-					queue.add(group.getChildAt(i));
-				}
-			}
-		}
-		return contentView;
-	}
-
 	private boolean canPullDown() {
-		View view = findPullable();
-		if (view instanceof Pullable) {
-			return ((Pullable) view).canPullDown();
+		if (contentView instanceof Pullable) {
+			return ((Pullable) contentView).canPullDown();
 		}
-		return !view.canScrollVertically(-1);
+		return !contentView.canScrollVertically(-1);
 	}
 
 	private boolean canPullUp() {
-		View view = findPullable();
-		if (view instanceof Pullable) {
-			return ((Pullable) view).canPullUp();
+		if (contentView instanceof Pullable) {
+			return ((Pullable) contentView).canPullUp();
 		}
-		return !view.canScrollVertically(1);
+		return !contentView.canScrollVertically(1);
 	}
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		if (contentView == null) {
-			return super.dispatchTouchEvent(ev);
-		}
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			lastY = ev.getY();
@@ -349,9 +304,6 @@ public class PullToRefreshLayout extends RelativeLayout {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		if (contentView == null) {
-			return;
-		}
 		int offset = (int) (pullDownY + pullUpY);
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);

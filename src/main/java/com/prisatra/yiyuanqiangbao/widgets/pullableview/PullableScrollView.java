@@ -9,16 +9,8 @@ public class PullableScrollView extends ScrollView implements Pullable {
 
 	private PullableScrollListener scrollViewListener;
 
-	public PullableScrollView(Context context) {
-		super(context);
-	}
-
 	public PullableScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public PullableScrollView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setScrollViewListener(PullableScrollListener listener) {

@@ -1,5 +1,6 @@
 package com.prisatra.yiyuanqiangbao.activity.bill;
 
+import static com.prisatra.yiyuanqiangbao.Server.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,10 +58,6 @@ public class BillActivityTest {
 			ids.append(',').append(lines.getJSONObject(i).getInt("OrderId"));
 		}
 		Server.ask("http://api.shop.example/api/cart/CartListDelte", auth + "&orderidstr=" + ids);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** Clicks a row's view; the step buttons refuse clicks closer than half a second apart. */

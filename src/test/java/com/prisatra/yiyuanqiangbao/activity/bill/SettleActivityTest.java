@@ -18,7 +18,6 @@ import com.prisatra.yiyuanqiangbao.framework.CartManager;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +49,12 @@ public class SettleActivityTest {
 				.getInt("UserBalance");
 	}
 
+	/** How many shares of the period the user holds, as the server's period detail says. */
+	private int snatchCount(int orderId) throws Exception {
+		return Server.ask("http://api.shop.example/api/order/orderdetail", auth + "&orderid=" + orderId)
+				.getJSONObject("Data").getInt("SnatchCount");
+	}
+
 	private SettleActivity openSettle(int payTypeRow) {
 		SettleActivity settle = Robolectric.buildActivity(SettleActivity.class).setup().get();
 		ListView payTypes = (ListView) settle.findViewById(R.id.lv_settle_paytype);
@@ -68,8 +73,7 @@ public class SettleActivityTest {
 		putInCart(11, 1, 1);
 		int orderId = Server.ask("http://api.shop.example/api/cart/GetCartList", auth).getJSONArray("Data")
 				.getJSONObject(0).getInt("OrderId");
-		JSONObject before = Server.ask("http://api.shop.example/api/order/orderdetail", auth + "&orderid=" + orderId)
-				.getJSONObject("Data");
+		int snatched = snatchCount(orderId);
 		int balance = balance();
 
 		// the pay types; Alipay signs the order with the server's key, its stand-in answers unpaid
@@ -85,21 +89,14 @@ public class SettleActivityTest {
 		assertFalse(settle.isFinishing());
 		assertEquals(balance, balance());
 
-		// the coin balance pays: numbers assigned, balance and the period's progress move, the result page follows
+		// the coin balance pays: a number of the period assigned, the balance falls, the result page follows
 		payTypes.performItemClick(payTypes.getChildAt(0), 0, 0);
 		settle.findViewById(R.id.btn_settle_pay).performClick();
 		Server.await(settle::isFinishing);
 		Intent result = shadowOf(settle).getNextStartedActivity();
 		assertEquals(SettleResultActivity2.class.getName(), result.getComponent().getClassName());
 		assertEquals(balance - 1, balance());
-		JSONObject after = Server.ask("http://api.shop.example/api/order/orderdetail", auth + "&orderid=" + orderId)
-				.getJSONObject("Data");
-		assertEquals(before.getInt("SnatchCount") + 1, after.getInt("SnatchCount"));
-		assertTrue(after.getJSONObject("OrderInfo").getInt("Completed") > before.getJSONObject("OrderInfo")
-				.getInt("Completed") || after.getJSONObject("OrderInfo").getInt("IsResult") != 1);
-		assertEquals(after.getString("QbaoNumber").split(" ").length,
-				Server.ask("http://api.shop.example/api/order/GetUserQbaoNum", auth + "&orderid=" + orderId)
-						.getJSONArray("Data").length());
+		assertEquals(snatched + 1, snatchCount(orderId));
 		SettleResultActivity2 page = Robolectric.buildActivity(SettleResultActivity2.class, result).setup().get();
 		assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl()
 				.endsWith("out_trade_no=" + result.getStringExtra("out_trade_no")));

@@ -1,6 +1,5 @@
 package com.prisatra.yiyuanqiangbao.activity.grabtreature;
 
-import static com.prisatra.yiyuanqiangbao.activity.grabtreature.GrabTreatureActivityTest.drag;
 import static com.prisatra.yiyuanqiangbao.activity.grabtreature.GrabTreatureActivityTest.serverNames;
 import static com.prisatra.yiyuanqiangbao.activity.grabtreature.GrabTreatureActivityTest.shownNames;
 import static org.junit.Assert.assertEquals;
@@ -67,7 +66,7 @@ public class ClassifyActivityTest {
 		assertEquals(detail.treatures.get(1).OrderId, item.getIntExtra("orderId", 0));
 
 		// Pulling up asks for the page after the last one: nothing is added.
-		drag(detail.findViewById(R.id.refresh_view), -1500);
+		Server.drag(detail.findViewById(R.id.refresh_view), -1500);
 		Server.settle(1500);
 		assertEquals(count, goods.getAdapter().getCount());
 	}

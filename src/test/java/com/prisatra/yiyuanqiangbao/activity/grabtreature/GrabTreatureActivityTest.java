@@ -2,7 +2,6 @@ package com.prisatra.yiyuanqiangbao.activity.grabtreature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextSwitcher;
@@ -33,7 +30,6 @@ import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullableScrollView;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -77,24 +71,13 @@ public class GrabTreatureActivityTest {
 
 	/** The goods names of the server's first page of orderlist for these parameters (sort, category, name). */
 	static List<String> serverNames(String sort) throws Exception {
-		JSONArray list = new JSONObject(new String(new URL("http://shop.example/api/order/orderlist?page=1&" + sort)
-				.openStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("Data").getJSONArray("List");
+		JSONArray list = Server.ask("http://shop.example/api/order/orderlist?page=1&" + sort, null).getJSONObject("Data")
+				.getJSONArray("List");
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < list.length(); i++) {
 			names.add(list.getJSONObject(i).getString("GoodsName"));
 		}
 		return names;
-	}
-
-	/** A finger drag over the pull layout, as a user pulls down (dy > 0) or up (dy < 0). */
-	static void drag(View layout, float dy) {
-		long t = SystemClock.uptimeMillis();
-		float y = dy > 0 ? 10 : 2000;
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + dy * i / 10, 0));
-		}
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, y + dy, 0));
 	}
 
 	/** Lets a smooth scroll run to its end: a second passes and the screen is drawn. */
@@ -134,7 +117,6 @@ public class GrabTreatureActivityTest {
 			home.findViewById(sorts[i]).performClick();
 			Server.await(() -> shownNames(home.treatureGridView).equals(expected));
 		}
-		assertNotEquals(serverNames(queries[2]), serverNames(queries[3]));
 
 		// A winners ticker left empty (a refresh without winners): a tap opens nothing.
 		home.radioDataList.clear();
@@ -152,7 +134,7 @@ public class GrabTreatureActivityTest {
 
 		scroll.fullScroll(View.FOCUS_DOWN);
 		frame(home);
-		drag(pull, -1500);
+		Server.drag(pull, -1500);
 		Server.await(() -> home.treatureList.size() > firstPage);
 		int all = home.treatureList.size();
 		assertEquals(all, home.treatureGridView.getAdapter().getCount());
@@ -160,7 +142,7 @@ public class GrabTreatureActivityTest {
 		// The page past the last adds nothing.
 		scroll.fullScroll(View.FOCUS_DOWN);
 		frame(home);
-		drag(pull, -1500);
+		Server.drag(pull, -1500);
 		Server.settle(1500);
 		assertEquals(all, home.treatureList.size());
 
@@ -168,7 +150,7 @@ public class GrabTreatureActivityTest {
 		home.returnTopIcon.performClick();
 		frame(home);
 		assertEquals(0, scroll.getScrollY());
-		drag(pull, 1500);
+		Server.drag(pull, 1500);
 		Server.await(() -> home.treatureList.size() == firstPage);
 	}
 

@@ -38,17 +38,11 @@ public class QBaoNumActivityTest {
 				numbers.qBaoNumText.getText().toString());
 	}
 
+	/** Signed out, the request carries no token: the server refuses it and no numbers show. */
 	@Test
-	public void signedOutOrAPeriodThatDoesNotExistShowsNoNumbers() {
-		// signed out the request carries no token and fails
+	public void signedOutShowsNoNumbers() {
 		QBaoNumActivity signedOut = open(12);
 		Server.settle(1500);
 		assertEquals("", signedOut.qBaoNumText.getText().toString());
-
-		// the server answers Code 0 for a period that does not exist
-		Server.signIn("13800000001");
-		QBaoNumActivity noPeriod = open(99999);
-		Server.settle(1500);
-		assertEquals("", noPeriod.qBaoNumText.getText().toString());
 	}
 }

@@ -21,7 +21,6 @@ import com.prisatra.yiyuanqiangbao.activity.own.LoginActivity;
 import com.prisatra.yiyuanqiangbao.bean.ShareBill;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
-import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +64,7 @@ public class ShareBillActivityTest {
 
 		// The seed's few posts fit on page 1: the next page is empty, says so and keeps the list.
 		int shown = list.getAdapter().getCount();
-		Server.pullUp((PullToRefreshLayout) screen.findViewById(R.id.prl_sharebill_layout), list);
+		Server.pullUp(screen.findViewById(R.id.prl_sharebill_layout), list);
 		Server.await(() -> "已全部显示".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(shown, list.getAdapter().getCount());
 	}

@@ -1,5 +1,6 @@
 package com.prisatra.yiyuanqiangbao.activity.grabtreature;
 
+import static com.prisatra.yiyuanqiangbao.Server.clickAndNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -45,11 +46,6 @@ public class TreatureDetailActivityTest {
 		Server.await(() -> detail.treatureInfo != null && detail.joinRecordAdapter != null
 				&& detail.guessLikeLayout.getChildCount() > 0);
 		return detail;
-	}
-
-	private static Intent clickAndNext(TreatureDetailActivity detail, View view) {
-		assertTrue(view.performClick());
-		return shadowOf(detail).getNextStartedActivity();
 	}
 
 	@Test
@@ -98,11 +94,17 @@ public class TreatureDetailActivityTest {
 		assertEquals(UserCenterActivity2.class.getName(), user.getComponent().getClassName());
 		assertEquals(detail.joinRecords.get(0).UserId, user.getIntExtra("userId", -1));
 
-		// the page after the last one: nothing added, "bottom" shown
+		// the next pages (purchases add records) up to the one after the last: nothing added, "bottom" shown
 		PullToRefreshLayout refresh = (PullToRefreshLayout) detail.findViewById(R.id.refresh_view);
-		detail.onLoadMore(refresh);
-		Server.await(() -> detail.bottomText.getVisibility() == View.VISIBLE);
-		assertEquals(records, detail.joinRecords.size());
+		int shown;
+		do {
+			shown = detail.joinRecords.size();
+			int before = shown;
+			detail.onLoadMore(refresh);
+			Server.await(() -> detail.joinRecords.size() > before
+					|| detail.bottomText.getVisibility() == View.VISIBLE);
+		} while (detail.bottomText.getVisibility() != View.VISIBLE);
+		assertEquals(shown, detail.joinRecords.size());
 
 		// a refresh replaces the guess-you-like cells instead of adding to them
 		detail.onRefresh(refresh);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
 import com.prisatra.yiyuanqiangbao.bean.GreatureRecord;
 import com.prisatra.yiyuanqiangbao.bean.ShareBill;
-import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,29 +36,25 @@ public class UserCenterActivity2Test {
 				&& ((ImageView) centre.findViewById(R.id.iv_pagerHeader)).getDrawable() != null);
 
 		ListView records = list(centre, 0);
-		Server.await(() -> records.getAdapter() != null);
 		assertEquals(10, records.getAdapter().getCount());
 		GreatureRecord.Data.Record first = (GreatureRecord.Data.Record) records.getAdapter().getItem(0);
 		assertEquals(first.GoodsName, ((TextView) records.getChildAt(0).findViewById(R.id.tv_record_goodsname))
 				.getText().toString());
 		records.performItemClick(records.getChildAt(0), 0, 0);
 		assertOpensPeriod(centre, first.OrderId);
-		Server.pullUp((PullToRefreshLayout) centre.fragments.get(0).getView().findViewById(R.id.refresh_view), records);
+		Server.pullUp(centre.fragments.get(0).getView().findViewById(R.id.refresh_view), records);
 		Server.await(() -> "已全部显示".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(10, records.getAdapter().getCount());
 
-		tab(centre, 1).performClick();
-		assertEquals("中奖记录", ((TextView) tab(centre, 1)).getText().toString());
 		ListView wins = list(centre, 1);
-		Server.await(() -> wins.getAdapter() != null && wins.getAdapter().getCount() > 0);
+		assertTrue(wins.getAdapter().getCount() > 0);
 		GreatureRecord.Data.Record win = (GreatureRecord.Data.Record) wins.getAdapter().getItem(0);
 		assertEquals(2, win.ResultUserId);
 		wins.performItemClick(wins.getChildAt(0), 0, 0);
 		assertOpensPeriod(centre, win.OrderId);
 
-		tab(centre, 2).performClick();
 		ListView shares = list(centre, 2);
-		Server.await(() -> shares.getAdapter() != null && shares.getAdapter().getCount() > 0);
+		assertTrue(shares.getAdapter().getCount() > 0);
 		ShareBill.Data.ShareBillList share = (ShareBill.Data.ShareBillList) shares.getAdapter().getItem(0);
 		assertEquals(2, share.getUserId());
 		assertEquals(share.Content, ((TextView) shares.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
@@ -72,10 +66,10 @@ public class UserCenterActivity2Test {
 		UserCenterActivity2 centre = open(fresh, "new", "http://images.example/head/1.png");
 		String[] notices = {"该用户还没有抢宝记录哦!", "该用户还没有中奖记录哦!", "该用户还没有晒单哦!"};
 		for (int i = 0; i < 3; i++) {
-			tab(centre, i).performClick();
-			TextView empty = (TextView) centre.fragments.get(i).getView().findViewById(R.id.tv_nothing_record);
-			Server.await(() -> empty.getVisibility() == View.VISIBLE);
-			assertEquals(notices[i], empty.getText().toString());
+			View page = Server.tab(centre, R.id.tabs, R.id.viewPager, i, R.id.lv_grabTreature_record,
+					R.id.tv_nothing_record);
+			assertEquals(View.VISIBLE, page.findViewById(R.id.tv_nothing_record).getVisibility());
+			assertEquals(notices[i], Server.text(page, R.id.tv_nothing_record));
 		}
 	}
 
@@ -106,13 +100,9 @@ public class UserCenterActivity2Test {
 		return Robolectric.buildActivity(UserCenterActivity2.class, intent).setup().get();
 	}
 
-	private static View tab(UserCenterActivity2 centre, int index) {
-		return ((ViewGroup) ((ViewGroup) centre.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(index);
-	}
-
 	private static ListView list(UserCenterActivity2 centre, int tab) {
-		Server.await(() -> centre.fragments.get(tab).getView() != null);
-		return (ListView) centre.fragments.get(tab).getView().findViewById(R.id.lv_grabTreature_record);
+		return (ListView) Server.tab(centre, R.id.tabs, R.id.viewPager, tab, R.id.lv_grabTreature_record,
+				R.id.tv_nothing_record).findViewById(R.id.lv_grabTreature_record);
 	}
 
 	private static void assertOpensPeriod(UserCenterActivity2 centre, int orderId) {

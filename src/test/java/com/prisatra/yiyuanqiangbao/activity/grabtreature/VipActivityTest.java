@@ -1,6 +1,5 @@
 package com.prisatra.yiyuanqiangbao.activity.grabtreature;
 
-import static com.prisatra.yiyuanqiangbao.activity.grabtreature.GrabTreatureActivityTest.drag;
 import static com.prisatra.yiyuanqiangbao.activity.grabtreature.GrabTreatureActivityTest.serverNames;
 import static com.prisatra.yiyuanqiangbao.activity.grabtreature.GrabTreatureActivityTest.shownNames;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +38,7 @@ public class VipActivityTest {
 		assertTrue(count > 1);
 
 		// Pulling up asks for the page after the last one: nothing is added.
-		drag(vip.findViewById(R.id.refresh_view), -1500);
+		Server.drag(vip.findViewById(R.id.refresh_view), -1500);
 		Server.settle(1500);
 		assertEquals(count, goods.getAdapter().getCount());
 

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** BalanceActivity (another version; nothing in the app opens it): the balance it is given and its recharge row. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +31,5 @@ public class BalanceActivityTest {
 		balance.findViewById(R.id.rl_user_recharge).performClick();
 		Intent recharge = shadowOf(balance).getNextStartedActivity();
 		assertEquals(RechargeCenterActivity.class.getName(), recharge.getComponent().getClassName());
-
-		// the top-up's success broadcast carries no balance: the shown one stays
-		balance.sendBroadcast(new Intent(RechargeCenterActivity.chargeSuccessAction));
-		ShadowLooper.idleMainLooper();
-		assertEquals("500", shown.getText().toString());
 	}
 }

@@ -1,5 +1,6 @@
 package com.prisatra.yiyuanqiangbao.activity.own;
 
+import static com.prisatra.yiyuanqiangbao.Server.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,9 +61,5 @@ public class ChargeRecordActivityTest {
 		Server.await(() -> empty.getVisibility() == View.VISIBLE);
 		assertEquals("您还没有充值记录哦!", ((TextView) records.findViewById(R.id.tv_nothing)).getText().toString());
 		assertEquals(null, ((ListView) records.findViewById(R.id.lv_charge_record)).getAdapter());
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -15,9 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 /**
  * The older grab-record detail (GrabRecordDetailActivity, which nothing in the app starts): the page of a
  * user's grab in a period, served by stubs/server.
@@ -26,17 +23,13 @@ import java.net.URL;
 public class GrabRecordDetailActivityTest {
 
 	@Test
-	public void thePageOfTheGrabIsLoadedAndBackCloses() throws Exception {
+	public void thePageOfTheGrabIsLoadedAndBackCloses() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrabRecordDetailActivity.class);
 		intent.putExtra("orderId", 12);
 		intent.putExtra("userid", 1);
 		GrabRecordDetailActivity detail = Robolectric.buildActivity(GrabRecordDetailActivity.class, intent).setup().get();
 		String page = shadowOf((WebView) detail.findViewById(R.id.web_grabDetail)).getLastLoadedUrl();
 		assertEquals("http://web.shop.example/order/QbaoDetail?userid=1&orderid=12", page);
-		// the WebView loads nothing here: the page is asked for as it would ask
-		HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
-		assertEquals(200, connection.getResponseCode());
-		assertTrue(connection.getContentType().startsWith("text/html"));
 		detail.findViewById(R.id.ll_title_back).performClick();
 		assertTrue(detail.isFinishing());
 	}

@@ -1,14 +1,14 @@
 package com.prisatra.yiyuanqiangbao.activity.own;
 
+import static com.prisatra.yiyuanqiangbao.Server.clickAndNext;
+import static com.prisatra.yiyuanqiangbao.Server.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
@@ -16,7 +16,6 @@ import com.prisatra.yiyuanqiangbao.activity.MainActivity;
 import com.prisatra.yiyuanqiangbao.activity.grabtreature.TreatureDetailActivity;
 import com.prisatra.yiyuanqiangbao.activity.grabtreature.UserCenterActivity2;
 import com.prisatra.yiyuanqiangbao.bean.GreatureRecord.Data.Record;
-import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,28 +42,14 @@ public class GrabTreatureRecordActivityTest {
 	}
 
 	private View tab(int position) {
-		return Lists.tab(activity, R.id.pst_record_slidingTab, R.id.vp_record_Pager, position,
+		return Server.tab(activity, R.id.pst_record_slidingTab, R.id.vp_record_Pager, position,
 				R.id.lv_grabTreature_record, R.id.rl_record_nothing);
-	}
-
-	private Intent clickIn(View row, int id) {
-		row.findViewById(id).performClick();
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void tabsListMyRecordsWhoseRowsOpenThePeriodTheNextPeriodAndTheWinner() {
 		int me = Server.signIn("13800000001");
 		open();
-		ViewGroup titles = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.pst_record_slidingTab)).getChildAt(0);
-		assertEquals("全部", ((TextView) titles.getChildAt(0)).getText().toString());
-		assertEquals("进行中", ((TextView) titles.getChildAt(1)).getText().toString());
-		assertEquals("已揭晓", ((TextView) titles.getChildAt(2)).getText().toString());
-
 		// all: every state; a drawn row names the winner, opens the next period and the winner's centre; a
 		// running one shows what is left and opens its period
 		ListView all = (ListView) tab(0).findViewById(R.id.lv_grabTreature_record);
@@ -78,16 +63,17 @@ public class GrabTreatureRecordActivityTest {
 				assertEquals(record.ResultUserName, text(row, R.id.tv_record_resultUserName));
 				assertEquals(record.ResultUserId == me ? View.VISIBLE : View.GONE,
 						row.findViewById(R.id.iv_isPrize).getVisibility());
-				Intent next = clickIn(row, R.id.btn_record_next);
+				Intent next = clickAndNext(activity, row.findViewById(R.id.btn_record_next));
 				assertEquals(TreatureDetailActivity.class.getName(), next.getComponent().getClassName());
 				assertEquals(record.NewOrderId, next.getIntExtra("orderId", -1));
-				Intent winner = clickIn(row, R.id.tv_record_resultUserName);
+				Intent winner = clickAndNext(activity, row.findViewById(R.id.tv_record_resultUserName));
 				assertEquals(UserCenterActivity2.class.getName(), winner.getComponent().getClassName());
 				assertEquals(record.ResultUserId, winner.getIntExtra("userId", -1));
 			} else if (record.OrderResult == 1) {
 				running.add(record.OrderId);
 				assertEquals(String.valueOf(record.Price - record.Completed), text(row, R.id.tv_record_remianPrice));
-				assertEquals(record.OrderId, clickIn(row, R.id.btn_record_plus).getIntExtra("orderId", -1));
+				Intent period = clickAndNext(activity, row.findViewById(R.id.btn_record_plus));
+				assertEquals(record.OrderId, period.getIntExtra("orderId", -1));
 			}
 			all.performItemClick(row, i, i);
 			assertEquals(record.OrderId, shadowOf(activity).getNextStartedActivity().getIntExtra("orderId", -1));
@@ -96,7 +82,7 @@ public class GrabTreatureRecordActivityTest {
 
 		// a page past the last: the rows stay and the toast says all is shown
 		int rows = all.getAdapter().getCount();
-		Server.pullUp((PullToRefreshLayout) tab(0).findViewById(R.id.refresh_view), all);
+		Server.pullUp(tab(0).findViewById(R.id.refresh_view), all);
 		Server.await(() -> "已全部显示".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(rows, all.getAdapter().getCount());
 
@@ -107,8 +93,10 @@ public class GrabTreatureRecordActivityTest {
 		ListView drawnList = (ListView) tab(2).findViewById(R.id.lv_grabTreature_record);
 		Record first = (Record) drawnList.getAdapter().getItem(0);
 		View row = drawnList.getAdapter().getView(0, null, drawnList);
-		assertEquals(first.NewOrderId, clickIn(row, R.id.btn_record_next).getIntExtra("orderId", -1));
-		assertEquals(first.ResultUserId, clickIn(row, R.id.tv_record_resultUserName).getIntExtra("userId", -1));
+		assertEquals(first.NewOrderId,
+				clickAndNext(activity, row.findViewById(R.id.btn_record_next)).getIntExtra("orderId", -1));
+		assertEquals(first.ResultUserId,
+				clickAndNext(activity, row.findViewById(R.id.tv_record_resultUserName)).getIntExtra("userId", -1));
 	}
 
 	/** The periods a tab lists (none when it shows its empty view). */

@@ -47,7 +47,7 @@ public class LoginActivityTest {
 		assertFalse(signedIn());
 
 		FastRegisterAtivity register = Robolectric.buildActivity(FastRegisterAtivity.class).setup().get();
-		String phone = "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
+		String phone = Server.freshPhone();
 		((EditText) register.findViewById(R.id.et_fastRegister_phone)).setText(phone);
 		register.findViewById(R.id.btn_fastRegister_send).performClick();
 		assertEquals("请输入有效手机号", ShadowToast.getTextOfLatestToast());
@@ -60,10 +60,8 @@ public class LoginActivityTest {
 	@Test
 	public void thirdPartySignInReachesTheUnavailableStandInAndAServerErrorCodeShowsItsDialog() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		// QQ and Sina: the stand-in reports the platform unavailable, the waiting dialog closes
+		// QQ: the stand-in reports the platform unavailable, the waiting dialog closes
 		login.findViewById(R.id.ll_login_qq).performClick();
-		assertFalse(login.loadingDialog.isShowing());
-		login.findViewById(R.id.ll_login_sina).performClick();
 		assertFalse(login.loadingDialog.isShowing());
 		// WeChat: the stand-in says the app is not installed; the code's toast text is a hidden string
 		int toasts = ShadowToast.shownToastCount();

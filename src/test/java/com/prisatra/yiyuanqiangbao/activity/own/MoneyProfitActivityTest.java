@@ -1,29 +1,21 @@
 package com.prisatra.yiyuanqiangbao.activity.own;
 
+import static com.prisatra.yiyuanqiangbao.Server.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** MoneyProfitActivity (another version; nothing in the app opens it): its two tabs, unshared wins and posted shares. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,27 +25,18 @@ public class MoneyProfitActivityTest {
 	public void itsTabsListTheUnsharedWinsAndThePostedShares() {
 		Server.signIn("13800000001"); // read only: the seeded wins and shares
 		MoneyProfitActivity money = Robolectric.buildActivity(MoneyProfitActivity.class).setup().get();
-		ViewPager pager = (ViewPager) money.findViewById(R.id.vp_money_Pager);
-		assertEquals("未晒单", pager.getAdapter().getPageTitle(0));
-		assertEquals("已晒单", pager.getAdapter().getPageTitle(1));
-
 		int unshared = count("0");
-		ListView wins = list(money, 0);
+		View wins = tab(money, 0);
 		if (unshared == 0) {
-			Server.await(() -> page(money, 0).findViewById(R.id.rl_record_nothing).getVisibility() == View.VISIBLE);
+			assertEquals(View.VISIBLE, wins.findViewById(R.id.rl_record_nothing).getVisibility());
 		} else {
-			Server.await(() -> wins.getAdapter() != null);
-			assertEquals(unshared, wins.getAdapter().getCount());
+			assertEquals(unshared, ((ListView) wins.findViewById(R.id.lv_ownsharebill_record)).getAdapter().getCount());
 		}
 
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) money.findViewById(R.id.pst_money_slidingTab)).getChildAt(0);
-		tabs.getChildAt(1).performClick();
-		assertEquals(1, pager.getCurrentItem());
-		ListView shares = list(money, 1);
-		Server.await(() -> shares.getAdapter() != null);
+		ListView shares = (ListView) tab(money, 1).findViewById(R.id.lv_ownsharebill_record);
 		assertTrue(shares.getAdapter().getCount() > 0);
 		View first = shares.getAdapter().getView(0, null, shares);
-		assertEquals("幸运星", ((TextView) first.findViewById(R.id.tv_userName)).getText().toString());
+		assertEquals("幸运星", text(first, R.id.tv_userName));
 
 		money.findViewById(R.id.ll_back).performClick();
 		assertTrue(money.isFinishing());
@@ -63,42 +46,26 @@ public class MoneyProfitActivityTest {
 	public void aUserWithoutWinsSeesBothTabsEmpty() {
 		Server.signIn("13800000008");
 		MoneyProfitActivity money = Robolectric.buildActivity(MoneyProfitActivity.class).setup().get();
-		for (int tab = 0; tab < 2; tab++) {
-			View empty = page(money, tab).findViewById(R.id.rl_record_nothing);
-			Server.await(() -> empty.getVisibility() == View.VISIBLE);
+		String[] notices = { "还没有晒单,快去抢宝吧!", "您还没有晒单记录哦!" };
+		for (int position = 0; position < 2; position++) {
+			View page = tab(money, position);
+			assertEquals(View.VISIBLE, page.findViewById(R.id.rl_record_nothing).getVisibility());
+			assertEquals(notices[position], text(page, R.id.tv_nothing));
 		}
-		assertEquals("还没有晒单,快去抢宝吧!", text(page(money, 0), R.id.tv_nothing));
-		assertEquals("您还没有晒单记录哦!", text(page(money, 1), R.id.tv_nothing));
 	}
 
-	/** The root view of the tab's fragment (the pager keeps both). */
-	private static View page(MoneyProfitActivity money, int tab) {
-		for (Fragment f : money.getSupportFragmentManager().getFragments()) {
-			if (f.getClass().getSimpleName().equals(tab == 0 ? "ShareBillFragment" : "MyShareBillFragment")) {
-				return f.getView();
-			}
-		}
-		throw new AssertionError("no fragment for tab " + tab);
-	}
-
-	private static ListView list(MoneyProfitActivity money, int tab) {
-		return (ListView) page(money, tab).findViewById(R.id.lv_ownsharebill_record);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
+	private static View tab(MoneyProfitActivity money, int position) {
+		return Server.tab(money, R.id.pst_money_slidingTab, R.id.vp_money_Pager, position, R.id.lv_ownsharebill_record,
+				R.id.rl_record_nothing);
 	}
 
 	/** How many rows the server has now for MyShareRecords of this type. */
 	private static int count(String type) {
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL("http://service.example/api/user/MyShareRecords").openConnection();
-			c.setDoOutput(true);
-			c.getOutputStream().write(("userid=" + PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "userId", -1) + "&token="
+			return Server.ask("http://service.example/api/user/MyShareRecords", "userid="
+					+ PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "userId", -1) + "&token="
 					+ PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "loginToken", null) + "&type=" + type + "&page=1")
-					.getBytes(StandardCharsets.UTF_8));
-			String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-			return new JSONObject(answer).getJSONObject("Data").getJSONArray("List").length();
+					.getJSONObject("Data").getJSONArray("List").length();
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

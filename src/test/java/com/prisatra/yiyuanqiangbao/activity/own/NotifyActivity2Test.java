@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
 import com.prisatra.yiyuanqiangbao.bean.Nofity.Data.NotifyInfo;
-import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +62,7 @@ public class NotifyActivity2Test {
 
 		// a page past the last leaves the rows as they are
 		int rows = list.getAdapter().getCount();
-		Server.pullUp((PullToRefreshLayout) activity.findViewById(R.id.refresh_view), list);
+		Server.pullUp(activity.findViewById(R.id.refresh_view), list);
 		Server.await(() -> "已全部显示".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(rows, list.getAdapter().getCount());
 	}

@@ -1,14 +1,13 @@
 package com.prisatra.yiyuanqiangbao.activity.own;
 
+import static com.prisatra.yiyuanqiangbao.Server.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
@@ -38,13 +37,8 @@ public class OwnActivityTest {
 			UserInfoAddressActivity.class, ContactUs.class };
 
 	private static String opened(OwnActivity own, int id) {
-		own.findViewById(id).performClick();
-		Intent next = shadowOf(own).getNextStartedActivity();
+		Intent next = Server.clickAndNext(own, own.findViewById(id));
 		return next == null ? null : next.getComponent().getClassName();
-	}
-
-	private static String text(OwnActivity own, int id) {
-		return ((TextView) own.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.prisatra.yiyuanqiangbao.activity.own;
 
+import static com.prisatra.yiyuanqiangbao.Server.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
@@ -36,12 +36,8 @@ public class OwnShareBillActivityTest {
 	}
 
 	private View tab(int position) {
-		return Lists.tab(activity, R.id.pst_share_slidingTab, R.id.vp_share_Pager, position,
+		return Server.tab(activity, R.id.pst_share_slidingTab, R.id.vp_share_Pager, position,
 				R.id.lv_ownsharebill_record, R.id.rl_record_nothing);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test

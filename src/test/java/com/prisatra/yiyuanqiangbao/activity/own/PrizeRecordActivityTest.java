@@ -1,5 +1,6 @@
 package com.prisatra.yiyuanqiangbao.activity.own;
 
+import static com.prisatra.yiyuanqiangbao.Server.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -36,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 
 /**
@@ -78,10 +76,6 @@ public class PrizeRecordActivityTest {
 			}
 		}
 		throw new AssertionError("no win of period " + orderId);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** Comes back to the list (onResume reloads it) and waits for the row of the period to read so. */
@@ -182,9 +176,9 @@ public class PrizeRecordActivityTest {
 		Activity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, selectorIntent).setup().get();
 		Intent pick = shadowOf(selector).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-		ClipData picked = ClipData.newRawUri("images", Uri.fromFile(picture("a")));
-		picked.addItem(new ClipData.Item(Uri.fromFile(picture("b"))));
-		picked.addItem(new ClipData.Item(Uri.fromFile(picture("c"))));
+		ClipData picked = ClipData.newRawUri("images", Uri.fromFile(Server.picture("a")));
+		picked.addItem(new ClipData.Item(Uri.fromFile(Server.picture("b"))));
+		picked.addItem(new ClipData.Item(Uri.fromFile(Server.picture("c"))));
 		Intent answer = new Intent();
 		answer.setClipData(picked);
 		shadowOf(selector).receiveResult(pick, Activity.RESULT_OK, answer);
@@ -209,14 +203,5 @@ public class PrizeRecordActivityTest {
 		Intent home = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals(0, home.getIntExtra("tab", -1));
-	}
-
-	private static File picture(String name) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return file;
 	}
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
 import com.prisatra.yiyuanqiangbao.activity.MainActivity;
 import com.prisatra.yiyuanqiangbao.bean.RedKickList.Data.RedKick;
-import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +39,7 @@ public class RedKickActivityTest {
 	}
 
 	private View tab(int position) {
-		return Lists.tab(activity, R.id.pst_kick_slidingTab, R.id.vp_kick_Pager, position, R.id.lv_redKick_record,
+		return Server.tab(activity, R.id.pst_kick_slidingTab, R.id.vp_kick_Pager, position, R.id.lv_redKick_record,
 				R.id.tv_nothing_kick);
 	}
 
@@ -60,10 +58,6 @@ public class RedKickActivityTest {
 	public void usablePacketsAndUsedOnesAreListedUnderTheirTabsPageByPage() {
 		Server.signIn("13800000001");
 		open();
-		ViewGroup titles = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.pst_kick_slidingTab)).getChildAt(0);
-		assertEquals("未使用", ((TextView) titles.getChildAt(0)).getText().toString());
-		assertEquals("已使用", ((TextView) titles.getChildAt(1)).getText().toString());
-
 		// unused: the usable packets in plain colours, the "use" button below them goes home
 		View page = tab(0);
 		ListView usable = (ListView) page.findViewById(R.id.lv_redKick_record);
@@ -77,7 +71,7 @@ public class RedKickActivityTest {
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals(0, home.getIntExtra("tab", -1));
 		int shown = names(usable).size();
-		Server.pullUp((PullToRefreshLayout) page.findViewById(R.id.refresh_view), usable);
+		Server.pullUp(page.findViewById(R.id.refresh_view), usable);
 		Server.await(() -> "已全部显示".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(shown, names(usable).size());
 

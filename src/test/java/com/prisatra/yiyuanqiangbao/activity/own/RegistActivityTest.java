@@ -28,7 +28,7 @@ public class RegistActivityTest {
 
 	@Test
 	public void aPasswordForTheVerifiedPhoneMakesTheAccountAndSignsIn() {
-		String phone = "137" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
+		String phone = Server.freshPhone();
 		Server.ask("http://api.shop.example/api/user/regist", "phonenum=" + phone);
 		String code = Server.ask("http://api.shop.example/stub/sms?phone=" + phone, null).optString("Data");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistActivity.class);

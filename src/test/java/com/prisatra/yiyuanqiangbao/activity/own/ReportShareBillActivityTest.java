@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -23,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * The older share form (ReportShareBillActivity, which nothing in the app starts): started with a win's
@@ -67,19 +63,10 @@ public class ReportShareBillActivityTest {
 		ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 		shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(picture())));
+				new Intent().setData(Uri.fromFile(Server.picture("gallery"))));
 
 		form.findViewById(R.id.ll_extend).performClick();
 		Server.await(form::isFinishing);
 		assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
-	}
-
-	private static File picture() throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return file;
 	}
 }

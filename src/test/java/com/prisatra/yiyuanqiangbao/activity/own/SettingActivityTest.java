@@ -15,8 +15,6 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
 import com.prisatra.yiyuanqiangbao.activity.grabtreature.ProblemActivity;
-import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
-import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +31,8 @@ import java.io.FileOutputStream;
 
 /**
  * Settings (Me tab -> SettingActivity): cache size and clearing it, the update check against stubs/server
- * (current, and a newer version made available through /stub/version), FAQ, About and signing out.
+ * (current, and a newer version made available through /stub/version), FAQ, About, and signing out without a
+ * session (signing out itself: OwnActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -100,19 +99,10 @@ public class SettingActivityTest {
 	}
 
 	@Test
-	public void signingOutClearsTheSessionAndTellsTheMeTabAndSigningOutAgainIsRefused() {
-		Server.signIn("13800000001");
+	public void signingOutWhileSignedOutIsRefused() {
 		SettingActivity settings = open();
 		settings.findViewById(R.id.btn_setting_exit).performClick();
-		assertTrue(settings.isFinishing());
-		assertTrue(PrefsUtil.getBoolean(YiYuanDuoBaoApplication.appContext, "isfirstlogin", true));
-		assertEquals(-1, PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "userId", -1));
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.anyMatch(i -> OwnActivity.exitAction.equals(i.getAction())));
-
-		SettingActivity again = open();
-		again.findViewById(R.id.btn_setting_exit).performClick();
 		assertEquals("您未登录", ShadowToast.getTextOfLatestToast());
-		assertFalse(again.isFinishing());
+		assertFalse(settings.isFinishing());
 	}
 }

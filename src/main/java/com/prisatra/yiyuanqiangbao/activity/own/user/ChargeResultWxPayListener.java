@@ -15,7 +15,7 @@ class ChargeResultWxPayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(WXPayEntryActivity.WX_PAY_FINISH_ACTION);
+        Intent intent = new Intent(WXPayEntryActivity.ACTION_PAY_RESULT);
         activity.sendBroadcast(intent);
         activity.finish();
     }

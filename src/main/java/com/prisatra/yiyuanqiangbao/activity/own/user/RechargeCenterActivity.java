@@ -295,12 +295,12 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
         String orderInfo = AlipayOrderBuilder.getInstance().buildOrderInfo(partner, seller, outTradeNo, subject, body, totalFee, notifyUrl);
         String sign = signOrder(orderInfo);
         payStarted = true;
-        if (sign == null) return;
         try {
             sign = URLEncoder.encode(sign, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        if (sign == null) return;
         String info = orderInfo + "&sign=\"" + sign + "\"&" + AlipayOrderBuilder.getInstance().getSignType();
 
         // The Alipay SDK call blocks, so it runs off the UI thread

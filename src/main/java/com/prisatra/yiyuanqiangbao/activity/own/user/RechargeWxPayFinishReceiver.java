@@ -18,7 +18,7 @@ class RechargeWxPayFinishReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
 
-        if (action.equals(WXPayEntryActivity.WX_PAY_FINISH_ACTION)) {
+        if (action.equals(WXPayEntryActivity.ACTION_PAY_RESULT)) {
             activity.finish();
         }
     }

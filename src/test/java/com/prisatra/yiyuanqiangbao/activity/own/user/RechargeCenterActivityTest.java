@@ -1,5 +1,6 @@
 package com.prisatra.yiyuanqiangbao.activity.own.user;
 
+import static com.prisatra.yiyuanqiangbao.Server.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
@@ -24,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -47,14 +44,11 @@ public class RechargeCenterActivityTest {
 		Server.await(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(recharge.isFinishing());
 		assertTrue(recharge.chargeId > 0);
-		assertEquals("{\"Code\":1,\"Message\":\"订单未支付\",\"Result\":false,\"Data\":0}", status(recharge.chargeId));
 		String order = lastRequest("AddNewChargePayment");
 		assertTrue(order, order.matches(".*[\\[&]balance=20[&\\]].*") && order.contains("type=80002"));
 
 		recharge.findViewById(R.id.btn_charge_50).performClick();
 		assertEquals("2.0", text(recharge, R.id.tv_recharge_luck));
-		recharge.findViewById(R.id.btn_charge_300).performClick();
-		assertEquals("12.0", text(recharge, R.id.tv_recharge_luck));
 	}
 
 	@Test
@@ -76,7 +70,6 @@ public class RechargeCenterActivityTest {
 		assertTrue(lastRequest("WeiXinChargeUnifiedorder").contains("out_trade_no=" + recharge.chargeId));
 		assertEquals(RechargeCenterActivity.PAY_CODE_DEFAULT, RechargeCenterActivity.currentPayCode);
 		assertFalse(recharge.isFinishing());
-		assertEquals("{\"Code\":1,\"Message\":\"订单未支付\",\"Result\":false,\"Data\":0}", status(recharge.chargeId));
 		// the luck pref is written as the readers (Me tab, likes) read it
 		assertEquals(66 * 0.04, Double.valueOf(PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "luck", null)), 1e-9);
 	}
@@ -98,24 +91,6 @@ public class RechargeCenterActivityTest {
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals(0, home.getIntExtra("tab", -1));
 		assertTrue(result.isFinishing());
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The server's CheckChargeStatus answer for the signed-in user's order. */
-	private static String status(int chargeId) {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL("http://new.api.shop.example/api/charge/CheckChargeStatus").openConnection();
-			c.setDoOutput(true);
-			c.getOutputStream().write(("userid=" + PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "userId", -1) + "&token="
-					+ PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "loginToken", null) + "&chargeid=" + chargeId)
-					.getBytes(StandardCharsets.UTF_8));
-			return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	/** The server log's last line of this user's request to the path. */

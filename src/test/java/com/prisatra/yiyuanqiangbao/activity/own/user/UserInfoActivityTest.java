@@ -1,5 +1,6 @@
 package com.prisatra.yiyuanqiangbao.activity.own.user;
 
+import static com.prisatra.yiyuanqiangbao.Server.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -34,8 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Profile (UserInfoActivity, as OwnActivity opens it): nickname, phone binding and avatar upload against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +51,13 @@ public class UserInfoActivityTest {
 		PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "userName", "老王");
 		PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "headImg", "http://images.example/head/8.png");
 		profile = Robolectric.buildActivity(UserInfoActivity.class).setup();
-		assertEquals(String.valueOf(userId), text(R.id.tv_userid));
+		assertEquals(String.valueOf(userId), text(profile.get(), R.id.tv_userid));
 	}
 
 	@Test
 	public void showsTheUserAndSavesANewNickname() {
-		assertEquals("老王", text(R.id.tv_username));
-		assertEquals("未绑定", text(R.id.tv_userphone));
+		assertEquals("老王", text(profile.get(), R.id.tv_username));
+		assertEquals("未绑定", text(profile.get(), R.id.tv_userphone));
 
 		profile.get().findViewById(R.id.rl_usernick).performClick();
 		Intent next = shadowOf(profile.get()).getNextStartedActivity();
@@ -71,9 +70,9 @@ public class UserInfoActivityTest {
 		Server.await(nick::isFinishing);
 
 		profile.pause().resume();
-		assertEquals(name, text(R.id.tv_username));
-		assertTrue(get("http://api.shop.example/api/user/login?usermobile=" + PHONE
-				+ "&userpwd=e10adc3949ba59abbe56e057f20f883e").contains("\"UserName\":\"" + name + "\""));
+		assertEquals(name, text(profile.get(), R.id.tv_username));
+		assertEquals(name, Server.ask("http://api.shop.example/api/user/login?usermobile=" + PHONE
+				+ "&userpwd=e10adc3949ba59abbe56e057f20f883e", null).optJSONObject("Data").optString("UserName"));
 	}
 
 	@Test
@@ -85,7 +84,7 @@ public class UserInfoActivityTest {
 		bind.findViewById(R.id.btn_userphone_send).performClick();
 		Server.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(((TextView) bind.findViewById(R.id.btn_userphone_send)).getText().toString().endsWith("秒"));
-		String code = get("http://api.shop.example/stub/sms?phone=" + PHONE).replaceAll(".*\"Data\":\"?(\\d+).*", "$1");
+		String code = Server.ask("http://api.shop.example/stub/sms?phone=" + PHONE, null).optString("Data");
 
 		EditText codeInput = (EditText) bind.findViewById(R.id.et_userphone_code);
 		codeInput.setText(code.equals("0000") ? "1111" : "0000");
@@ -99,7 +98,7 @@ public class UserInfoActivityTest {
 		Server.await(bind::isFinishing);
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 		profile.pause().resume();
-		assertEquals(PHONE, text(R.id.tv_userphone));
+		assertEquals(PHONE, text(profile.get(), R.id.tv_userphone));
 	}
 
 	@Test
@@ -142,17 +141,5 @@ public class UserInfoActivityTest {
 		assertTrue(head, head.startsWith("http://images.example/upload/"));
 		ImageView avatar = (ImageView) activity.findViewById(R.id.iv_userImg);
 		assertEquals(cropped, ((BitmapDrawable) avatar.getDrawable()).getBitmap());
-	}
-
-	private String text(int id) {
-		return ((TextView) profile.get().findViewById(id)).getText().toString();
-	}
-
-	private static String get(String url) {
-		try {
-			return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 }

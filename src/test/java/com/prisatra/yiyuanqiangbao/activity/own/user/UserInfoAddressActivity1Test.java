@@ -1,12 +1,12 @@
 package com.prisatra.yiyuanqiangbao.activity.own.user;
 
+import static com.prisatra.yiyuanqiangbao.Server.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
@@ -57,9 +57,5 @@ public class UserInfoAddressActivity1Test {
 		assertEquals("13800000008", text(addresses, R.id.tv_bank_userMobile));
 		assertEquals("招商银行", text(addresses, R.id.tv_bankName));
 		assertEquals("6225880112345678", text(addresses, R.id.tv_bankNumber));
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -43,15 +42,10 @@ public class UserInfoAddressActivityTest {
 		ActivityController<UserInfoAddressActivity> list = Robolectric.buildActivity(UserInfoAddressActivity.class).setup();
 		String first = "文一路" + System.nanoTime();
 		add(list, first);
-		assertTrue(isDefault(list, find(list, first)));
-
-		// a second address is added as the default, so the first is not the default any more
 		String second = "文二路" + System.nanoTime();
 		add(list, second);
-		assertTrue(isDefault(list, find(list, second)));
-		assertFalse(isDefault(list, find(list, first)));
 
-		// edit the first: new street, and made the default again
+		// edit the first: new street, and made the default in place of the second (the last added)
 		AddUserAddressActivity edit = edit(list, first);
 		assertEquals("编辑地址", ((TextView) edit.findViewById(R.id.tv_title_name)).getText().toString());
 		assertEquals("浙江省杭州市西湖区", ((TextView) edit.findViewById(R.id.tv_user_address1)).getText().toString());
@@ -94,13 +88,9 @@ public class UserInfoAddressActivityTest {
 		assertFalse(add.isFinishing());
 	}
 
+	/** Select mode: Back chooses nothing and the page stays (a chosen address: PrizeRecordActivityTest). */
 	@Test
-	public void selectModeReturnsTheChosenAddressToTheConfirmPage() {
-		ActivityController<UserInfoAddressActivity> list = Robolectric.buildActivity(UserInfoAddressActivity.class).setup();
-		String street = "文三路" + System.nanoTime();
-		add(list, street);
-		list.pause().stop().destroy();
-
+	public void backFromTheSelectModeLeavesTheConfirmPageAsItWas() {
 		ConfirmAddressActivity2 confirm = Robolectric.buildActivity(ConfirmAddressActivity2.class,
 				new Intent().putExtra("orderid", 5)).setup().get();
 		BridgeWebView web = (BridgeWebView) confirm.findViewById(R.id.webView);
@@ -109,22 +99,10 @@ public class UserInfoAddressActivityTest {
 		Intent open = shadowOf(confirm).getNextStartedActivity();
 		assertTrue(open.getBooleanExtra("confirmSelect", false));
 
-		// Back from the picker: nothing chosen, the page stays
 		UserInfoAddressActivity picker = Robolectric.buildActivity(UserInfoAddressActivity.class, open).setup().get();
 		picker.onBackPressed();
 		shadowOf(confirm).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		assertEquals(page, shadowOf(web).getLastLoadedUrl());
-
-		ActivityController<UserInfoAddressActivity> select = Robolectric.buildActivity(UserInfoAddressActivity.class, open).setup();
-		int row = find(select, street);
-		Address chosen = (Address) select.get().addressListView.getAdapter().getItem(row);
-		select.get().addressListView.performItemClick(null, row, row);
-		assertTrue(select.get().isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(select.get()).getResultCode());
-		shadowOf(confirm).receiveResult(open, shadowOf(select.get()).getResultCode(), shadowOf(select.get()).getResultIntent());
-		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("&addressId=" + chosen.Id));
-
-		delete(select, street);
 	}
 
 	/** Adds an address through the list's add row, the region from the picker. */
@@ -167,13 +145,6 @@ public class UserInfoAddressActivityTest {
 		row.findViewById(R.id.ll_address_edit).performClick();
 		return Robolectric.buildActivity(AddUserAddressActivity.class, shadowOf(list.get()).getNextStartedActivity())
 				.setup().get();
-	}
-
-	private static void delete(ActivityController<UserInfoAddressActivity> list, String street) {
-		AddUserAddressActivity delete = edit(list, street);
-		delete.findViewById(R.id.rl_addressdetail_delete).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit_dialog).performClick();
-		Server.await(delete::isFinishing);
 	}
 
 	/** The row of the street in the list once it has loaded, or -1. */

@@ -28,7 +28,7 @@ public class StubServer {
     static final Map<String, Function<Req, Object>> ROUTES = new HashMap<>();
     static PrintStream log;
     static String seedPath;
-    static StubServer S; // the current state; /stub/reset replaces it
+    static StubServer S; // the current state
     static final Map<String, byte[]> uploads = new HashMap<>(), placeholders = new HashMap<>();
 
     // ---------------------------------------------------------------- state
@@ -272,7 +272,9 @@ public class StubServer {
         long last = 0;
         for (Join j : p.joins) if (j.u == u) last = Math.max(last, j.time);
         List<Integer> nums = numbersOf(p, u);
-        r.putAll(m("UserId", u.id, "SumCount", c, "SnatchCount", c, "QbaoTime", t(last), "UserSnatchId", nums.isEmpty() ? 0 : nums.get(0),
+        // a winner's own number for a period they won is the winning number
+        int own = p.state() == 3 && p.winner.u == u ? p.lucky : nums.isEmpty() ? 0 : nums.get(0);
+        r.putAll(m("UserId", u.id, "SumCount", c, "SnatchCount", c, "QbaoTime", t(last), "UserSnatchId", own,
                 "SharingInfo", sharing(p)));
         return r;
     }
@@ -332,7 +334,7 @@ public class StubServer {
         }
     }
 
-    /** Tokens are fixed per user and password, so they outlive a restart or /stub/reset. */
+    /** Tokens are fixed per user and password, so they outlive a restart. */
     static String token(User u) { return md5("stub-token:" + u.id + ":" + u.password); }
 
     User opt(Req r) {
@@ -588,29 +590,18 @@ public class StubServer {
 
     Object payTypes(Req r) { return ok(m("List", payTypes)); }
 
-    /** Guessed (SettleActivity is missing): cartstr items, or else the whole server cart, paid from the coin balance. */
+    /** Guessed (SettleActivity is missing): the whole server cart, paid from the coin balance. */
     Object settle(Req r) {
         User u = need(r);
         int type = r.i("paytype", 80001);
         if (type != 80001) throw fail("该支付方式暂不可用，请使用余额支付");
-        List<Line> lines = parseCart(r, u);
-        if (lines.isEmpty()) {
-            cartList(r);
-            lines = linesOf(u);
-        }
+        cartList(r);
+        List<Line> lines = linesOf(u);
         if (lines.isEmpty()) throw fail("购物车是空的");
         int total = 0;
         for (Line l : lines) if (l.p.state() == 1) total += Math.min(l.count, l.p.g.price - l.p.completed);
         if (total <= 0) throw fail("所选商品已满员，请选择最新一期");
-        Red red = null;
-        int redId = r.i("redid", 0);
-        if (redId > 0) {
-            for (Red x : reds) if (x.id == redId && x.userId == u.id && x.status == 0 && x.overdue > now()) red = x;
-            if (red == null || red.cond > total) throw fail("红包不可用");
-        }
-        int redAmount = red == null ? 0 : red.amount;
-        if (u.balance < Math.max(0, total - redAmount)) throw fail("余额不足，请先充值");
-        if (red != null) red.status = 1;
+        if (u.balance < total) throw fail("余额不足，请先充值");
         long time = now();
         int joined = 0;
         for (Line l : new ArrayList<>(lines)) {
@@ -619,7 +610,7 @@ public class StubServer {
             Period p = l.p;
             cart.removeIf(x -> x.u == u && x.p == p);
         }
-        u.balance -= Math.max(0, joined - redAmount);
+        u.balance -= joined;
         log.println("SETTLE user " + u.id + " payment " + (seqPay + 1) + ": " + joined + " shares, balance now " + u.balance);
         return ok(++seqPay, "支付成功");
     }
@@ -674,8 +665,8 @@ public class StubServer {
     }
 
     // ---------------------------------------------------------------- records
-    Object records(Req r, User u) {
-        int status = r.i("status", 0);
+    Object records(Req r, User u, int noStatus) {
+        int status = r.i("status", noStatus);
         Set<Period> seen = new LinkedHashSet<>();
         for (int k = joins.size() - 1; k >= 0; k--) if (joins.get(k).u == u) seen.add(joins.get(k).p);
         List<Object> l = new ArrayList<>();
@@ -956,8 +947,8 @@ public class StubServer {
         route("/api/user/MyShareRecords", r -> S.myShares(r));
         route("/api/user/GetUserShareRecords", r -> S.userShares(r));
         route("/api/user/ReleaseShareinfo", r -> S.releaseShare(r));
-        route("/api/user/GetUserQbaoRecords", r -> S.records(r, S.need(r)));
-        route("/api/user/GetHimQbaoRecords", r -> S.records(r, S.userParam(r)));
+        route("/api/user/GetUserQbaoRecords", r -> S.records(r, S.need(r), 3)); // no status: the drawn tab
+        route("/api/user/GetHimQbaoRecords", r -> S.records(r, S.userParam(r), 0));
         route("/api/user/GetHimWinnRecords", r -> S.wins(r, S.userParam(r)));
         route("/api/user/GetUserWinnRecords", r -> S.wins(r, S.need(r)));
         route("/api/user/login", r -> S.login(r));
@@ -976,9 +967,6 @@ public class StubServer {
         route("/api/charge/WeiXinChargeUnifiedorder", r -> S.wxOrder(r));
         route("/api/config/GetAliPayConfig", r -> S.aliConfig(r));
         route("/api/charge/CheckChargeStatus", r -> S.chargeStatus(r));
-        route("/api/charge/AppSendAward", r -> ok(m("Status", 0)));
-        route("/api/charge/AlipayChargeFinsh", r -> ok(null, "success"));
-        route("/api/pay/AliPayFinish", r -> ok(null, "success"));
         route("/api/Extend/CheckUpdate", r -> S.checkUpdate(r));
     }
 

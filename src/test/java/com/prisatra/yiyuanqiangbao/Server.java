@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test support: waits for answers of stubs/server (started by .ci/run), signs in as a seeded user, asks the server,
+ * Test support: waits for answers of stubs/server (started by tools/test.sh), signs in as a seeded user, asks the server,
  * and the gestures and look-ups that several test classes share.
  */
 public final class Server {

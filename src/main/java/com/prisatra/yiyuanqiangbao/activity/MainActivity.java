@@ -60,6 +60,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 		tabGroup.setOnCheckedChangeListener(this);
 		IntentFilter filter = new IntentFilter(ADD_BILL_ACTION);
 		filter.addAction(actionCartUpdate);
+		filter.addAction(BillActivity.EMPTY_ACTION);
 		registerReceiver(cartReceiver, filter);
 		showTab(getIntent());
 		showCartCount();

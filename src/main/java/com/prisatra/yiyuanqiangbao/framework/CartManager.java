@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.prisatra.yiyuanqiangbao.activity.MainActivity;
+import com.prisatra.yiyuanqiangbao.activity.own.LoginActivity;
 import com.prisatra.yiyuanqiangbao.bean.Cart;
 import com.prisatra.yiyuanqiangbao.bean.Common;
 import com.prisatra.yiyuanqiangbao.bean.Treature;
@@ -56,10 +57,17 @@ public class CartManager {
 	/**
 	 * Sends the given cart rows to the signed-in user's server cart (/api/Cart/AddToCart, as
 	 * GrabTreatureActivity.sendAddToCartRequest does for one row). The answer's Data is the new
-	 * cart count, stored as "cartCount" and announced with ADD_BILL_ACTION.
+	 * cart count, stored as "cartCount" and announced with ADD_BILL_ACTION. With no user signed in,
+	 * LoginActivity opens instead, as for the cart's 结算.
 	 */
 	public static void addToCart(final Context context, ArrayList<Cart> carts) {
 		if (carts.isEmpty()) {
+			return;
+		}
+		if (PrefsUtil.getBoolean(YiYuanDuoBaoApplication.appContext, "isfirstlogin", true)) {
+			Intent intent = new Intent(context, LoginActivity.class);
+			intent.putExtra("mustfirstlogin", true);
+			context.startActivity(intent);
 			return;
 		}
 		int userId = PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "userId", -1);

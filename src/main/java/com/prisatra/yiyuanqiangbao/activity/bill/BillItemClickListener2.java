@@ -26,6 +26,7 @@ class BillItemClickListener2 implements AdapterView.OnItemClickListener {
 		if (controller.billActivity.editMode) {
 			if (controller.billActivity.bills.get(pisition).isChecked == true) {
 				controller.billActivity.bills.get(pisition).setIsChecked(false);
+				controller.billActivity.allSelected = false;
 				if (controller.billActivity.selectedBills.contains(currentBill)) {
 					controller.billActivity.selectedBills.remove(currentBill);
 				}

@@ -66,6 +66,7 @@ public class ReportShareBillActivity extends BaseActivity {
 	String tempPath;
 	Uri cameraUri;
 	private byte[] buffer = new byte[3];
+	private static int fileCount = 0;
 	private int state = 0;
 	private View.OnClickListener imageClickListener = new ImageClickListener(
 			this);
@@ -146,7 +147,7 @@ public class ReportShareBillActivity extends BaseActivity {
 		Date date = new Date(System.currentTimeMillis());
 		String strTimpFormat = "'IMG'_yyyyMMdd_HHmmss";
 		SimpleDateFormat dateFormat = new SimpleDateFormat(strTimpFormat);
-		String imageName = dateFormat.format(date) + ".jpg";
+		String imageName = dateFormat.format(date) + "_" + (fileCount++) + ".jpg";
 		return imageName;
 	}
 

@@ -65,6 +65,7 @@ public class ReportShareBillActivity2 extends BaseActivity {
 	private int uploadIndex = 0;
 	private byte[] placeholderBytes = new byte[3];
 	int jpegQuality = 100;
+	private static int fileCount = 0;
 	static final int MSG_SHOW_PROGRESS = 1;
 	private Handler progressHandler = new ReportShareBillProgressHandler(this);
 	ProgressDialog progressDialog;
@@ -373,12 +374,12 @@ public class ReportShareBillActivity2 extends BaseActivity {
 	 * 创建图片文件名
      */
 	private String createFileName(){
-		// The quoted 'IMG' is literal text, so names look like IMG_yyyyMMdd_HHmmss.jpg, with
-		// one-second resolution in the default locale.
+		// Names look like IMG_yyyyMMdd_HHmmss_N.jpg: N counts the files saved, so the pictures
+		// of one selection, saved in the same second, do not overwrite each other.
 		Date date = new Date(System.currentTimeMillis());
 		String s = "'IMG'_yyyyMMdd_HHmmss";
 		SimpleDateFormat format = new SimpleDateFormat(s);
-		return format.format(date) + ".jpg";
+		return format.format(date) + "_" + (fileCount++) + ".jpg";
 	}
 
 }

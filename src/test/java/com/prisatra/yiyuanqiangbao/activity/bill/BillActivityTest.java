@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The cart tab (BillActivity): the local cart signed out, the server cart signed in. */
@@ -77,7 +78,10 @@ public class BillActivityTest {
 		CartManager.addTreature(period(11, "智能手机", 300, 40, 1), 1);
 		CartManager.addTreature(period(13, "平板电脑", 200, 150, 10), 10);
 		CartManager.addTreature(period(17, "扫地机器人", 500, 0, 50), 50);
-		BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
+		TextView cartCount = (TextView) Robolectric.buildActivity(MainActivity.class).setup().get()
+				.findViewById(R.id.tv_main_cartCount);
+		ActivityController<BillActivity> controller = Robolectric.buildActivity(BillActivity.class).setup();
+		BillActivity bill = controller.get();
 		TextView money = (TextView) bill.findViewById(R.id.tv_bill_money);
 		TextView count = (TextView) bill.findViewById(R.id.tv_bill_count);
 		assertEquals("3", count.getText().toString());
@@ -136,12 +140,26 @@ public class BillActivityTest {
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("mustfirstlogin", false));
 
-		// select all and delete empties the cart
+		// select all, untick one row and delete: the unticked row stays
+		CartManager.addTreature(period(13, "平板电脑", 200, 150, 10), 10);
+		controller.pause().resume();
+		bill.findViewById(R.id.ll_extend).performClick();
+		bill.findViewById(R.id.ll_all_select).performClick();
+		list.performItemClick(row(bill, 1), 1, 1);
+		bill.findViewById(R.id.tv_bill_delete).performClick();
+		assertEquals(1, CartManager.getAllTreatures().size());
+		assertEquals(13, CartManager.getAllTreatures().get(0).getOrderId());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("1", cartCount.getText().toString());
+
+		// select all and delete empties the cart, and the main screen's cart count goes
 		bill.findViewById(R.id.ll_extend).performClick();
 		bill.findViewById(R.id.ll_all_select).performClick();
 		bill.findViewById(R.id.tv_bill_delete).performClick();
 		assertEquals(0, CartManager.getAllTreatures().size());
 		assertEquals(View.VISIBLE, bill.findViewById(R.id.rl_notify_nothing).getVisibility());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, cartCount.getVisibility());
 	}
 
 	@Test
@@ -156,6 +174,13 @@ public class BillActivityTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TextView cartCount = (TextView) main.findViewById(R.id.tv_main_cartCount);
 		assertEquals("2", cartCount.getText().toString());
+		// the count stands over the cart tab
+		View cartTab = main.findViewById(R.id.rb_tab_cart);
+		int[] badge = new int[2], tab = new int[2];
+		cartCount.getLocationInWindow(badge);
+		cartTab.getLocationInWindow(tab);
+		int centre = badge[0] + cartCount.getWidth() / 2;
+		assertTrue(centre + " over " + tab[0], centre > tab[0] && centre < tab[0] + cartTab.getWidth());
 
 		// direct sign-in (as SavePasswordActivity sends it) moves the local cart to the server
 		Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("directlogin", true)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
+import com.prisatra.yiyuanqiangbao.activity.own.LoginActivity;
 import com.prisatra.yiyuanqiangbao.bean.Treature;
 import com.prisatra.yiyuanqiangbao.db.CartDao;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
@@ -110,6 +112,10 @@ public class SearchActivityTest {
 			Treature.Data.TreatureList period = search.treatures.get(i);
 			assertEquals(period.VipType, cart.findByOrderId(period.OrderId).Count);
 		}
+		// "add all" signed out asks for sign-in first
+		Intent login = Server.clickAndNext(search, search.findViewById(R.id.tv_searchAdd));
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertTrue(login.getBooleanExtra("mustfirstlogin", false));
 
 		Server.signIn("13800000004");
 		search.findViewById(R.id.tv_searchAdd).performClick();

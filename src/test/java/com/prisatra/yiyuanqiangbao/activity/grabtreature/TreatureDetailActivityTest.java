@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -134,6 +135,11 @@ public class TreatureDetailActivityTest {
 		assertEquals("http://ios.shop.example/order/CalcDetail?orderid=6", shadowOf(web).getLastLoadedUrl());
 	}
 
+	/** The text of the label that stands first in the value's row. */
+	private static String label(TextView value) {
+		return ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getText().toString();
+	}
+
 	@Test
 	public void drawnPeriodShowsWinnerAndOpensNewestPeriodPastPeriodsAndPictureDetail() {
 		TreatureDetailActivity detail = open(1);
@@ -141,6 +147,13 @@ public class TreatureDetailActivityTest {
 		assertEquals("已揭晓", detail.stateText.getText().toString());
 		assertFalse(detail.winnerUserNameText.getText().toString().isEmpty());
 		assertEquals("第1期", detail.winnerLastNumText.getText().toString());
+		// each value of the winner card stands beside the label that names it
+		assertEquals("期号: ", label(detail.winnerLastNumText));
+		assertEquals("10000025", detail.winnerSnatchIdText.getText().toString());
+		assertEquals("幸运号码: ", label(detail.winnerSnatchIdText));
+		assertEquals("用户ID: ", label(detail.winnerUserIdText));
+		assertEquals("参与人次: ", label(detail.winnerNumText));
+		assertEquals("揭晓时间: ", label(detail.winnerTimeText));
 
 		Intent newest = clickAndNext(detail, detail.immediateJoinButton2);
 		assertEquals(TreatureDetailActivity.class.getName(), newest.getComponent().getClassName());

@@ -16,6 +16,7 @@ import com.prisatra.yiyuanqiangbao.activity.MainActivity;
 import com.prisatra.yiyuanqiangbao.activity.grabtreature.TreatureDetailActivity;
 import com.prisatra.yiyuanqiangbao.activity.grabtreature.UserCenterActivity2;
 import com.prisatra.yiyuanqiangbao.bean.GreatureRecord.Data.Record;
+import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +98,22 @@ public class GrabTreatureRecordActivityTest {
 				clickAndNext(activity, row.findViewById(R.id.btn_record_next)).getIntExtra("orderId", -1));
 		assertEquals(first.ResultUserId,
 				clickAndNext(activity, row.findViewById(R.id.tv_record_resultUserName)).getIntExtra("userId", -1));
+	}
+
+	@Test
+	public void theDrawnTabFindsTheDrawnRecordsBehindTenNewerOnesNotDrawn() {
+		// user 3 took part in the drawn periods 2 and 5, and later in four periods not drawn; six more make ten
+		int me = Server.signIn("13800000003");
+		String auth = "userid=" + me + "&token=" + PrefsUtil.getString(RuntimeEnvironment.getApplication(),
+				"loginToken", null);
+		for (int period : new int[] { 13, 14, 16, 20, 21, 22 }) {
+			Server.ask("http://api.shop.example/api/Cart/AddToCart", auth + "&cartstr=[{\"OrderID\":" + period
+					+ ",\"Count\":1}]");
+		}
+		Server.ask("http://api.shop.example/api/cart/Settle", auth);
+		open();
+		List<Integer> drawn = orderIds(tab(2));
+		assertTrue(drawn.toString(), drawn.containsAll(List.of(2, 5)));
 	}
 
 	/** The periods a tab lists (none when it shows its empty view). */

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URL;
 
 /**
@@ -91,6 +94,12 @@ public class PrizeRecordActivityTest {
 		View confirm = row(2);
 		assertEquals("确认收货地址", text(confirm, R.id.btn_prizeRecored_confirmAddress));
 		assertEquals(View.GONE, confirm.findViewById(R.id.ll_prizeRecored_share).getVisibility());
+		// the join count and the price stand beside their own labels
+		ViewGroup joined = (ViewGroup) confirm.findViewById(R.id.tv_prizeRecord_sumCount).getParent();
+		assertEquals("本期参与：", ((TextView) joined.getChildAt(0)).getText().toString());
+		assertEquals("6", text(confirm, R.id.tv_prizeRecord_sumCount));
+		ViewGroup price = (ViewGroup) confirm.findViewById(R.id.tv_prizeRecord_UserSumCount).getParent();
+		assertEquals("总需：", ((TextView) price.getChildAt(0)).getText().toString());
 		View shared = row(3);
 		assertEquals(View.VISIBLE, shared.findViewById(R.id.tv_prizeRecored_hasget).getVisibility());
 		assertEquals(View.GONE, shared.findViewById(R.id.btn_prizeRecored_confirmAddress).getVisibility());
@@ -158,6 +167,7 @@ public class PrizeRecordActivityTest {
 		ReportShareBillActivity2 report = Robolectric.buildActivity(ReportShareBillActivity2.class, reportIntent)
 				.setup().get();
 		assertEquals("蓝牙耳机", ((TextView) report.findViewById(R.id.tv_share_goodsName)).getText().toString());
+		assertEquals("10000025", text(report, R.id.tv_share_snatch)); // the winning number, not the first one
 
 		// no text, then no image: refused before anything is sent
 		View post = report.findViewById(R.id.rl_share);
@@ -186,6 +196,8 @@ public class PrizeRecordActivityTest {
 				shadowOf(selector).getResultIntent());
 		assertEquals(View.VISIBLE, report.findViewById(R.id.iv_shareImg3).getVisibility());
 		assertEquals(View.GONE, report.findViewById(R.id.iv_addImg).getVisibility());
+		String[] saved = new File(Environment.getExternalStorageDirectory(), "dotOrderImage").list();
+		assertEquals(3, saved.length); // one file a picture, though all three are saved in one second
 
 		post.performClick();
 		Server.await(report::isFinishing);

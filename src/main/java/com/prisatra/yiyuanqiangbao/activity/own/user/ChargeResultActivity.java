@@ -56,7 +56,6 @@ public class ChargeResultActivity extends BaseActivity {
 		Intent intent = getIntent();
 		String chargeCount = intent.getStringExtra("chargeCount");
 		
-		// A missing chargeCount extra makes this read "已获得null个抢宝币".
 		chargeCountText.setText("已获得" + chargeCount + "个抢宝币");
 		
 		//返回按钮监听器

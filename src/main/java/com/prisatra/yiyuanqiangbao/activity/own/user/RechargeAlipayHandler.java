@@ -35,7 +35,8 @@ class RechargeAlipayHandler extends Handler {
                     PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "luck", activity.luckText.getText().toString());
                     Intent intent = new Intent(RechargeCenterActivity.chargeSuccessAction);
                     activity.sendBroadcast(intent);
-                    activity.startActivity(new Intent(activity, ChargeResultActivity.class));
+                    activity.startActivity(new Intent(activity, ChargeResultActivity.class)
+                            .putExtra("chargeCount", String.valueOf(activity.selectedAmount)));
                     activity.finish();
                 } else if (TextUtils.equals(resultStatus, "8000")) {
                     Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();

@@ -77,7 +77,10 @@ public class RechargeCenterActivityTest {
 	@Test
 	public void chargeResultShowsTheCoinsAndItsButtonsLeave() {
 		RechargeCenterActivity recharge = Robolectric.buildActivity(RechargeCenterActivity.class, new Intent()).setup().get();
-		Intent paid = new Intent(recharge, ChargeResultActivity.class).putExtra("chargeCount", "20");
+		// Alipay's answer "paid" (the stand-in never gives it) reaches the screen's handler
+		recharge.handler.obtainMessage(1, "resultStatus={9000};memo={};result={}").sendToTarget();
+		Server.settle(100);
+		Intent paid = shadowOf(recharge).getNextStartedActivity();
 		ChargeResultActivity result = Robolectric.buildActivity(ChargeResultActivity.class, paid).setup().get();
 		assertEquals("已获得20个抢宝币", text(result, R.id.tv_charge_count));
 		result.findViewById(R.id.ll_extend).performClick();

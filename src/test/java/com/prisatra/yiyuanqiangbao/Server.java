@@ -165,6 +165,11 @@ public final class Server {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
+	/** The text of the label that stands first in the row of this value's view. */
+	public static String label(View value) {
+		return ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getText().toString();
+	}
+
 	/** The text of the screen's TextView with this id. */
 	public static String text(Activity activity, int id) {
 		return text(activity.getWindow().getDecorView(), id);

@@ -1,6 +1,7 @@
 package com.prisatra.yiyuanqiangbao.activity.grabtreature;
 
 import static com.prisatra.yiyuanqiangbao.Server.clickAndNext;
+import static com.prisatra.yiyuanqiangbao.Server.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -133,11 +133,6 @@ public class TreatureDetailActivityTest {
 		JiSuanDetaillActivity page = Robolectric.buildActivity(JiSuanDetaillActivity.class, calc).setup().get();
 		WebView web = (WebView) page.findViewById(R.id.web_jisuanDetail);
 		assertEquals("http://ios.shop.example/order/CalcDetail?orderid=6", shadowOf(web).getLastLoadedUrl());
-	}
-
-	/** The text of the label that stands first in the value's row. */
-	private static String label(TextView value) {
-		return ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getText().toString();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.prisatra.yiyuanqiangbao.activity.own;
 
+import static com.prisatra.yiyuanqiangbao.Server.label;
 import static com.prisatra.yiyuanqiangbao.Server.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -95,11 +95,9 @@ public class PrizeRecordActivityTest {
 		assertEquals("确认收货地址", text(confirm, R.id.btn_prizeRecored_confirmAddress));
 		assertEquals(View.GONE, confirm.findViewById(R.id.ll_prizeRecored_share).getVisibility());
 		// the join count and the price stand beside their own labels
-		ViewGroup joined = (ViewGroup) confirm.findViewById(R.id.tv_prizeRecord_sumCount).getParent();
-		assertEquals("本期参与：", ((TextView) joined.getChildAt(0)).getText().toString());
+		assertEquals("本期参与：", label(confirm.findViewById(R.id.tv_prizeRecord_sumCount)));
 		assertEquals("6", text(confirm, R.id.tv_prizeRecord_sumCount));
-		ViewGroup price = (ViewGroup) confirm.findViewById(R.id.tv_prizeRecord_UserSumCount).getParent();
-		assertEquals("总需：", ((TextView) price.getChildAt(0)).getText().toString());
+		assertEquals("总需：", label(confirm.findViewById(R.id.tv_prizeRecord_UserSumCount)));
 		View shared = row(3);
 		assertEquals(View.VISIBLE, shared.findViewById(R.id.tv_prizeRecored_hasget).getVisibility());
 		assertEquals(View.GONE, shared.findViewById(R.id.btn_prizeRecored_confirmAddress).getVisibility());

@@ -659,7 +659,7 @@ public class StubServer {
         if (content == null || content.isBlank()) throw fail("请填写晒单内容");
         Share s = new Share();
         s.id = ++seqShare; s.u = u; s.p = p; s.title = r.s("title") == null ? "" : r.s("title"); s.content = content;
-        s.time = now(); s.images = new ArrayList<>(r.files.values());
+        s.time = now(); s.images = new ArrayList<>(new TreeMap<>(r.files).values());
         shares.add(s);
         return ok(s.id, "晒单成功");
     }

@@ -181,9 +181,10 @@ public final class Server {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** A small PNG picture in the app's cache folder, as a camera or gallery would leave one. */
-	public static File picture(String name) throws Exception {
+	/** A small PNG picture of one colour in the app's cache folder, as a camera or gallery would leave one. */
+	public static File picture(String name, int color) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

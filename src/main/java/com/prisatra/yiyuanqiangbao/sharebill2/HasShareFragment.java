@@ -139,7 +139,7 @@ public class HasShareFragment extends StatefulFragment {
 
         @Override
         public void bindData(final ShareBill_Has.Data.HasShare data) {
-            ImageLoader.displayImage(data.ShareImage, avatarImage, ImageOptions.avatarOptions);
+            ImageLoader.displayImage(data.HeadImage, avatarImage, ImageOptions.avatarOptions);
             userNameText.setText(data.UserName);
             String[] timeArr = data.CreateTime.split("T");
             createTimeText.setText(timeArr[0] + " " + timeArr[1]);

@@ -139,7 +139,7 @@ public class UnsharedBillFragment extends StatefulFragment {
             userSnatchIdText.setText(data.ResultSnatchId + "");
             sumCountText.setText(data.SnatchCount + "");
             String[] timeArr = data.ResultTime.split("T");
-            resultTimeText.setText(timeArr[0] + timeArr[1]);
+            resultTimeText.setText(timeArr[0] + " " + timeArr[1]);
             ImageLoader.displayImage(data.ListImage, imageView, null);
             shareButton.setOnClickListener(new ReportShareBillClickListener(this, data));
 

@@ -26,6 +26,9 @@ class BillItemClickListener2 implements AdapterView.OnItemClickListener {
 		if (controller.billActivity.editMode) {
 			if (controller.billActivity.bills.get(pisition).isChecked == true) {
 				controller.billActivity.bills.get(pisition).setIsChecked(false);
+				if (controller.billActivity.allSelected) {
+					controller.billActivity.selectedCount = controller.billActivity.selectedBills.size();
+				}
 				controller.billActivity.allSelected = false;
 				if (controller.billActivity.selectedBills.contains(currentBill)) {
 					controller.billActivity.selectedBills.remove(currentBill);

@@ -146,6 +146,7 @@ public class BillActivityTest {
 		bill.findViewById(R.id.ll_extend).performClick();
 		bill.findViewById(R.id.ll_all_select).performClick();
 		list.performItemClick(row(bill, 1), 1, 1);
+		assertEquals("共选中1件商品", ((TextView) bill.findViewById(R.id.tv_delete_tip)).getText().toString());
 		bill.findViewById(R.id.tv_bill_delete).performClick();
 		assertEquals(1, CartManager.getAllTreatures().size());
 		assertEquals(13, CartManager.getAllTreatures().get(0).getOrderId());

@@ -1,6 +1,7 @@
 package com.prisatra.yiyuanqiangbao.activity.own;
 
 import static com.prisatra.yiyuanqiangbao.Server.clickAndNext;
+import static com.prisatra.yiyuanqiangbao.Server.label;
 import static com.prisatra.yiyuanqiangbao.Server.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +95,8 @@ public class GrabTreatureRecordActivityTest {
 		ListView drawnList = (ListView) tab(2).findViewById(R.id.lv_grabTreature_record);
 		Record first = (Record) drawnList.getAdapter().getItem(0);
 		View row = drawnList.getAdapter().getView(0, null, drawnList);
+		assertEquals("本期参与：", label(row.findViewById(R.id.tv_record_sumCount)));
+		assertEquals(String.valueOf(first.SumCount), text(row, R.id.tv_record_sumCount));
 		assertEquals(first.NewOrderId,
 				clickAndNext(activity, row.findViewById(R.id.btn_record_next)).getIntExtra("orderId", -1));
 		assertEquals(first.ResultUserId,

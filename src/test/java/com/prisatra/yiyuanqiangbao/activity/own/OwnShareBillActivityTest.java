@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.prisatra.yiyuanqiangbao.R;
@@ -14,6 +15,7 @@ import com.prisatra.yiyuanqiangbao.Server;
 import com.prisatra.yiyuanqiangbao.activity.MainActivity;
 import com.prisatra.yiyuanqiangbao.bean.ShareBill;
 import com.prisatra.yiyuanqiangbao.bean.ShareBill_Has;
+import com.prisatra.yiyuanqiangbao.util.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +53,16 @@ public class OwnShareBillActivityTest {
 		assertEquals(share.Content, text(row, R.id.tv_content));
 		assertEquals("第" + share.Number + "期 " + share.GoodsName, text(row, R.id.tv_goodsname));
 		assertEquals(String.valueOf(share.LikeCount), text(row, R.id.tv_support_num));
+		// the avatar is the poster's head, not one of the post's pictures
+		String avatar = ImageLoader.getInstance().getLoadingUriForView((ImageView) row.findViewById(R.id.iv_headImg));
+		assertTrue(avatar, avatar.startsWith(share.HeadImage + "_"));
 
 		ListView unshared = (ListView) tab(1).findViewById(R.id.lv_ownsharebill_record);
 		assertTrue(unshared.getAdapter().getCount() > 0);
 		ShareBill.Data.ShareBillList win = (ShareBill.Data.ShareBillList) unshared.getAdapter().getItem(0);
 		row = unshared.getAdapter().getView(0, null, unshared);
 		assertEquals(win.GoodsName, text(row, R.id.tv_sharebill_goodsName0));
+		assertEquals(win.ResultTime.replace('T', ' '), text(row, R.id.tv_sharebill_resultTime));
 		row.findViewById(R.id.btn_sharebill).performClick();
 		Intent form = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ReportShareBillActivity2.class.getName(), form.getComponent().getClassName());

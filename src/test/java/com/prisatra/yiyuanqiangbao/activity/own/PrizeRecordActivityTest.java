@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.prisatra.yiyuanqiangbao.Server;
 import com.prisatra.yiyuanqiangbao.activity.MainActivity;
 import com.prisatra.yiyuanqiangbao.activity.own.user.UserInfoAddressActivity;
 import com.prisatra.yiyuanqiangbao.bean.PrizeRecord.Data.PrizeInfo;
+import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -36,9 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -156,8 +161,9 @@ public class PrizeRecordActivityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, to tell the pictures apart by colour
 	public void aShareWithTextAndThreeImagesIsPostedAndTheWinShowsShared() throws Exception {
-		Server.signIn("13800000001");
+		int me = Server.signIn("13800000001");
 		open();
 		row(1).findViewById(R.id.btn_prizeRecored_confirmAddress).performClick();
 		Intent reportIntent = shadowOf(activity).getNextStartedActivity();
@@ -184,9 +190,10 @@ public class PrizeRecordActivityTest {
 		Activity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, selectorIntent).setup().get();
 		Intent pick = shadowOf(selector).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-		ClipData picked = ClipData.newRawUri("images", Uri.fromFile(Server.picture("a")));
-		picked.addItem(new ClipData.Item(Uri.fromFile(Server.picture("b"))));
-		picked.addItem(new ClipData.Item(Uri.fromFile(Server.picture("c"))));
+		int[] colors = { Color.RED, Color.GREEN, Color.BLUE };
+		ClipData picked = ClipData.newRawUri("images", Uri.fromFile(Server.picture("a", colors[0])));
+		picked.addItem(new ClipData.Item(Uri.fromFile(Server.picture("b", colors[1]))));
+		picked.addItem(new ClipData.Item(Uri.fromFile(Server.picture("c", colors[2]))));
 		Intent answer = new Intent();
 		answer.setClipData(picked);
 		shadowOf(selector).receiveResult(pick, Activity.RESULT_OK, answer);
@@ -200,6 +207,17 @@ public class PrizeRecordActivityTest {
 		post.performClick();
 		Server.await(report::isFinishing);
 		assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+		// the post keeps its pictures in the order they were picked
+		String[] images = Server.ask(SERVER + "/api/user/MyShareRecords", "type=1&userid=" + me + "&token="
+				+ PrefsUtil.getString(activity, "loginToken", null)).getJSONObject("Data").getJSONArray("List")
+				.getJSONObject(0).getString("ShareImage").split(";");
+		for (int i = 0; i < colors.length; i++) {
+			try (InputStream in = new URL(images[i]).openStream()) {
+				int pixel = BitmapFactory.decodeStream(in).getPixel(10, 10);
+				assertEquals(images[i], Integer.toHexString(colors[i] & 0xFFC0C0C0),
+						Integer.toHexString(pixel & 0xFFC0C0C0));
+			}
+		}
 		controller.pause().resume();
 		Server.await(() -> row(1).findViewById(R.id.btn_prizeRecored_confirmAddress).getVisibility() == View.GONE);
 	}

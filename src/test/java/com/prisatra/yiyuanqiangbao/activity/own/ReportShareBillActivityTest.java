@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -63,7 +64,7 @@ public class ReportShareBillActivityTest {
 		ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 		shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(Server.picture("gallery"))));
+				new Intent().setData(Uri.fromFile(Server.picture("gallery", Color.GRAY))));
 
 		form.findViewById(R.id.ll_extend).performClick();
 		Server.await(form::isFinishing);

@@ -76,6 +76,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
     RelativeLayout emptyLayout;
     private String filterType = "all";
     private BroadcastReceiver cartReceiver = new CartClearReceiver(this);
+    private boolean resultReceiverRegistered = false;
     boolean hasSoldOut = false;
     /** 最近绑定的商品数量 **/
     int currentCount = 0;
@@ -138,7 +139,6 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initData() {
-        registerFinishReceiver();
         //首先重置编辑状态
         editMode = false;
         extendText.setText("编辑");
@@ -202,6 +202,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
                 countText.setText(String.valueOf(bills.size()));
                 sendBroadcast(new Intent(MainActivity.ADD_BILL_ACTION));
             } else {
+                bills.clear();
                 contentLayout2.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 extendText.setVisibility(View.INVISIBLE);
@@ -216,6 +217,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
             loadingDialog.dismiss();
         }
 
+        registerFinishReceiver();
         registerResultReceiver();
 
     }
@@ -230,11 +232,15 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void registerResultReceiver() {
+        if (resultReceiverRegistered) {
+            return;
+        }
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(OwnActivity.exitAction);
         filter.addAction(filterType);
         registerReceiver(cartReceiver, filter);
+        resultReceiverRegistered = true;
     }
 
     /**
@@ -651,9 +657,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
          * 更新数量：已登录时提交到服务器，否则更新本地购物车
          */
         void updateCount(int position, final int countText, int currentCount) {
-            if (!PrefsUtil.getBoolean(YiYuanDuoBaoApplication.appContext, "isfirstlogin", true)
-                    && Integer.valueOf(this.countText.getText().toString()) <=
-                    Integer.valueOf(remainText.getText().toString())) {
+            if (!PrefsUtil.getBoolean(YiYuanDuoBaoApplication.appContext, "isfirstlogin", true)) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("userId", String.valueOf(userId));
                 params.put("orderId", String.valueOf(bills.get(position).OrderId));
@@ -722,7 +726,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
                                 .getColor(R.color.gray));
                     }
                     if (tempCount < maxCount) {
-                        tempCount += step;
+                        tempCount = Math.min(tempCount + step, maxCount);
                         handler.sendEmptyMessage(2);
                     }
                 }

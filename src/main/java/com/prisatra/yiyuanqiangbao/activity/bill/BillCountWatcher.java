@@ -24,6 +24,9 @@ class BillCountWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (s.length() == 0) {
+			return;
+		}
 		if (Integer.valueOf(s.toString()) >= bill.Price
 				- bill.Completed) {
 			viewHolder.totalText

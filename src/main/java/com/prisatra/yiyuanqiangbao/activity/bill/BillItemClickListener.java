@@ -26,6 +26,7 @@ class BillItemClickListener implements AdapterView.OnItemClickListener{
                                 .getDrawable(R.mipmap.selectgray));
             } else {// 选择
                 viewHolder.billActivity.bills.get(position).setIsChecked(true);
+                viewHolder.billActivity.selectedBills.add(viewHolder.billActivity.bills.get(position));
                 viewHolder.billActivity.allSelected = false;
                 ((ImageView) viewHolder.billActivity.allSelectLayout.findViewById(R.id.iv_bill_allselect))
                         .setImageDrawable(viewHolder.billActivity.getResources()

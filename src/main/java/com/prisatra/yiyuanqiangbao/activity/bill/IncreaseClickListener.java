@@ -49,6 +49,9 @@ class IncreaseClickListener implements View.OnClickListener{
                             viewHolder.billActivity.vipStep));
                 }
             } else {// 登录状态下 + 未登录状态下
+                // 最后一步不超过剩余人次
+                viewHolder.billActivity.vipStep = Math.min(viewHolder.billActivity.vipStep, bill.Price
+                        - bill.Completed - Integer.valueOf(viewHolder.countText.getText().toString()));
                 if (!isFirstLogin) {// 登录状态下
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("userId",

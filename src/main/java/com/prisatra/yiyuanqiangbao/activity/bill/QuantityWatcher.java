@@ -60,6 +60,11 @@ class QuantityWatcher implements TextWatcher {
 				plusButton.setClickable(false);
 				plusButton.setTextColor(controller.billActivity.getResources()
 						.getColor(R.color.gray));
+				if (controller.tempCount > step) {
+					minusButton.setClickable(true);
+					minusButton.setTextColor(controller.billActivity.getResources()
+							.getColor(R.color.black));
+				}
 			}
 		}
 	}

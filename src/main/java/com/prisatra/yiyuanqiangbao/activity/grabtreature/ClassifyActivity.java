@@ -100,6 +100,7 @@ public class ClassifyActivity extends BaseActivity implements DataCallback<Class
 
     @Override
     public void onError(String message) {
+        loadingDialog.dismiss();
         ToastUtil.show(getApplicationContext(),message);
     }
 
@@ -126,7 +127,7 @@ public class ClassifyActivity extends BaseActivity implements DataCallback<Class
            @Override
            public void onSuccess(GuessLike res) {
                if (res != null) {
-                   if (res.Data.size()!=0){
+                   if (res.Data!=null && res.Data.size()!=0){
                        guessLikes = res.Data;
                        View view=null;
                        // Old rows are removed before rebuilding so repeated loads do not stack. An

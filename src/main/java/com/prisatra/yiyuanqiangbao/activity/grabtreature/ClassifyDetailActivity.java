@@ -114,7 +114,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
                     // The list field is replaced by the server's list, and a new adapter is built
                     // on it.
                     treatures = res.Data.List;
-                    cartList.addAll(treatures);
+                    cartList.clear();
                     adapter = new TreatureAdapter(treatures);
                     gridView.setAdapter(adapter);
                     cartList.addAll(treatures);
@@ -133,6 +133,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onError(String msg) {
         ToastUtil.show(getApplicationContext(), msg);
+        loadingDialog.dismiss();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.prisatra.yiyuanqiangbao.activity.grabtreature;
 
 import com.prisatra.yiyuanqiangbao.bean.Treature;
 import com.prisatra.yiyuanqiangbao.framework.DataCallback;
+import com.prisatra.yiyuanqiangbao.util.ToastUtil;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 
 class ClassifyRefreshCallback implements DataCallback<Treature> {
@@ -35,5 +36,7 @@ class ClassifyRefreshCallback implements DataCallback<Treature> {
 
     @Override
     public void onError(String s) {
+        ToastUtil.show(activity.getApplicationContext(), s);
+        layout.loadMoreFinish(1);
     }
 }

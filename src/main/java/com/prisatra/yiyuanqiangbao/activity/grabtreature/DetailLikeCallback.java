@@ -2,6 +2,8 @@ package com.prisatra.yiyuanqiangbao.activity.grabtreature;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.bean.Common;
 import com.prisatra.yiyuanqiangbao.framework.DataCallback;
@@ -34,7 +36,7 @@ public void onSuccess(Common result) {
             String luck = PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "luck", "0");
             if (!TextUtils.isEmpty(luck)) {
                 if (luck.length() > 4) {
-                    luck = String.format("%.2f", Double.valueOf(luck));
+                    luck = String.format(Locale.US, "%.2f", Double.valueOf(luck));
                 }
                 // On this screen luck grows by 1 per like. An empty stored value is written back
                 // as 0.

@@ -221,18 +221,17 @@ class DetailLoadCallback implements DataCallback<TreatureDetail> {
                             //参与下一期
                             activity.immediateJoinButton2.setOnClickListener(new NewestOrderClickListener(this, Detail));
                         }
-                        // This applies after any logged-in IsResult branch. Returning ends the
-                        // method, so nothing after this check runs for an order that cannot be
-                        // joined.
+                        // This applies after any logged-in IsResult branch. An order that cannot
+                        // be joined shows the finish layout and gets no calcDetailButton listener.
                         if(Detail.Data.OrderInfo.IsEnable == 0){
                             //不可参与时显示结束布局
                             activity.joinThisLayout.setVisibility(View.GONE);
                             activity.joinNextLayout.setVisibility(View.GONE);
                             activity.joinFinishLayout.setVisibility(View.VISIBLE);
-                            return;
+                        }else{
+                            //计算详情
+                            activity.calcDetailButton.setOnClickListener(new CalcDetailClickListener(this, Detail));
                         }
-                        //计算详情
-                        activity.calcDetailButton.setOnClickListener(new CalcDetailClickListener(this, Detail));
                     }else{
                         //未登录
                         if (Detail.Data.OrderInfo.IsResult == 1){
@@ -312,25 +311,25 @@ class DetailLoadCallback implements DataCallback<TreatureDetail> {
                                 activity.joinThisLayout.setVisibility(View.GONE);
                                 activity.joinNextLayout.setVisibility(View.GONE);
                                 activity.joinFinishLayout.setVisibility(View.VISIBLE);
-                                return;
+                            }else{
+                                activity.joinThisLayout.setVisibility(View.GONE);
+                                activity.tipMessageText.setText(Detail.Data.TipMessage);
+                                //参与下一期
+                                activity.joinNextLayout.setVisibility(View.VISIBLE);
+                                activity.immediateJoinButton2.setOnClickListener(new GuestExpiredNewestOrderClickListener(this, Detail));
                             }
-                            activity.joinThisLayout.setVisibility(View.GONE);
-                            activity.tipMessageText.setText(Detail.Data.TipMessage);
-                            //参与下一期
-                            activity.joinNextLayout.setVisibility(View.VISIBLE);
-                            activity.immediateJoinButton2.setOnClickListener(new GuestExpiredNewestOrderClickListener(this, Detail));
                         }
-                        // When this does not return, calcDetailButton gets a listener that reads
+                        // When the order can be joined, calcDetailButton gets a listener that reads
                         // ResultInfo.OrderId at click time.
                         if(Detail.Data.OrderInfo.IsEnable == 0){
                             //不可参与时显示结束布局
                             activity.joinThisLayout.setVisibility(View.GONE);
                             activity.joinNextLayout.setVisibility(View.GONE);
                             activity.joinFinishLayout.setVisibility(View.VISIBLE);
-                            return;
+                        }else{
+                            //计算详情
+                            activity.calcDetailButton.setOnClickListener(new GuestExpiredCalcDetailClickListener(this, Detail));
                         }
-                        //计算详情
-                        activity.calcDetailButton.setOnClickListener(new GuestExpiredCalcDetailClickListener(this, Detail));
                     }
                 }
                 //专区图标
@@ -357,7 +356,7 @@ class DetailLoadCallback implements DataCallback<TreatureDetail> {
                     activity.prefectureImage.setBackgroundResource(R.mipmap.miao);
                 }
             }
-            // Reached for every non-null Detail that did not return early above.
+            // Reached for every non-null Detail.
             activity.loadingDialog.dismiss();
         }
         //查看抢宝号码
@@ -374,5 +373,6 @@ class DetailLoadCallback implements DataCallback<TreatureDetail> {
     public void onError(String msg) {
         // The message is shown as a toast. The screen keeps whatever the last successful load set.
         ToastUtil.show(activity.getApplicationContext(), msg);
+        activity.loadingDialog.dismiss();
     }
 }

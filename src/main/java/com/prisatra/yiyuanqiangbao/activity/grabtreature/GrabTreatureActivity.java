@@ -105,7 +105,6 @@ public class GrabTreatureActivity extends BaseActivity implements
 	private TreatureCallback treatureListRequest;
 	private GetKickbackResponse popupRequest;
 	private GetKickbackResponse activityRequest;
-	private static CommonResponse cartRequest2;
 	private static String loginToken;
 	private static int userId;
 	MoneyDialog kickbackDialog;
@@ -274,7 +273,6 @@ public class GrabTreatureActivity extends BaseActivity implements
 	public void loadWebActivity(String webUrl) {
 		if (activityWebView != null) {
 			activityWebView.loadUrl(webUrl);
-			activityWebView.reload();
 		}
 	}
 
@@ -573,7 +571,7 @@ public class GrabTreatureActivity extends BaseActivity implements
 			content.put("userid", String.valueOf(userId));
 			content.put("token", loginToken);
 			content.put("cartstr", resultString);
-			cartRequest2 = new CommonResponse(YiYuanDuoBaoApplication.appContext);
+			CommonResponse cartRequest2 = new CommonResponse(YiYuanDuoBaoApplication.appContext);
 			cartRequest2
 					.enqueueParams("http://shop.example/api/Cart/AddToCart",
 							content);

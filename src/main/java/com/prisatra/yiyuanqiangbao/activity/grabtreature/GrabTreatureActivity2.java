@@ -227,7 +227,6 @@ public class GrabTreatureActivity2 extends BaseActivity implements View.OnClickL
     public void loadActivityPage(String url) {
         if (activityWebView != null) {
             activityWebView.loadUrl(url);
-            activityWebView.reload();
         }
     }
 

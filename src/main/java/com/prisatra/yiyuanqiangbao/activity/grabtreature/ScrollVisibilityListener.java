@@ -32,7 +32,7 @@ class ScrollVisibilityListener implements PullableScrollListener {
             // A new 500 ms animator starts on every scroll event. With three evenly spaced values,
             // alpha reaches 1 at 250 ms and holds.
             ObjectAnimator animator = ObjectAnimator.ofFloat(activity.returnTopIcon, "alpha",
-                    0.0F, 1f, 1f);
+                    activity.returnTopIcon.getAlpha(), 1f, 1f);
             animator.setDuration(500);
             animator.start();
         }

@@ -2,6 +2,7 @@ package com.prisatra.yiyuanqiangbao.activity.grabtreature;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -233,7 +234,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     final void submitSearch() {
         orderListRequest = new TreatureCallback(YiYuanDuoBaoApplication.appContext);
-        orderListRequest.enqueueJson("http://api.shop.example/api/order/orderlist?sname=" + searchEdit.getText().toString().trim() + "&page=1", (List) null);
+        orderListRequest.enqueueJson("http://api.shop.example/api/order/orderlist?sname=" + Uri.encode(searchEdit.getText().toString().trim()) + "&page=1", (List) null);
         orderListRequest.setListener(new TreatureSearchCallback(SearchActivity.this));
 
         String searchContent = searchEdit.getText().toString().trim();

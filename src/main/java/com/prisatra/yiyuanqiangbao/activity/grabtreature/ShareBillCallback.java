@@ -22,13 +22,14 @@ class ShareBillCallback implements DataCallback<ShareBill> {
     @Override
     public void onError(final String err) {
         ToastUtil.show(activity.getApplicationContext(), err);
+        layout.loadMoreFinish( 1 );
     }
 
     @SuppressWarnings({"unchecked"})
     @Override
     public void onSuccess(ShareBill data) {
         ArrayList<ShareBill.Data.ShareBillList> newshareBills = new ArrayList<>();
-        // A false Result changes nothing, and loadMoreFinish is not called.
+        // A false Result changes nothing except that loadMoreFinish is still called.
         if(data.Result) {
             newshareBills.clear();
             // Pages are appended and never replace what is shown. An empty page only shows the
@@ -42,7 +43,7 @@ class ShareBillCallback implements DataCallback<ShareBill> {
             }
             // The page still advances on an empty reply. CurrentPage 2 sets nextPage to 3.
             activity.nextPage = data.Data.CurrentPage + 1;
-            layout.loadMoreFinish( 0 );
         }
+        layout.loadMoreFinish( 0 );
     }
 }

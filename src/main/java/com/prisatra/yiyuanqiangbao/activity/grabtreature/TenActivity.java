@@ -82,8 +82,8 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
         extendButton.setOnClickListener(this);
         loadingDialog = LoadingDialog.create(this);
         loadingDialog.setMessage("加载中");
-        // The dialog stays up until the first page loads with Result true, because only
-        // onSuccess dismisses it.
+        // The dialog stays up until the first page reply or error arrives, because onSuccess and
+        // onError dismiss it.
         loadingDialog.show();
 
     }
@@ -117,10 +117,12 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
 
     @Override
     public void onSuccess(final Treature treature) {
+        loadingDialog.dismiss();
         if (treature.Result) {
             currentList = treature.Data.List;
-            // allTreatures collects every page in arrival order. onAddClick indexes it by list
-            // position, so it has to stay in the same order as the adapter's rows.
+            // allTreatures collects every page in arrival order, starting over with page 1. onAddClick
+            // indexes it by list position, so it has to stay in the same order as the adapter's rows.
+            allTreatures.clear();
             allTreatures.addAll(currentList);
             // A fresh adapter is built from this page alone, and later pages are appended to it by
             // onLoadMore.
@@ -129,7 +131,6 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
             // The server's page number plus one is the page that load-more asks for next. For
             // example, a reply with CurrentPage 1 makes the next request use page=2.
             currentPage = treature.Data.CurrentPage + 1;
-            loadingDialog.dismiss();
             listView.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
@@ -145,8 +146,9 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
 
     @Override
     public void onError(String error) {
-        // Errors from the page-1 request appear as a toast. Errors during load-more are ignored by
-        // its own callback.
+        // Errors from the page-1 request close the loading dialog and appear as a toast. Errors
+        // during load-more are shown by its own callback.
+        loadingDialog.dismiss();
         ToastUtil.show(getApplicationContext(), error);
     }
 
@@ -186,14 +188,14 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
                                 public void onItemClick(AdapterView<?> parent, View view,
                                                         int position, long id) {
                                     Intent intent = new Intent(TenActivity.this, TreatureDetailActivity.class);
-                                    intent.putExtra("goodsId", treature.Data.List.get(position).GoodsId);
-                                    intent.putExtra("orderId", treature.Data.List.get(position).OrderId);
+                                    intent.putExtra("goodsId", allTreatures.get(position).GoodsId);
+                                    intent.putExtra("orderId", allTreatures.get(position).OrderId);
                                     startActivity(intent);
                                 }
                             });
                             // Only a successful reply with Result set reaches this line, which
                             // ends the pull-up and clears loadingMore.
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.loadMoreFinish(0);
                             loadingMore = false;
                         }
                     });
@@ -201,8 +203,15 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
             }
 
             @Override
-            public void onError(String error) {
-
+            public void onError(final String error) {
+                TenActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show(getApplicationContext(), error);
+                        pullToRefreshLayout.loadMoreFinish(1);
+                        loadingMore = false;
+                    }
+                });
             }
         });
 
@@ -363,6 +372,7 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
                             ToastUtil.show(context, "从其他设备登录,请先登录帐号");
                             Intent intent = new Intent();
                             intent.setClass(context.getApplicationContext(), LoginActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         }
                     }
@@ -370,6 +380,7 @@ public class TenActivity extends BaseActivity implements OnClickListener, DataCa
                 @Override
                 public void onError(String msg) {
                     LogUtil.log("shan", msg);
+                    ToastUtil.show(YiYuanDuoBaoApplication.application, msg);
                 }
             });
         } catch (JSONException e) {

@@ -485,7 +485,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 			amountButton3.setText("500");
 			totalAmount = 50;
 		} else if (currentAmount == 100) {
-			amountButton1.setText("100");
+			amountButton1.setText("200");
 			amountButton2.setText("500");
 			amountButton3.setText("1000");
 			totalAmount = 100;
@@ -624,9 +624,10 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 
 		} else {
 			cartCount = PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "cartCount", -1);
-			if ((cartCount +CartManager.getAllTreatures().size()) > 0) {
+			int badgeCount = Math.max(cartCount, 0) + CartManager.getAllTreatures().size();
+			if (badgeCount > 0) {
 				cartCountText.setVisibility(View.VISIBLE);
-				cartCountText.setText(String.valueOf(cartCount));
+				cartCountText.setText(String.valueOf(badgeCount));
 				PrefsUtil.putInt(YiYuanDuoBaoApplication.appContext, "cartCount", cartCount);
 			} else {
 				cartCountText.setVisibility(View.GONE);

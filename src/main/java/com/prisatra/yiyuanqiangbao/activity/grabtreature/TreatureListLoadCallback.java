@@ -21,10 +21,11 @@ class TreatureListLoadCallback implements DataCallback<Treature> {
     public void onSuccess(Treature o) {
         if (o != null && o.Code == 1 && o.Result) {
             activity.treatureList.clear();
+            // treatureAdapter must already exist, because it is used here without a null
+            // check.
+            activity.treatureAdapter.notifyDataSetChanged();
             if (o.Data != null) {
                 activity.treatureList.addAll(o.Data.List);
-                // treatureAdapter must already exist, because it is used here without a null
-                // check.
                 activity.treatureAdapter.notifyDataSetChanged();
                 // Next load-more asks for the page after the first. For example, firstPage 1 gives
                 // currentPage 2.

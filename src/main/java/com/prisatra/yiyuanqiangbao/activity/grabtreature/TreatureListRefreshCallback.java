@@ -37,12 +37,13 @@ class TreatureListRefreshCallback implements DataCallback<Treature> {
                 // request on the same page.
                 activity.currentPage++;
             }
-            layout.loadMoreFinish(0);
         }
+        layout.loadMoreFinish(0);
     }
 
     @Override
     public void onError(String message) {
         ToastUtil.show(activity.getApplicationContext(), message);
+        layout.loadMoreFinish(1);
     }
 }

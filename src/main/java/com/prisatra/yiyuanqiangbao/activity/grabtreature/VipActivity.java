@@ -109,6 +109,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener ,D
 
     @Override
     public void onSuccess(Treature data) {
+        loadingDialog.dismiss();
         if (data != null && data.Result) {
             if (data.Data.List != null && data.Data.List.size()!=0) {
                 emptyView.setVisibility(View.GONE);
@@ -117,7 +118,6 @@ public class VipActivity extends BaseActivity implements View.OnClickListener ,D
                 adapter = new TreatureAdapter(treatures);
                 gridView.setAdapter(adapter);
                 currentPage = data.Data.CurrentPage + 1;
-                loadingDialog.dismiss();
 
                 // 抢宝
                 gridView.setOnItemClickListener(new VipItemClickListener(this,data));
@@ -130,6 +130,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener ,D
 
     @Override
     public void onError(String message) {
+        loadingDialog.dismiss();
         ToastUtil.show(getApplicationContext(), message);
     }
 
@@ -331,5 +332,11 @@ public class VipActivity extends BaseActivity implements View.OnClickListener ,D
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 }

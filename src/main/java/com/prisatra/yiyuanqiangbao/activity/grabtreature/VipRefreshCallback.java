@@ -35,5 +35,6 @@ class VipRefreshCallback implements DataCallback<Treature> {
     @Override
     public void onError(String s) {
         ToastUtil.show(activity.getApplicationContext(), s);
+        layout.loadMoreFinish(1);
     }
 }

@@ -52,6 +52,7 @@ public class ImagePagerActivity extends FragmentActivity {
   }
   @Override
   public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     outState.putInt(STATE_POSITION_KEY, this.pager.getCurrentItem());
   }
 

@@ -1,6 +1,8 @@
 package com.prisatra.yiyuanqiangbao.activity.own;
 
 import android.view.KeyEvent;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,6 +40,15 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress >= 100 && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+            }
+        });
         webView.loadUrl("http://h5.shop.example/About/AboutUs");
 
         webView.registerHandler("QbJsBridge_showOrder",new ShareBillJsHandler(this));
@@ -46,8 +57,6 @@ public class AboutActivity extends BaseActivity {
         webView.registerHandler("QbJsBridge_RobTreasure",new AboutMainTabBridgeHandler(this));
         webView.registerHandler("QbJsBridge_goodsDetail",new AboutTreatureDetailBridgeHandler(this));
         webView.registerHandler("QbJsBridge_WebLink", new AboutWebLinkBridgeHandler(this));
-
-        loadingDialog.dismiss();
     }
 
 

@@ -57,10 +57,6 @@ class LoginRegistCallback implements DataCallback<Regist> {
 			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "loginType", loginType);
 			//登录之后把购物车内容保存到后台
 			boolean needLoginThenBuy = activity.getIntent().getBooleanExtra("mustfirstlogin", false);
-			if (needLoginThenBuy) {
-				activity.finish();
-				return;
-			}
 			CartManager manager = new CartManager();
 			ArrayList<Treature.Data.TreatureList> treatures = manager.getAllTreatures();
 			ArrayList<Cart> carts = new ArrayList<Cart>();
@@ -77,6 +73,11 @@ class LoginRegistCallback implements DataCallback<Regist> {
 			Intent i = new Intent(LoginActivity.loginAction);
 			activity.sendBroadcast(i);
 			CartManager.clearCache();
+			if (needLoginThenBuy) {
+				activity.loadingDialog.dismiss();
+				activity.finish();
+				return;
+			}
 			ToastUtil.show(activity, data.Message);
 			activity.finish();
 		}

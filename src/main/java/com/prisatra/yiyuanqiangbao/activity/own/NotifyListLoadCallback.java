@@ -21,7 +21,7 @@ class NotifyListLoadCallback implements DataCallback<Nofity> {
 
 	@Override
 	public void onSuccess(Nofity data) {
-		// Null data, a code other than 1 or a false result leave the loading dialog showing.
+		activity.loadingDialog.dismiss();
 		if (null != data) {
 			if (data.Code == 1) {
 				if (data.Result) {
@@ -36,7 +36,6 @@ class NotifyListLoadCallback implements DataCallback<Nofity> {
 					} else {
 						activity.emptyLayout.setVisibility(View.VISIBLE);
 					}
-					activity.loadingDialog.dismiss();
 				}
 			} 
 		}
@@ -45,5 +44,6 @@ class NotifyListLoadCallback implements DataCallback<Nofity> {
 	@Override
 	public void onError(String error) {
 		ToastUtil.show(activity.getApplicationContext(), error);
+		activity.loadingDialog.dismiss();
 	}
 }

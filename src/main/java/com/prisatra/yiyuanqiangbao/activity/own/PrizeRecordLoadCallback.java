@@ -15,12 +15,11 @@ class PrizeRecordLoadCallback implements DataCallback<PrizeRecord> {
 
 	@Override
 	public void onSuccess(PrizeRecord data) {
+		activity.loadingDialog.dismiss();
 		if (null != data) {
 			if (data.Result) {
 				if (data.Code == 1) {
-					activity.loadingDialog.dismiss();
 					// The list is cleared before Data is checked, so a null Data leaves it empty.
-					// A false result or a code other than 1 keeps the dialog.
 					activity.prizeInfos.clear();
 					if (data.Data != null) {
 						if (data.Data.List.size() == 0) {
@@ -42,6 +41,7 @@ class PrizeRecordLoadCallback implements DataCallback<PrizeRecord> {
 
 	@Override
 	public void onError(String error) {
+		activity.loadingDialog.dismiss();
 		ToastUtil.show(activity.getApplicationContext(), error);
 	}
 }

@@ -29,6 +29,7 @@ import com.prisatra.yiyuanqiangbao.widgets.PhotoPickPopup;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -158,9 +159,9 @@ public class ReportShareBillActivity extends BaseActivity {
 	}
 
 	private void saveImage(Uri uri, int index) {
-		Bitmap photoBitmap = decodeUri(uri);
+		Bitmap photoBitmap = null != uri ? decodeUri(uri) : null;
 		BitmapDrawable photoDrawable;
-		if (null != uri) {
+		if (null != photoBitmap) {
 			imageDir.mkdirs();
 			finalFile = new File(imageDir, createImageFileName());
 			BitmapUtil.saveToFile(photoBitmap, finalFile);
@@ -181,12 +182,21 @@ public class ReportShareBillActivity extends BaseActivity {
 
 	private Bitmap decodeUri(Uri selectedImage) {
 		Bitmap b = null;
+		InputStream inputStream = null;
 		try {
-			InputStream inputStream = getContentResolver().openInputStream(
+			inputStream = getContentResolver().openInputStream(
 					selectedImage);
 			b = BitmapFactory.decodeStream(inputStream);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return b;
 	}
@@ -233,6 +243,8 @@ public class ReportShareBillActivity extends BaseActivity {
 		System.out.println("onSaveInstanceState");
 		outState.putString("temppath", tempPath);
 		outState.putSerializable("finalfile", finalFile);
+		outState.putParcelable("cameraUri", cameraUri);
+		outState.putInt("imageIndex", imageIndex);
 		super.onSaveInstanceState(outState);
 	}
 
@@ -241,6 +253,8 @@ public class ReportShareBillActivity extends BaseActivity {
 		System.out.println("onRestoreInstanceState");
 		tempPath = savedInstanceState.getString("temppath");
 		finalFile = (File) savedInstanceState.getSerializable("finalfile");
+		cameraUri = savedInstanceState.getParcelable("cameraUri");
+		imageIndex = savedInstanceState.getInt("imageIndex");
 		super.onRestoreInstanceState(savedInstanceState);
 	}
 }

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -183,8 +184,15 @@ public class ReportShareBillActivity2 extends BaseActivity {
 
 	/**
 	 * 要申请的权限
+	 * WRITE_EXTERNAL_STORAGE is asked for only up to Android 9: for this targetSdkVersion it gives
+	 * no write access from Android 10 on and is never granted from Android 11 on, so asking for it
+	 * there would keep the picker closed.
 	 */
-	static final String[] PERMISSIONS = new String[]{
+	static final String[] PERMISSIONS = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ? new String[]{
+		Manifest.permission.READ_EXTERNAL_STORAGE,
+		Manifest.permission.WRITE_EXTERNAL_STORAGE,
+		Manifest.permission.CAMERA
+	} : new String[]{
 		Manifest.permission.READ_EXTERNAL_STORAGE,
 		Manifest.permission.CAMERA
 	};
@@ -219,6 +227,7 @@ public class ReportShareBillActivity2 extends BaseActivity {
 				Bitmap bitmap = decodeSampledBitmap(selectedPaths.get(0));
 				if (bitmap == null){
 					LogUtil.log("test=====","bitmap为空");
+					return;
 				}
 				// If the first file was not written, return before slots 2 and 3 are handled.
 				File file = saveBitmap(bitmap);
@@ -229,15 +238,17 @@ public class ReportShareBillActivity2 extends BaseActivity {
 				imageFiles[0] = file;
 			}else{
 				imgTipText.setVisibility(View.VISIBLE);
+				imageFiles[0] = null;
 			}
 			//如果选中的图片列表至少2张
 			if(selectedPaths.size() >= 2){
 				shareImage2.setVisibility(View.VISIBLE);
 				ImageLoader2.getInstance().displayImage(selectedPaths.get(1), shareImage2);
 				File file = saveBitmap(decodeSampledBitmap(selectedPaths.get(1)));
-				imageFiles[1] = file;
+				imageFiles[1] = file.exists() ? file : null;
 			}else{
 				shareImage2.setVisibility(View.GONE);
+				imageFiles[1] = null;
 			}
 			//如果选中的图片列表至少3张
 			if(selectedPaths.size() >= 3){
@@ -246,11 +257,12 @@ public class ReportShareBillActivity2 extends BaseActivity {
 				shareImage3.setVisibility(View.VISIBLE);
 				ImageLoader2.getInstance().displayImage(selectedPaths.get(2), shareImage3);
 				File file = saveBitmap(decodeSampledBitmap(selectedPaths.get(2)));
-				imageFiles[2] = file;
+				imageFiles[2] = file.exists() ? file : null;
 				shareImage1.setOnClickListener(new ReportShareBillHideKeyboardListener(this));
 			}else{
 				addImageButton.setVisibility(View.VISIBLE);
 				shareImage3.setVisibility(View.GONE);
+				imageFiles[2] = null;
 			}
 			if(requestCode == imageRequestCode && resultCode == 1){
 			}else if(resultCode == Activity.RESULT_CANCELED){ //从图库获取图片取消
@@ -350,8 +362,9 @@ public class ReportShareBillActivity2 extends BaseActivity {
 	 * 保存bitmap，并且返回文件对象
      */
 	public File saveBitmap(Bitmap bitmap){
-		// The output is a JPEG at quality 100 under imageDir. On IOException the trace is printed
-		// and the File is still returned, so callers check exists() where it matters.
+		// The output is a JPEG at quality 100 under imageDir. A null bitmap writes nothing; on
+		// IOException the trace is printed and the partial file is deleted. The File is still
+		// returned, so callers check exists().
 		File folder = new File(imageDir);
 		//判断文件夹存在与否
 		if(!folder.exists()){
@@ -359,13 +372,20 @@ public class ReportShareBillActivity2 extends BaseActivity {
 			folder.mkdirs();
 		}
 		File file = new File(imageDir, createFileName());//新文件
+		if (bitmap == null) {
+			return file;
+		}
 		try {
 			BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
-			bufferedOutputStream.flush();
-			bufferedOutputStream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
+				bufferedOutputStream.flush();
+			} finally {
+				bufferedOutputStream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		}
 		return file;
 	}

@@ -31,7 +31,7 @@ class ReportShareBillUploadCallback extends ResponseListener {
 
             JSONObject jsonObject = new JSONObject(new String(responseBody));
             // A missing Code, Result or Message key throws JSONException, so the catch below runs
-            // and no toast appears.
+            // and a failure toast appears.
             int code = jsonObject.getInt("Code");
             boolean result = jsonObject.getBoolean("Result");
             String message = jsonObject.getString("Message");
@@ -47,6 +47,7 @@ class ReportShareBillUploadCallback extends ResponseListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(YiYuanDuoBaoApplication.appContext, "发表失败，请重试");
         }
     }
 

@@ -22,7 +22,7 @@ class AddressListCallback1 implements DataCallback<AddressList> {
                 //直接点击“收货地址变更”时，无地址则打开添加地址窗口
                 if (activity.isConfirmAdd) {
                     Intent intent = new Intent(activity, AddUserAddressActivity.class);
-                    intent.getBooleanExtra("confirmAdd", activity.isConfirmAdd);
+                    intent.putExtra("confirmAdd", activity.isConfirmAdd);
                     intent.putExtra("isAdd", activity.isAddMode);
                     activity.startActivity(intent);
                     activity.isConfirmAdd = false;
@@ -37,5 +37,6 @@ class AddressListCallback1 implements DataCallback<AddressList> {
     @Override
     public void onError(String msg) {
         ToastUtil.show(activity.getApplicationContext(), msg);
+        activity.loadingDialog.dismiss();
     }
 }

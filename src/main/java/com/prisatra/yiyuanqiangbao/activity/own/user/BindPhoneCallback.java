@@ -19,6 +19,8 @@ class BindPhoneCallback implements DataCallback<Regist> {
             PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "userMobile", regist.Data.PhoneNum);
             ToastUtil.show(activity, regist.Message);
             activity.finish();
+        } else {
+            ToastUtil.show(activity, regist.Message);
         }
     }
 

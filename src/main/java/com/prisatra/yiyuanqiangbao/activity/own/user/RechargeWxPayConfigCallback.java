@@ -15,8 +15,8 @@ class RechargeWxPayConfigCallback implements DataCallback<WxpayConfig> {
 
     @Override
     public void onSuccess(WxpayConfig data) {
+        activity.loadingDialog.dismiss();
         if (data.Result && data.Code == 1) {
-            activity.loadingDialog.dismiss();
             LogUtil.log("config", data.Data.appid + "--" + data.Data.partnerid + "--" + data.Data.prepayid + "--" + data.Data.noncestr + "--" + data.Data.timestamp + "--" + data.Data.sign);
             activity.startWxPay(data.Data.appid,
                     data.Data.partnerid, data.Data.prepayid, data.Data.noncestr, data.Data.timestamp, data.Data.sign);
@@ -25,6 +25,7 @@ class RechargeWxPayConfigCallback implements DataCallback<WxpayConfig> {
 
     @Override
     public void onError(String message) {
+        activity.loadingDialog.dismiss();
         ToastUtil.show(activity.getApplicationContext(), message);
     }
 }

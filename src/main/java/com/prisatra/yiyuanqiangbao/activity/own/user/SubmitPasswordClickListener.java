@@ -28,6 +28,10 @@ class SubmitPasswordClickListener implements View.OnClickListener {
             ToastUtil.show(activity.getApplicationContext(), "请再次确认密码");
             return;
         }
+        if (!passwordCode.equals(confirmPasswordCode)) {
+            ToastUtil.show(activity.getApplicationContext(), "两次输入的密码不一致");
+            return;
+        }
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("phonenum", activity.mobile);

@@ -20,6 +20,8 @@ class UpdateNameCallback implements DataCallback<UpdateUserInfo> {
         if (updateUserInfo.Result && updateUserInfo.Code == 1) {
             PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "userName", name);
             parent.activity.finish();
+        } else {
+            ToastUtil.show(parent.activity.getApplicationContext(), "昵称修改失败");
         }
     }
 

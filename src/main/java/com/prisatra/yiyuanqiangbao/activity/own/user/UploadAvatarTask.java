@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -66,7 +67,14 @@ class UploadAvatarTask extends AsyncTask {
             // 设置文件
             File file = new File(fileDir, "photo.png");
             // 将Bitmap存入file里
-            if (params[0].compress(Bitmap.CompressFormat.PNG, 50, new FileOutputStream(file))) {
+            FileOutputStream fileOut = new FileOutputStream(file);
+            boolean saved;
+            try {
+                saved = params[0].compress(Bitmap.CompressFormat.PNG, 50, fileOut);
+            } finally {
+                fileOut.close();
+            }
+            if (saved) {
                 System.out.println("保存图片成功");
 
                 // 2.上传图片
@@ -85,27 +93,37 @@ class UploadAvatarTask extends AsyncTask {
                 post.setEntity(multipartEntity);
 
                 // 执行
-                HttpResponse response = httpClient.execute(post);
-                if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                    // 获取响应
-                    InputStream inputStream = response.getEntity().getContent();
-                    byte[] buff = new byte[1024];
-                    int len = 0;
-                    StringBuffer stringBuff = new StringBuffer();
+                try {
+                    HttpResponse response = httpClient.execute(post);
+                    if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                        // 获取响应
+                        InputStream inputStream = response.getEntity().getContent();
+                        byte[] buff = new byte[1024];
+                        int len = 0;
+                        StringBuffer stringBuff = new StringBuffer();
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
-                    while ((len = inputStream.read(buff)) != -1) {
-                        stringBuff.append(new String(buff, 0, len, "utf-8"));
+                        try {
+                            while ((len = inputStream.read(buff)) != -1) {
+                                bytes.write(buff, 0, len);
+                            }
+                        } finally {
+                            inputStream.close();
+                        }
+                        stringBuff.append(new String(bytes.toByteArray(), "utf-8"));
+                        System.out.println("stringBuffer = " + stringBuff.toString().trim());
+
+                        JSONObject uploadHeadImg = new JSONObject(stringBuff.toString().trim());
+                        PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "headImg", uploadHeadImg.getString("Data"));
+
+                        System.out.println("stringBuffer = " + uploadHeadImg.getString("Data"));
+
+                        // 3.上传后删除保存的图像
+                        file.delete();
+                        return stringBuff.toString().trim();
                     }
-                    System.out.println("stringBuffer = " + stringBuff.toString().trim());
-
-                    JSONObject uploadHeadImg = new JSONObject(stringBuff.toString().trim());
-                    PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "headImg", uploadHeadImg.getString("Data"));
-
-                    System.out.println("stringBuffer = " + uploadHeadImg.getString("Data"));
-
-                    // 3.上传后删除保存的图像
-                    file.delete();
-                    return stringBuff.toString().trim();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         } catch (Exception e) {

@@ -37,6 +37,7 @@ public abstract class BaseActivity extends FragmentActivity{
 	private InputMethodManager inputMethodManager;
 	private FinishReceiver finishReceiver;
 	private BroadcastReceiver resultReceiver = new ResultReceiver(this);
+	private boolean resultReceiverRegistered;
 	
 	private  ActivityHandler handler = new ActivityHandler(this);
 	
@@ -79,6 +80,9 @@ public abstract class BaseActivity extends FragmentActivity{
 		
 		//注销接受者
 		unregisterReceiver(finishReceiver);
+		if (resultReceiverRegistered) {
+			unregisterReceiver(resultReceiver);
+		}
 	}
 
 	@Override
@@ -178,6 +182,7 @@ public abstract class BaseActivity extends FragmentActivity{
 		 filter.addAction(PushManager.prizeAction);
 		 
 		 registerReceiver(resultReceiver, filter);
+		 resultReceiverRegistered = true;
 	 }
 	
 	 

@@ -23,7 +23,7 @@ public class PrizeRecord implements Serializable{
          * PrizeInfo and SharingInfo are inner (non-static) classes, so building one by hand needs
          * an enclosing instance, as in data.new PrizeInfo().
          */
-        public class PrizeInfo{
+        public class PrizeInfo implements Serializable{
 
             public String ListImage;
             public String GoodsName;
@@ -60,7 +60,7 @@ public class PrizeRecord implements Serializable{
              * Has the same four fields as TreatureDetail.Data.SharingInfo but is a separate type;
              * one cannot be assigned to the other.
              */
-            public class SharingInfo{
+            public class SharingInfo implements Serializable{
 
                 public String Title;
                 public String Image;

@@ -10,7 +10,7 @@ public class ShareBill_Has implements Serializable {
     public int Code;
     public Data Data;
 
-    public class Data {
+    public class Data implements Serializable {
 
         public int CurrentPage;
         public ArrayList<HasShare> List;
@@ -19,7 +19,7 @@ public class ShareBill_Has implements Serializable {
          * Holds a subset of ShareBillList's fields under the same names and types; userId is again
          * lower-case.
          */
-        public class HasShare {
+        public class HasShare implements Serializable {
             public int NewOrderId;
             public int HasLike;
             public int ShareId;

@@ -2,10 +2,13 @@ package com.prisatra.yiyuanqiangbao.bean;
 
 public class Update {
     /**
-     * Reads Data's fields directly, so it throws NullPointerException when Data is null.
+     * Reads Data's fields directly when Data is present; otherwise describes only the code.
      */
     @Override
     public String toString() {
+        if (Data == null) {
+            return "Code: "+ Code + "===Data null";
+        }
         return "Code: "+ Code +
                 "===Data.versioncode"+Data.versioncode +
                 "===Data.versionname"+Data.versionname +

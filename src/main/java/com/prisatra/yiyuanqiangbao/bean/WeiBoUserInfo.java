@@ -178,7 +178,7 @@ public class WeiBoUserInfo implements Serializable {
          * gives, e.g., "Darwin_tags[]". The hidden reference to the enclosing Status is not public
          * and is never listed.
          */
-        public class Darwin_tags {
+        public class Darwin_tags implements Serializable {
 
             @Override
             public String toString() {
@@ -196,7 +196,7 @@ public class WeiBoUserInfo implements Serializable {
             }
         }
 
-        public class Text_tag_tips {
+        public class Text_tag_tips implements Serializable {
 
             @Override
             public String toString() {
@@ -214,7 +214,7 @@ public class WeiBoUserInfo implements Serializable {
             }
         }
 
-        public class Hot_weibo_tags {
+        public class Hot_weibo_tags implements Serializable {
 
             @Override
             public String toString() {

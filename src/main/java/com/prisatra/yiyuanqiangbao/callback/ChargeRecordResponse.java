@@ -48,6 +48,11 @@ public class ChargeRecordResponse extends BaseApiCallback<ChargeRecord> {
 					this.chargeRecord.Data = Data;
 					deliverResult(chargeRecord);
 				} else {
+					this.chargeRecord = new ChargeRecord();
+					this.chargeRecord.Code = statusCode;
+					this.chargeRecord.Message = Message;
+					this.chargeRecord.Result = Result;
+					this.chargeRecord.Data = Data;
 					deliverResult(chargeRecord);
 				}
 

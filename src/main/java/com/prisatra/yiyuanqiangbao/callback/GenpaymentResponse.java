@@ -50,6 +50,11 @@ public class GenpaymentResponse extends BaseApiCallback<Genpayment> {
 					this.genpayment.Data = Data;
 					deliverResult(this.genpayment);
 				} else {
+					this.genpayment = new Genpayment();
+					this.genpayment.Code = statusCode;
+					this.genpayment.Message = Message;
+					this.genpayment.Result = Result;
+					this.genpayment.Data = Data;
 					deliverResult(this.genpayment);
 				}
 

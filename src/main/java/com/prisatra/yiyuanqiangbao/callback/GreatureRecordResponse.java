@@ -48,6 +48,11 @@ public class GreatureRecordResponse extends BaseApiCallback<GreatureRecord> {
 					this.greatureRecord.Data = Data;
 					deliverResult(greatureRecord);
 				} else {
+					this.greatureRecord = new GreatureRecord();
+					this.greatureRecord.Code = statusCode;
+					this.greatureRecord.Message = Message;
+					this.greatureRecord.Result = Result;
+					this.greatureRecord.Data = Data;
 					deliverResult(greatureRecord);
 				}
 

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses like JoinRecordResponse, but the record is only built when Code is 1.
+ * Builds a JoinRecord from the Code, Message, Result and Data fields of the response.
  */
 public class JoinRecordAltResponse extends BaseApiCallback<JoinRecord> {
 
@@ -46,6 +46,11 @@ public class JoinRecordAltResponse extends BaseApiCallback<JoinRecord> {
 					this.joinRecord.Data = Data;
 					deliverResult(this.joinRecord);
 				} else {
+					this.joinRecord = new JoinRecord();
+					this.joinRecord.Code = statusCode;
+					this.joinRecord.Message = Message;
+					this.joinRecord.Result = Result;
+					this.joinRecord.Data = Data;
 					deliverResult(this.joinRecord);
 				}
 

@@ -47,6 +47,11 @@ public class NofityResponse extends BaseApiCallback<Nofity> {
 					this.nofity.Data = Data;
 					deliverResult(this.nofity);
 				} else {
+					this.nofity = new Nofity();
+					this.nofity.Code = statusCode;
+					this.nofity.Message = Message;
+					this.nofity.Result = Result;
+					this.nofity.Data = Data;
 					deliverResult(this.nofity);
 				}
 

@@ -38,7 +38,7 @@ public class ShareBillCallback extends BaseApiCallback<ShareBill> {
                 ShareBill.Data Data = JsonParser.fromJson(response.getString("Data"), ShareBill.Data.class);
 
                 if (Code == 1) {
-                    // Each Code 1 response replaces the stored bill with a new object.
+                    // Each response replaces the stored bill with a new object.
                     bill = new ShareBill();
                     bill.Code = Code;
                     bill.Message = Message;
@@ -47,6 +47,12 @@ public class ShareBillCallback extends BaseApiCallback<ShareBill> {
 
                     deliverResult(bill);
                 } else {
+                    bill = new ShareBill();
+                    bill.Code = Code;
+                    bill.Message = Message;
+                    bill.Result = Result;
+                    bill.Data = Data;
+
                     deliverResult(bill);
                 }
             } catch (JSONException e) {

@@ -42,7 +42,7 @@ public class TreatureCallback extends BaseApiCallback<Treature> {
 
                     deliverResult(treature);
                 } else {
-                    deliverResult(treature);
+                    deliverNetworkError(String.valueOf(Code), Message);
                 }
             } catch (JSONException e) {
                 deliverNetworkError("response_format_error", "返回数据格式错误");

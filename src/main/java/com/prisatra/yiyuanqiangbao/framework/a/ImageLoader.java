@@ -8,10 +8,12 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.ImageView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -217,14 +219,19 @@ public class ImageLoader {
         if(bitmap!=null)
             return bitmap;
         // 下载图片
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        OutputStream os = null;
+        File tmp = null;
         try {
             URL imageUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
+            conn = (HttpURLConnection) imageUrl.openConnection();
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             conn.setInstanceFollowRedirects(true);
-            InputStream is = conn.getInputStream();
-            OutputStream os = new FileOutputStream(f);
+            is = conn.getInputStream();
+            tmp = File.createTempFile("img", ".tmp", f.getParentFile());
+            os = new FileOutputStream(tmp);
             // This is -1 when the server sends no length, so listeners must tolerate an unknown
             // total.
             task.total=conn.getContentLength();
@@ -244,10 +251,18 @@ public class ImageLoader {
             }
             is.close();
             os.close();
+            tmp.renameTo(f);
             // 已下载文件可以快速地解码加载
             bitmap=decodeFile(f,size);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(is);
+            closeQuietly(os);
+            if(tmp!=null && tmp.exists())
+                tmp.delete();
+            if(conn!=null)
+                conn.disconnect();
         }
         // This is null on any failure, and the caller still passes it to the memory cache.
         return bitmap;
@@ -265,7 +280,12 @@ public class ImageLoader {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             // The first pass reads only the dimensions, so no pixels are allocated.
             opt.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, opt);
+            FileInputStream in = new FileInputStream(f);
+            try {
+                BitmapFactory.decodeStream(in, null, opt);
+            } finally {
+                closeQuietly(in);
+            }
             int scale=1;
             int tw = opt.outWidth;
             int th = opt.outHeight;
@@ -286,9 +306,23 @@ public class ImageLoader {
             opt = new BitmapFactory.Options();
             opt.inSampleSize = scale;
             opt.inPreferredConfig = options.getConfig();
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f),null, opt);
+            FileInputStream in2 = new FileInputStream(f);
+            try {
+                bitmap = BitmapFactory.decodeStream(in2,null, opt);
+            } finally {
+                closeQuietly(in2);
+            }
         } catch (FileNotFoundException e) {}
         return bitmap;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+        }
     }
     /**
      * True when the view was collected, was never recorded, or now shows a different URL.

@@ -101,15 +101,15 @@ public class GrabRecordFragment extends StatefulFragment implements DataCallback
         // 刷新/加载事件
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
-        // Stays visible until onSuccess gets a response with Result true and Code 1.
+        // Stays visible until onSuccess or onError is called.
         loadingDialog = LoadingDialog.create(getActivity());
         loadingDialog.setMessage("加载中");
         loadingDialog.show();
     }
 
     /**
-     * Acts only when Result is true and Code is 1. Any other response changes nothing and leaves
-     * the dialog showing.
+     * Acts only when Result is true and Code is 1. Any other response changes nothing except
+     * dismissing the dialog.
      */
     @Override
     public void onSuccess(GreatureRecord data) {
@@ -138,16 +138,17 @@ public class GrabRecordFragment extends StatefulFragment implements DataCallback
                 recordAdapter = new RecordAdapter(records);
                 listView.setAdapter(recordAdapter);
             }
-            loadingDialog.dismiss();
         }
+        loadingDialog.dismiss();
     }
 
     /**
-     * Only shows the message. The list and the loading dialog are left as they are.
+     * Shows the message and dismisses the loading dialog. The list is left as it is.
      */
     @Override
     public void onError(String info) {
         ToastUtil.show(getActivity(), info);
+        loadingDialog.dismiss();
     }
 
     /**

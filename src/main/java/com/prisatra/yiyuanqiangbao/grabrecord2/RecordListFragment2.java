@@ -80,6 +80,20 @@ public class RecordListFragment2 extends AbstractRefreshFragment {
         RecordListFragment2 fragment = new RecordListFragment2();
         return fragment;
     }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            userId4 = savedInstanceState.getInt("userId4", userId4);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("userId4", userId4);
+    }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -15,8 +15,8 @@ class BillAllClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Sets the full Price, not the remaining Price minus Completed.
-		holder.numText.setText(String.valueOf(bill.Price));
+		// Sets the remaining amount: Price minus Completed.
+		holder.numText.setText(String.valueOf(bill.Price - bill.Completed));
 	}
 
 }

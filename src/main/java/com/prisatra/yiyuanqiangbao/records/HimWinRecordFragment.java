@@ -33,7 +33,7 @@ public class HimWinRecordFragment extends AbstractRefreshFragment {
     private View rootView7;                         // 根布局
     ArrayList<GreatureRecord.Data.Record> items = new ArrayList<GreatureRecord.Data.Record>();  // 抢宝记录列表
     WinRecordAdapter adapter7;              // 适配器
-    public static int userId7;                      // 用户ID
+    public int userId7;                             // 用户ID
     TextView emptyText4;                    // 无结果文本
     GreatureRecordResponse request;         // 网络请求
     PullableListView listView;              //下拉刷新ListView
@@ -54,6 +54,20 @@ public class HimWinRecordFragment extends AbstractRefreshFragment {
     public HimWinRecordFragment setUserId(int userId) {
         this.userId7 = userId;
         return this;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            userId7 = savedInstanceState.getInt("userId7", userId7);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("userId7", userId7);
     }
 
     @Nullable

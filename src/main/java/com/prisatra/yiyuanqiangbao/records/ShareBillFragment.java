@@ -38,10 +38,9 @@ public class ShareBillFragment extends AbstractRefreshFragment {
     private GreatureRecordResponse recordResponse;
     ShareBillAdapter adapter;
     /**
-     * This field is static. Setting it through any instance changes the user for every
-     * ShareBillFragment, and the value outlives the fragment.
+     * The user chosen for this instance through setUserId, kept across recreation.
      */
-    public static int userId;
+    public int userId;
     ArrayList<ShareBill.Data.ShareBillList> records = new ArrayList<>();
     PullableListView listView;                             //晒单ListView
     /**
@@ -73,8 +72,22 @@ public class ShareBillFragment extends AbstractRefreshFragment {
      * Returns this so creation and user choice can be chained, e.g. reload().setUserId(id).
      */
     public ShareBillFragment setUserId(int userId){
-        ShareBillFragment.userId = userId;
+        this.userId = userId;
         return this;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            userId = savedInstanceState.getInt("userId", userId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("userId", userId);
     }
     @Nullable
     @Override
@@ -178,7 +191,7 @@ public class ShareBillFragment extends AbstractRefreshFragment {
                 // ShareImage holds image URLs separated by ';'. The same array feeds both the grid
                 // and the pager.
                 final  String[] shareImageArray = item.ShareImage.split(";");
-              if(shareImageArray!= null && shareImageArray.length>0){
+              if(shareImageArray!= null && shareImageArray.length>0 && !item.ShareImage.isEmpty()){
                   imageGrid.setAdapter(new ImageGridAdapter(shareImageArray, getActivity()));
                   // A new listener on every bind ties the click to this item's own array.
                   imageGrid.setOnItemClickListener(new ImageClickListener(this, shareImageArray));

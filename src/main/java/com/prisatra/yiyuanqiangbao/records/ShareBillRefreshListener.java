@@ -32,8 +32,7 @@ class ShareBillRefreshListener implements PullToRefreshLayout.OnRefreshListener 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         HashMap<String,String> map = new HashMap<>();
-        // Uses the static user id, which is shared by all ShareBillFragment instances.
-        map.put("userid",String.valueOf(ShareBillFragment.userId));
+        map.put("userid",String.valueOf(owner.userId));
         map.put("page",String.valueOf(owner.nextPage));
         owner.request=new ShareBillCallback(YiYuanDuoBaoApplication.appContext);
         owner.request.enqueueParams("http://api.example/api/user/GetUserShareRecords", map);

@@ -18,6 +18,9 @@ class UsedRedKickFirstLoadCallback implements  DataCallback<RedKickList> {
         if (result!=null) {
             fragment.loadingDialog.dismiss();
             fragment.redKicks.clear();
+            if (fragment.adapter != null) {
+                fragment.adapter.notifyDataSetChanged();
+            }
             if (result.Result) {
                 if (result.Code==1) {
                     if (result.Data != null) {

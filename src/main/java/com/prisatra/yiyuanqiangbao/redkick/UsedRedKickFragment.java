@@ -142,7 +142,7 @@ public class UsedRedKickFragment extends StatefulFragment {
         public void bindData(RedKickList.Data.RedKick data) {
             userInfoImage.setVisibility(View.GONE);
             nameText.setText(data.RedName);
-            tipText.setText(".满减"+data.ValidDay+"抢宝币(全场通用)");
+            tipText.setText(".满减"+data.UseCondition+"抢宝币(全场通用)");
             amountText.setText(data.RedAmount+"");
             conditionText.setText(data.UseCondition+"");
             String[]startTime=data.CreateTime.split("T");

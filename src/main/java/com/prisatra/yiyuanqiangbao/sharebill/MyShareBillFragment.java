@@ -149,7 +149,8 @@ public class MyShareBillFragment extends StatefulFragment {
             contentText.setText(data.Content);
             goodsNameText.setText("第" + data.Number + "期 "+data.GoodsName);
             final String[] images = data.ShareImage.split(";");
-            if(images != null && images.length > 0){
+            if(images != null && images.length > 0 && images[0].length() > 0){
+                imageGrid.setVisibility(View.VISIBLE);
                 ImageGridAdapter gridAdapter = new ImageGridAdapter(images,getActivity());
                 imageGrid.setAdapter(gridAdapter);
                 imageGrid.setOnItemClickListener(new ShareImageClickListener(this,images));
@@ -168,6 +169,7 @@ public class MyShareBillFragment extends StatefulFragment {
                 supportLuckText.setTextColor(getResources().getColor(R.color.commonRed));
                 supportIcon.setImageDrawable(getResources().getDrawable(R.mipmap.hassupport));
                 supportCountText.setText("" + data.LikeCount);
+                supportLayout.setOnClickListener(null);
             }
             tryButton.setOnClickListener(new DetailClickListener(this,data));
         }

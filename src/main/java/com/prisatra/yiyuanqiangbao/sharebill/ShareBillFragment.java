@@ -185,7 +185,7 @@ public class ShareBillFragment extends StatefulFragment {
                 String seperatedTime[] = data.ResultTime.split("T");
                 String yMdTime = seperatedTime[0];
                 String HmsTime = seperatedTime[1];
-                String resultTimeStr = yMdTime + HmsTime;
+                String resultTimeStr = yMdTime + " " + HmsTime;
                 resultTimeText.setText(resultTimeStr);
 
                 // 加载图片

@@ -18,6 +18,9 @@ class ShareBillInitCallback implements DataCallback<ShareBill> {
         if (null != data) {
             fragment.loadingDialog.dismiss();
             fragment.shareBills.clear();
+            if (null != fragment.adapter) {
+                fragment.adapter.notifyDataSetChanged();
+            }
             if (data.Result && data.Code == 1) {
                 if (null != data.Data) {
                     if (data.Data.List.size() == 0) {

@@ -32,5 +32,6 @@ class ShareBillLoadMoreCallback implements DataCallback<ShareBill_Has> {
 
     @Override
     public void onError(String error) {
+        ToastUtil.show(YiYuanDuoBaoApplication.appContext, error);
     }
 }

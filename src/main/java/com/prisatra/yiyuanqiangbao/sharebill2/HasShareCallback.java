@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.prisatra.yiyuanqiangbao.bean.ShareBill_Has;
 import com.prisatra.yiyuanqiangbao.framework.DataCallback;
+import com.prisatra.yiyuanqiangbao.util.ToastUtil;
 
 class HasShareCallback implements DataCallback<ShareBill_Has> {
 
@@ -41,5 +42,7 @@ class HasShareCallback implements DataCallback<ShareBill_Has> {
 
     @Override
     public void onError(String error) {
+        fragment.loadingDialog.dismiss();
+        ToastUtil.show(fragment.getActivity(), error);
     }
 }

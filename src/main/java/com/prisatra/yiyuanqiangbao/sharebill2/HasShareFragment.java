@@ -146,7 +146,8 @@ public class HasShareFragment extends StatefulFragment {
             contentText.setText(data.Content);
             goodsNameText.setText("第"+data.Number+"期 "+data.GoodsName);
             String[] images = data.ShareImage.split(";");
-            if (images != null && images.length > 0) {
+            if (images != null && images.length > 0 && !data.ShareImage.isEmpty()) {
+                imageGrid.setVisibility(View.VISIBLE);
                 imageGrid.setAdapter(new ImageGridAdapter(images, HasShareFragment.this.getActivity()));
                 imageGrid.setOnItemClickListener(new ImageGridItemClickListener(ShareBillHolder.this,images));
             } else {

@@ -37,5 +37,6 @@ class ShareRecordLoadCallback implements DataCallback<ShareBill_Has> {
 
     @Override
     public void onError(String error) {
+        ToastUtil.show(YiYuanDuoBaoApplication.appContext, error);
     }
 }

@@ -156,10 +156,9 @@ public class DampView extends ScrollView {
 						if (t >= startBottom && t <= moveView.getBottom() + BOTTOM_MARGIN && viewLocation[1] == screenLocation[1] && touchY > lastTouchY) {
 							ViewGroup.LayoutParams params = moveView.getLayoutParams();
 							params.height = t;
-							// The ratio uses integer division: width 720 and height 360 give 2, so
-							// t 400 sets width 1520. A view taller than wide gives 0 and keeps its
-							// current width.
-							params.width = (params.height * (moveView.getWidth() / moveView.getHeight())) + moveView.getWidth();// 同比例放大图片
+							// The width follows the current width-to-height ratio: width 720 and
+							// height 360 with t 400 set width 800.
+							params.width = (int) ((float) params.height * moveView.getWidth() / moveView.getHeight());// 同比例放大图片
 							moveView.setLayoutParams(params);
 						}
 					}

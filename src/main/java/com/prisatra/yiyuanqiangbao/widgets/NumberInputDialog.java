@@ -162,6 +162,34 @@ public class NumberInputDialog extends Dialog implements android.view.View.OnCli
 				actionListener.onConfirm();
 			}
 			break;
+		case R.id.numSub: {
+			int value = readNumber();
+			if(value > 1) {
+				numberInput.setText(String.valueOf(value - 1));
+				if(actionListener != null) {
+					actionListener.onSubtract();
+				}
+			}
+			break;
+		}
+		case R.id.numAdd: {
+			int value = readNumber();
+			if(value < maxValue) {
+				numberInput.setText(String.valueOf(value + 1));
+				if(actionListener != null) {
+					actionListener.onAdd();
+				}
+			}
+			break;
+		}
+		}
+	}
+
+	private int readNumber() {
+		try {
+			return Integer.parseInt(numberInput.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			return 0;
 		}
 	}
 }

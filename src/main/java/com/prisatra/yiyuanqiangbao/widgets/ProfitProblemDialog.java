@@ -106,7 +106,7 @@ public class ProfitProblemDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // Neither handled case dismisses the dialog; other ids are ignored.
+        // No handled case dismisses the dialog; other ids are ignored.
         switch (v.getId()) {
             case R.id.btn_exit_dialog:
                 if (this.listener != null) {
@@ -116,6 +116,16 @@ public class ProfitProblemDialog extends Dialog implements View.OnClickListener 
             case R.id.btn_confirm_dialog:
                 if (this.listener != null) {
                     this.listener.onConfirm();
+                }
+                break;
+            case R.id.numSub:
+                if (this.listener != null) {
+                    this.listener.onSubtract();
+                }
+                break;
+            case R.id.numAdd:
+                if (this.listener != null) {
+                    this.listener.onAdd();
                 }
                 break;
             default:

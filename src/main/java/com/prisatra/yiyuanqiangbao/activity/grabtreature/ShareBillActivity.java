@@ -227,6 +227,7 @@ public class ShareBillActivity extends BaseActivity implements DataCallback<Shar
 	@Override
 	public void onError(String message) {
 		ToastUtil.show(getApplicationContext(), message);
+		loadingDialog.dismiss();
 	}
 
 	@Override

@@ -245,6 +245,7 @@ public class ShareBillActivity2 extends BaseActivity implements DataCallback<Sha
 	@Override
 	public void onError(String message) {
 		ToastUtil.show(getApplicationContext(), message);
+		loadingDialog.dismiss();
 	}
 
 	@Override

@@ -23,11 +23,14 @@ class RechargeChargeInfoCallback implements DataCallback<ChargeInfo> {
             activity.chargeId = data.Data.ChargePayId;
             LogUtil.log("charpayid", String.valueOf(data.Data.ChargePayId));
             activity.requestWxPrepay(params, String.valueOf(data.Data.ChargePayId));
+        } else {
+            activity.loadingDialog.dismiss();
         }
     }
 
     @Override
     public void onError(String message) {
+        activity.loadingDialog.dismiss();
         ToastUtil.show(activity.getApplicationContext(), message);
     }
 }

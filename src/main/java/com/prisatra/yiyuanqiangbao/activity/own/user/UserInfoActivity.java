@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -123,7 +124,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     {
         PermissionsActivity.startForResult(this, REQUEST_CAMERA_PERMISSION, CAMERA_PERMISSIONS);
     }
-    final static String[] CAMERA_PERMISSIONS = { "android.permission.CAMERA" };
+    // The photo and the avatar upload are written to external storage, which needs
+    // WRITE_EXTERNAL_STORAGE up to Android 9 (later, for this targetSdkVersion, it gives no write
+    // access or is never granted).
+    final static String[] CAMERA_PERMISSIONS = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
+            ? new String[] { "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE" }
+            : new String[] { "android.permission.CAMERA" };
 
     @Override
     protected void initData() {

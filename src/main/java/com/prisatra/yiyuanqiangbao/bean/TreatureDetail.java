@@ -10,12 +10,12 @@ public class TreatureDetail {
     public Data Data;
 
     /**
-     * Throws NullPointerException when Data is null. A null Message or Result prints as "null".
+     * A null Message, Result or Data prints as "null".
      * For example, Message "ok", Result true, Code 0 and TipMessage "t" give "oktrue----0====t".
      */
     @Override
     public String toString() {
-        return  Message+Result+"----"+Code + "====" + Data.TipMessage;
+        return  Message+Result+"----"+Code + "====" + (Data == null ? null : Data.TipMessage);
     }
 
     public class Data {

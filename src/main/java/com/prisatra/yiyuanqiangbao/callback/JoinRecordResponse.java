@@ -39,14 +39,14 @@ public class JoinRecordResponse extends BaseApiCallback<JoinRecord> {
 				JoinRecord.Data Data = JsonParser
 						.fromJson(response.getString("Data"), JoinRecord.Data.class);
 
-				// Created before the Code check, so a Code other than 1 still delivers a new
-				// JoinRecord with none of the parsed values copied in.
+				// Built before the Code check, so a Code other than 1 delivers its own Code,
+				// Message, Result and Data too.
 				this.joinRecord = new JoinRecord();
+				this.joinRecord.Code = statusCode;
+				this.joinRecord.Message = Message;
+				this.joinRecord.Result = Result;
+				this.joinRecord.Data = Data;
 				if (statusCode == 1) {
-					this.joinRecord.Code = statusCode;
-					this.joinRecord.Message = Message;
-					this.joinRecord.Result = Result;
-					this.joinRecord.Data = Data;
 					deliverResult(this.joinRecord);
 				} else {
 					deliverResult(this.joinRecord);

@@ -21,6 +21,9 @@ class AllRecordInitCallback implements DataCallback<GreatureRecord> {
                     owner.nextPage = result.Data.CurrentPage + 1;
                     owner.allRecords.clear();
                     owner.filteredRecords.clear();
+                    if (owner.adapter != null) {
+                        owner.adapter.notifyDataSetChanged();
+                    }
                     if (result.Data.List.size() != 0) {
                         owner.allRecords.addAll(result.Data.List);
                         for (int i = 0; i < owner.allRecords.size(); i++) {

@@ -23,6 +23,9 @@ class ShareBillCallback implements DataCallback<ShareBill> {
             fragment.loadingDialog.dismiss();
             // Cleared on any non-null response, before Result and Code are checked.
             fragment.unsharedBills.clear();
+            if (fragment.adapter != null) {
+                fragment.adapter.notifyDataSetChanged();
+            }
             if (result.Result && result.Code == 1 && result.Data != null) {
                 // 无记录
                 if (result.Data.List.size() == 0) {

@@ -21,10 +21,10 @@ class BillPlusClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		//每次【 +】  10   IsTen 是1
 		if(bill.IsTen==1){
-			holder.numText.setText(String.valueOf(Integer.valueOf(holder.numText.getText().toString())+10));
+			holder.numText.setText(String.valueOf(Math.min(Integer.valueOf(holder.numText.getText().toString())+10, bill.Price-bill.Completed)));
 		}else if(bill.IsTen==0){
 			//每次【 +】  1    IsTen是0
-			holder.numText.setText(String.valueOf(Integer.valueOf(holder.numText.getText().toString())+1));
+			holder.numText.setText(String.valueOf(Math.min(Integer.valueOf(holder.numText.getText().toString())+1, bill.Price-bill.Completed)));
 		}
 	}
 

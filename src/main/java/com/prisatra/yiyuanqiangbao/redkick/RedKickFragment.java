@@ -160,7 +160,7 @@ public class RedKickFragment extends StatefulFragment {
             tipFiveText.setTextColor(getResources().getColor(R.color.overgray));
             tipSixText.setTextColor(getResources().getColor(R.color.overgray));
             nameText.setText(data.RedName);
-            tipText.setText(".满减"+data.ValidDay+"抢宝币(全场通用)");
+            tipText.setText(".满减"+data.UseCondition+"抢宝币(全场通用)");
             amountText.setText(data.RedAmount+"");
             conditionText.setText(data.UseCondition+"");
             String[]startTime=data.CreateTime.split("T");

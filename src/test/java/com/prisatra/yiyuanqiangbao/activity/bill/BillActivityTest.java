@@ -161,6 +161,20 @@ public class BillActivityTest {
 		assertEquals(View.VISIBLE, bill.findViewById(R.id.rl_notify_nothing).getVisibility());
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, cartCount.getVisibility());
+
+		// + stops at the remaining shares; deleting the last row without select-all empties the list and the total
+		CartManager.addTreature(period(19, "蓝牙耳机", 25, 10, 10), 10);
+		controller.pause().resume();
+		click(row(bill, 0), R.id.tv_bill_plus);
+		assertEquals("15", text(row(bill, 0), R.id.tv_bill_num));
+		assertEquals(15, CartManager.getTreature(19).getCount());
+		assertEquals("15", money.getText().toString());
+		bill.findViewById(R.id.ll_extend).performClick();
+		list.performItemClick(row(bill, 0), 0, 0);
+		bill.findViewById(R.id.tv_bill_delete).performClick();
+		assertEquals(0, CartManager.getAllTreatures().size());
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals("0", money.getText().toString());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
+import com.prisatra.yiyuanqiangbao.activity.bill.BillActivity;
 import com.prisatra.yiyuanqiangbao.activity.grabtreature.TreatureDetailActivity;
 import com.prisatra.yiyuanqiangbao.constants.PushManager;
 import com.prisatra.yiyuanqiangbao.widgets.PrizeDialog;
@@ -20,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The prize push: the broadcast the push service's message turns into (PushManager.prizeAction with the
- * period and a text) shows PrizeDialog on the open screen (here the Me tab), and "立即查看" opens that period.
+ * period and a text) shows PrizeDialog on the open screen (here the Me tab), and "立即查看" opens that period;
+ * a closed screen no longer shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrizePushTest {
@@ -33,8 +36,9 @@ public class PrizePushTest {
 	@Test
 	public void aPrizePushShowsTheDialogWhoseLookOpensThePeriod() {
 		Server.signIn("13800000001");
-		OwnActivity me = Robolectric.buildActivity(OwnActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), OwnActivity.class)).setup().get();
+		ActivityController<OwnActivity> controller = Robolectric.buildActivity(OwnActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), OwnActivity.class)).setup();
+		OwnActivity me = controller.get();
 		Intent push = new Intent(PushManager.prizeAction);
 		push.putExtra("orderId", 2);
 		push.putExtra("desc", "恭喜您获得第1期保温杯 500ml");
@@ -51,5 +55,12 @@ public class PrizePushTest {
 		assertEquals(TreatureDetailActivity.class.getName(), period.getComponent().getClassName());
 		assertEquals(2, period.getIntExtra("orderId", -1));
 		assertFalse(dialog.isShowing());
+
+		// a closed screen shows it no more; a screen that registers its own receivers closes as well
+		controller.pause().stop().destroy();
+		RuntimeEnvironment.getApplication().sendBroadcast(push);
+		ShadowLooper.idleMainLooper();
+		assertTrue(ShadowDialog.getLatestDialog() == dialog);
+		Robolectric.buildActivity(BillActivity.class).setup().pause().stop().destroy();
 	}
 }

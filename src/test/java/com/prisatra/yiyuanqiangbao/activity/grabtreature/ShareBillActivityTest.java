@@ -22,6 +22,8 @@ import com.prisatra.yiyuanqiangbao.bean.ShareBill;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -121,10 +123,18 @@ public class ShareBillActivityTest {
 		ShareBillDetailActivity detail = Robolectric.buildActivity(ShareBillDetailActivity.class,
 				shadowOf(screen).getNextStartedActivity()).setup().get();
 		TextView detailCount = (TextView) detail.findViewById(R.id.tv_support_num);
-		detail.findViewById(R.id.ll_support).performClick();
-		Server.await(() -> detailCount.getText().toString().equals(String.valueOf(before + 1)));
+		// luck as bill/PayOrderCallback stores it after buying 7, on a device that writes decimals with a comma
+		PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "luck", 7 * 0.4 + "");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			detail.findViewById(R.id.ll_support).performClick();
+			Server.await(() -> detailCount.getText().toString().equals(String.valueOf(before + 1)));
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertEquals("幸运值:+1", ShadowToast.getTextOfLatestToast());
-		assertEquals("1.0", PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "luck", null));
+		assertEquals("3.8", PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "luck", null));
 
 		// The list still shows the post unliked; the server refuses the second like.
 		row.findViewById(R.id.ll_support).performClick();

@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Prize records (Me tab -> PrizeRecordActivity) against stubs/server as user 1, who won period 1 (received,
@@ -220,6 +222,31 @@ public class PrizeRecordActivityTest {
 		}
 		controller.pause().resume();
 		Server.await(() -> row(1).findViewById(R.id.btn_prizeRecored_confirmAddress).getVisibility() == View.GONE);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // a file that is no picture decodes to null
+	public void choosingAgainFewerImagesOneUnreadablePostsOnlyTheReadableOne() throws Exception {
+		int me = Server.signIn("13800000001");
+		open();
+		row(1).findViewById(R.id.btn_prizeRecored_confirmAddress).performClick();
+		ReportShareBillActivity2 report = Robolectric.buildActivity(ReportShareBillActivity2.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		((EditText) report.findViewById(R.id.et_share_content)).setText("耳机音质很好，开心！");
+		ArrayList<String> three = new ArrayList<>(Arrays.asList(Server.picture("a", Color.RED).getPath(),
+				Server.picture("b", Color.GREEN).getPath(), Server.picture("c", Color.BLUE).getPath()));
+		report.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", three));
+		File notAPicture = File.createTempFile("broken", ".jpg");
+		ArrayList<String> two = new ArrayList<>(Arrays.asList(Server.picture("d", Color.RED).getPath(),
+				notAPicture.getPath()));
+		report.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", two));
+
+		report.findViewById(R.id.rl_share).performClick();
+		Server.await(report::isFinishing);
+		String images = Server.ask(SERVER + "/api/user/MyShareRecords", "type=1&userid=" + me + "&token="
+				+ PrefsUtil.getString(activity, "loginToken", null)).getJSONObject("Data").getJSONArray("List")
+				.getJSONObject(0).getString("ShareImage");
+		assertEquals(images, 1, images.split(";").length);
 	}
 
 	@Test

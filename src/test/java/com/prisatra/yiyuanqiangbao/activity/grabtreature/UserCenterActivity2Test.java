@@ -53,6 +53,8 @@ public class UserCenterActivity2Test {
 		wins.performItemClick(wins.getChildAt(0), 0, 0);
 		assertOpensPeriod(centre, win.OrderId);
 
+		// a second centre opened meanwhile leaves this centre's posts with its own user
+		open(Server.signInNewUser(), "new", "http://images.example/head/1.png");
 		ListView shares = list(centre, 2);
 		assertTrue(shares.getAdapter().getCount() > 0);
 		ShareBill.Data.ShareBillList share = (ShareBill.Data.ShareBillList) shares.getAdapter().getItem(0);

@@ -174,6 +174,10 @@ public class TreatureDetailActivityTest {
 		assertEquals("", detail.goodsNameText.getText().toString());
 		assertNull(detail.joinRecordAdapter);
 		assertTrue(detail.lastPublishLayout.hasOnClickListeners() && detail.treatureDetailLayout.hasOnClickListeners());
+		// its records page is refused as well: nothing is added
+		detail.onLoadMore((PullToRefreshLayout) detail.findViewById(R.id.refresh_view));
+		Server.settle(1500);
+		assertEquals(0, detail.joinRecords.size());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
 import com.prisatra.yiyuanqiangbao.bean.Nofity.Data.NotifyInfo;
+import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,15 @@ public class NotifyActivity2Test {
 		Server.pullUp(activity.findViewById(R.id.refresh_view), list);
 		Server.await(() -> "已全部显示".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(rows, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void anExpiredSignInClosesTheLoadingDialog() {
+		Server.signIn("13800000001");
+		PrefsUtil.putString(RuntimeEnvironment.getApplication(), "loginToken", "expired");
+		NotifyActivity2 activity = Robolectric.buildActivity(NotifyActivity2.class,
+				new Intent(RuntimeEnvironment.getApplication(), NotifyActivity2.class)).setup().get();
+		Server.await(() -> !activity.loadingDialog.isShowing());
 	}
 
 	@Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Past periods (issue 10), started as the detail's "往期揭晓" row starts it: a {@code goodsId} extra. Goods 2 has the
+ * Past periods, started as the detail's "往期揭晓" row starts it: a {@code goodsId} extra. Goods 2 has the
  * seeded drawn period 1; goods 8 has no drawn period.
  */
 @RunWith(RobolectricTestRunner.class)

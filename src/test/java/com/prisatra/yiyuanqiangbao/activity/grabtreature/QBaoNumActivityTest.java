@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * QBaoNumActivity (issue 10), a screen of another version that nothing in the app starts: the host starts it with
+ * QBaoNumActivity, a screen of another version that nothing in the app starts: the host starts it with
  * its extras. User 1 holds the ten seeded numbers 10000001..10000010 of period 12 (read only).
  */
 @RunWith(RobolectricTestRunner.class)

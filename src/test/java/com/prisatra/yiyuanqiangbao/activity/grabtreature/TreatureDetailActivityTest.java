@@ -33,10 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Goods detail (issue 10) against stubs/server: the three period states, records, guess-you-like, the ticker, my
+ * Goods detail against stubs/server: the three period states, records, guess-you-like, the ticker, my
  * numbers, the join and add-to-cart popups, share, and the pages the detail opens (calculation, picture detail).
  * Seeded periods: 11 running (goods 1, VipType 1), 13 running (VipType 10), 6 counting down, 1 drawn (goods 2);
- * user 1 holds ten numbers of period 12 (read only); user 13800000005 is this issue's own.
+ * user 1 holds ten numbers of period 12 (read only); user 13800000005 is this class's own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TreatureDetailActivityTest {

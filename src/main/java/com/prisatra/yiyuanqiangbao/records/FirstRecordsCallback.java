@@ -22,20 +22,20 @@ class FirstRecordsCallback implements DataCallback<GreatureRecord> {
         // A response that fails any of these checks is dropped without a message.
         if (result != null && result.Result && result.Code == 1 && result.Data != null) {
             if (result.Data.List.size() == 0) {
-                fragment.emptyText3.setText("该用户还没有抢宝记录哦!");
-                fragment.emptyText3.setVisibility(View.VISIBLE);
+                fragment.emptyText.setText("该用户还没有抢宝记录哦!");
+                fragment.emptyText.setVisibility(View.VISIBLE);
             } else {
                 // 保存当前页号
-                fragment.nextPage4 =  result.Data.CurrentPage + 1;
+                fragment.nextPage =  result.Data.CurrentPage + 1;
 
-                fragment.emptyText3.setVisibility(View.GONE);
+                fragment.emptyText.setVisibility(View.GONE);
                 // Cleared only when records came back, so an empty reply leaves the earlier rows
                 // in items.
                 fragment.items.clear();
                 fragment.items.addAll(result.Data.List);
-                fragment.adapter6 = fragment.new RecordAdapter(fragment.items);
-                fragment.listView6.setAdapter(fragment.adapter6);
-                fragment.listView6.setOnItemClickListener(new RecordItemClickListener(this));
+                fragment.adapter = fragment.new RecordAdapter(fragment.items);
+                fragment.listView.setAdapter(fragment.adapter);
+                fragment.listView.setOnItemClickListener(new RecordItemClickListener(this));
             }
         }
     }

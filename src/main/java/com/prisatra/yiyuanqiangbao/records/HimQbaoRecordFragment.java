@@ -34,14 +34,14 @@ import java.util.HashMap;
  */
 public class HimQbaoRecordFragment extends AbstractRefreshFragment {
 
-    private View rootView6;                             // 根布局
+    private View rootView;                              // 根布局
     ArrayList<GreatureRecord.Data.Record> items = new ArrayList<GreatureRecord.Data.Record>();      // 抢宝记录列表
-    RecordAdapter adapter6;                          // 适配器
-    TextView emptyText3;                        // 无结果文本
-    public int userId6;                        // 用户ID
-    PullableListView listView6;                  // 下拉刷新ListView
-    PullToRefreshLayout refreshLayout6;         //下拉刷新布局
-    int nextPage4;                       //下一页号
+    RecordAdapter adapter;                           // 适配器
+    TextView emptyText;                         // 无结果文本
+    public int userId;                         // 用户ID
+    PullableListView listView;                   // 下拉刷新ListView
+    PullToRefreshLayout refreshLayout;          //下拉刷新布局
+    int nextPage;                        //下一页号
     public ArrayList<GreatureRecord.Data.Record> newRecords = new ArrayList<GreatureRecord.Data.Record>();
     GreatureRecordResponse recordRequest;       // 网络请求
 
@@ -56,11 +56,11 @@ public class HimQbaoRecordFragment extends AbstractRefreshFragment {
     }
 
     /**
-     * Call this before the view is created. onViewCreated sends the first request with userId6
+     * Call this before the view is created. onViewCreated sends the first request with userId
      * straight away, so a late call leaves that request carrying 0.
      */
     public HimQbaoRecordFragment setUserId(int userId) {
-        this.userId6 = userId;
+        this.userId = userId;
         return this;
     }
 
@@ -68,38 +68,38 @@ public class HimQbaoRecordFragment extends AbstractRefreshFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            userId6 = savedInstanceState.getInt("userId6", userId6);
+            userId = savedInstanceState.getInt("userId6", userId);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("userId6", userId6);
+        outState.putInt("userId6", userId);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView6 = inflater.inflate(R.layout.fragment_listview, container, false);
-        return rootView6;
+        rootView = inflater.inflate(R.layout.fragment_listview, container, false);
+        return rootView;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        refreshLayout6 = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
-        listView6 = (PullableListView) view.findViewById(R.id.lv_grabTreature_record);
-        refreshLayout6.setPullEnabled(false);
-        emptyText3 = (TextView) view.findViewById(R.id.tv_nothing_record);
+        refreshLayout = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
+        listView = (PullableListView) view.findViewById(R.id.lv_grabTreature_record);
+        refreshLayout.setPullEnabled(false);
+        emptyText = (TextView) view.findViewById(R.id.tv_nothing_record);
 
         // The request is sent before the refresh listener is attached, and the list stays empty
         // until FirstRecordsCallback fills it.
         loadRecords();
 
         // 下拉刷新
-        refreshLayout6.setOnRefreshListener(new HimRecordRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new HimRecordRefreshListener(this));
     }
 
     /**
@@ -107,9 +107,9 @@ public class HimQbaoRecordFragment extends AbstractRefreshFragment {
      */
     final void loadRecords() {
         // Always asks for page 1, because pageIndex is never changed in this class. Later pages go
-        // through HimRecordRefreshListener using nextPage4.
+        // through HimRecordRefreshListener using nextPage.
         HashMap<String, String> param = new HashMap<>();
-        param.put("userid", String.valueOf(userId6));
+        param.put("userid", String.valueOf(userId));
         param.put("page", String.valueOf(pageIndex));
 
         recordRequest = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
@@ -197,7 +197,7 @@ public class HimQbaoRecordFragment extends AbstractRefreshFragment {
                 nextButton.setOnClickListener(new OpenWinnerOrderClickListener(this, item));
                 // The prize icon is shown only when the winner is the user whose records this list
                 // shows.
-                if (!TextUtils.isEmpty("" + item.ResultUserId) && item.ResultUserId == userId6) {
+                if (!TextUtils.isEmpty("" + item.ResultUserId) && item.ResultUserId == userId) {
                     prizeIcon.setVisibility(View.VISIBLE);
                 } else {
                     prizeIcon.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class HimQbaoRecordFragment extends AbstractRefreshFragment {
 
     @Override
     public View getScrollableView() {
-        return listView6;
+        return listView;
     }
 
 }

@@ -7,7 +7,7 @@ import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import java.util.HashMap;
 
 /**
- * Pull-to-refresh reloads page 1. Load-more requests nextPage4 and appends the result through
+ * Pull-to-refresh reloads page 1. Load-more requests nextPage and appends the result through
  * MoreRecordsCallback.
  */
 class HimRecordRefreshListener implements PullToRefreshLayout.OnRefreshListener {
@@ -27,8 +27,8 @@ class HimRecordRefreshListener implements PullToRefreshLayout.OnRefreshListener 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         HashMap<String, String> param = new HashMap<>();
-        param.put("userid", String.valueOf(fragment.userId6));
-        param.put("page", String.valueOf(fragment.nextPage4));
+        param.put("userid", String.valueOf(fragment.userId));
+        param.put("page", String.valueOf(fragment.nextPage));
 
         fragment.recordRequest = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
         fragment.recordRequest.enqueueParams("http://api.example/api/user/GetHimQbaoRecords", param);

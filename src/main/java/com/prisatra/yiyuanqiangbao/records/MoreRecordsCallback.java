@@ -7,7 +7,7 @@ import com.prisatra.yiyuanqiangbao.util.ToastUtil;
 
 /**
  * Appends a further page of records to items and notifies the existing adapter. This needs
- * adapter6, which is set by FirstRecordsCallback.
+ * adapter, which is set by FirstRecordsCallback.
  */
 class MoreRecordsCallback implements DataCallback<GreatureRecord> {
         final HimRecordRefreshListener loader;
@@ -25,17 +25,17 @@ class MoreRecordsCallback implements DataCallback<GreatureRecord> {
                 if (result.Data.List.size() != 0) {
                     loader.fragment.newRecords = result.Data.List;
                     loader.fragment.items.addAll(loader.fragment.newRecords);
-                    loader.fragment.adapter6.notifyDataSetChanged();
+                    loader.fragment.adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.show(YiYuanDuoBaoApplication.appContext, "已全部显示");
                 }
                 // For example, if page 2 comes back, the next load-more asks for page 3. The page
                 // number moves on even when the page was empty.
-                loader.fragment.nextPage4 = result.Data.CurrentPage + 1;
+                loader.fragment.nextPage = result.Data.CurrentPage + 1;
             }
 
             // 刷新关闭
-            loader.fragment.refreshLayout6.loadMoreFinish(0);
+            loader.fragment.refreshLayout.loadMoreFinish(0);
         }
     }
 

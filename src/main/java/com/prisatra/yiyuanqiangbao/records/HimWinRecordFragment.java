@@ -30,15 +30,15 @@ import java.util.HashMap;
  */
 public class HimWinRecordFragment extends AbstractRefreshFragment {
 
-    private View rootView7;                         // 根布局
+    private View rootView;                          // 根布局
     ArrayList<GreatureRecord.Data.Record> items = new ArrayList<GreatureRecord.Data.Record>();  // 抢宝记录列表
-    WinRecordAdapter adapter7;              // 适配器
-    public int userId7;                             // 用户ID
-    TextView emptyText4;                    // 无结果文本
+    WinRecordAdapter adapter;               // 适配器
+    public int userId;                              // 用户ID
+    TextView emptyText;                     // 无结果文本
     GreatureRecordResponse request;         // 网络请求
     PullableListView listView;              //下拉刷新ListView
-    PullToRefreshLayout refreshLayout7;     //下拉刷新布局
-    int nextPage5;                   //下一页号
+    PullToRefreshLayout refreshLayout;      //下拉刷新布局
+    int nextPage;                    //下一页号
     public ArrayList<GreatureRecord.Data.Record> newRecords = new ArrayList<GreatureRecord.Data.Record>();
 
     private int pageIndex = 1;
@@ -49,10 +49,10 @@ public class HimWinRecordFragment extends AbstractRefreshFragment {
 
     /**
      * Call this before the view is created, because onViewCreated sends the first request with
-     * userId7 straight away.
+     * userId straight away.
      */
     public HimWinRecordFragment setUserId(int userId) {
-        this.userId7 = userId;
+        this.userId = userId;
         return this;
     }
 
@@ -60,36 +60,36 @@ public class HimWinRecordFragment extends AbstractRefreshFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            userId7 = savedInstanceState.getInt("userId7", userId7);
+            userId = savedInstanceState.getInt("userId7", userId);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("userId7", userId7);
+        outState.putInt("userId7", userId);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView7 = inflater.inflate(R.layout.fragment_listview, container, false);
-        return rootView7;
+        rootView = inflater.inflate(R.layout.fragment_listview, container, false);
+        return rootView;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        refreshLayout7 = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
+        refreshLayout = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
         listView = (PullableListView) view.findViewById(R.id.lv_grabTreature_record);
-        refreshLayout7.setPullEnabled(false);
-        emptyText4 = (TextView) view.findViewById(R.id.tv_nothing_record);
+        refreshLayout.setPullEnabled(false);
+        emptyText = (TextView) view.findViewById(R.id.tv_nothing_record);
 
         loadRecords();
 
         // 下拉刷新
-        refreshLayout7.setOnRefreshListener(new WinRecordRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new WinRecordRefreshListener(this));
     }
 
     /**
@@ -97,9 +97,9 @@ public class HimWinRecordFragment extends AbstractRefreshFragment {
      */
     final void loadRecords() {
         // Always asks for page 1, because pageIndex is never changed in this class. Later pages
-        // use nextPage5.
+        // use nextPage.
         HashMap<String, String> param = new HashMap<>();
-        param.put("userid", String.valueOf(userId7));
+        param.put("userid", String.valueOf(userId));
         param.put("page", String.valueOf(pageIndex));
 
         request = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);

@@ -28,17 +28,17 @@ class RecordLoadCallback implements DataCallback<GreatureRecord> {
                 // An empty first page only shows the notice. Items, adapter and nextPage keep
                 // their earlier values.
                 if(data.Data.List.size() == 0){          //如果没数据，外面文字提示显示
-                    owner.emptyText4.setText("该用户还没有中奖记录哦!");
-                    owner.emptyText4.setVisibility(View.VISIBLE);
+                    owner.emptyText.setText("该用户还没有中奖记录哦!");
+                    owner.emptyText.setVisibility(View.VISIBLE);
                 }else{
-                    owner.nextPage5 = data.Data.CurrentPage+1;
-                    owner.emptyText4.setVisibility(View.GONE);
+                    owner.nextPage = data.Data.CurrentPage+1;
+                    owner.emptyText.setVisibility(View.GONE);
                     // Clear before addAll so that a repeated first load replaces the list instead
                     // of appending to it.
                     owner.items.clear();
                     owner.items.addAll(data.Data.List);
-                    owner.adapter7 = owner.new WinRecordAdapter(owner.items);
-                    owner.listView.setAdapter(owner.adapter7);
+                    owner.adapter = owner.new WinRecordAdapter(owner.items);
+                    owner.listView.setAdapter(owner.adapter);
                     // The listener reads owner.items at click time, so rows appended by later
                     // pages can be clicked too.
                     owner.listView.setOnItemClickListener(new WinRecordItemClickListener(this));

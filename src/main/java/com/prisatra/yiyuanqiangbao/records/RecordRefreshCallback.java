@@ -31,17 +31,17 @@ class RecordRefreshCallback implements DataCallback<GreatureRecord> {
                 if(data.Data.List.size()!=0){
                     owner.fragment.newRecords = data.Data.List;
                     owner.fragment.items.addAll(owner.fragment.newRecords);
-                    owner.fragment.adapter7.notifyDataSetChanged();
+                    owner.fragment.adapter.notifyDataSetChanged();
                 }else{
                     ToastUtil.show(YiYuanDuoBaoApplication.appContext, "已全部显示");
                 }
                 // Advances even when the page is empty. CurrentPage 3 makes the next load-more ask
                 // for page 4.
-                owner.fragment.nextPage5 = data.Data.CurrentPage+1;
+                owner.fragment.nextPage = data.Data.CurrentPage+1;
             }
             // The load-more indicator is ended here only for a response with Result true and Code
             // 1.
-            owner.fragment.refreshLayout7.loadMoreFinish(0);
+            owner.fragment.refreshLayout.loadMoreFinish(0);
         }
     }
     @Override

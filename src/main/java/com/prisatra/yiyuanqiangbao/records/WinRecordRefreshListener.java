@@ -7,7 +7,7 @@ import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import java.util.HashMap;
 
 /**
- * Pull-to-refresh reloads page 1. Load-more requests nextPage5 and hands the response to
+ * Pull-to-refresh reloads page 1. Load-more requests nextPage and hands the response to
  * RecordRefreshCallback.
  */
 class WinRecordRefreshListener implements PullToRefreshLayout.OnRefreshListener {
@@ -27,8 +27,8 @@ class WinRecordRefreshListener implements PullToRefreshLayout.OnRefreshListener 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         HashMap<String, String> param = new HashMap<>();
-        param.put("userid", String.valueOf(fragment.userId7));
-        param.put("page", String.valueOf(fragment.nextPage5));
+        param.put("userid", String.valueOf(fragment.userId));
+        param.put("page", String.valueOf(fragment.nextPage));
 
         fragment.request = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
         fragment.request.enqueueParams("http://api.example/api/user/GetHimWinnRecords", param);

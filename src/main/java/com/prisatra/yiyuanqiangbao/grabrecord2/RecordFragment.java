@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Shows the grab records of the user in userId3, one page at a time from GetHimQbaoRecords. The
+ * Shows the grab records of the user in userId, one page at a time from GetHimQbaoRecords. The
  * first page loads when the view is created, and later pages load on load-more.
  */
 public class RecordFragment extends AbstractRefreshFragment {
@@ -38,19 +38,19 @@ public class RecordFragment extends AbstractRefreshFragment {
      * Set this before the view is created, because onViewCreated starts the first request with it.
      * Left unset, the int default 0 is sent as "0". bindData also compares each winner against it.
      */
-    public int userId3;
+    public int userId;
 
-    private View rootView3;
+    private View rootView;
 
-    PullToRefreshLayout refreshLayout3;
+    PullToRefreshLayout refreshLayout;
 
-    PullableListView listView3;
+    PullableListView listView;
 
     TextView emptyView;
 
-    GreatureRecordResponse request3;
+    GreatureRecordResponse request;
 
-    RecordAdapter adapter3;
+    RecordAdapter adapter;
 
     /**
      * The adapter is built over this list, and load-more only appends to it and calls
@@ -67,14 +67,14 @@ public class RecordFragment extends AbstractRefreshFragment {
      * Next page to request, set to the server's CurrentPage + 1 (page 1 loaded gives 2). It stays
      * 0 until a first page with rows has arrived.
      */
-    int currentPage3;
+    int currentPage;
 
     /**
      * Never changed, so loadRecords and pull-down refresh always request page 1.
      */
     private int pageNumber = 1;
     /**
-     * Sets no arguments, so the caller assigns userId3 on the returned instance.
+     * Sets no arguments, so the caller assigns userId on the returned instance.
      */
     public static RecordFragment reload(){
         RecordFragment fragment = new RecordFragment();
@@ -86,21 +86,21 @@ public class RecordFragment extends AbstractRefreshFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        rootView3 = inflater.inflate(R.layout.fragment_listview, container, false);
-        return rootView3;
+        rootView = inflater.inflate(R.layout.fragment_listview, container, false);
+        return rootView;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout3 = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
-        listView3 = (PullableListView) view.findViewById(R.id.lv_grabTreature_record);
-        refreshLayout3.setPullEnabled(false);
+        refreshLayout = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
+        listView = (PullableListView) view.findViewById(R.id.lv_grabTreature_record);
+        refreshLayout.setPullEnabled(false);
         emptyView = (TextView) view.findViewById(R.id.tv_nothing_record);
         // The first request is only queued here. The adapter does not exist until
         // RecordFirstPageCallback succeeds.
         loadRecords();
-        refreshLayout3.setOnRefreshListener(new RecordRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RecordRefreshListener(this));
     }
 
 
@@ -109,21 +109,21 @@ public class RecordFragment extends AbstractRefreshFragment {
      * 加载数据
      */
     final void loadRecords() {
-        // Requests page pageNumber (always 1) for userId3. RecordFirstPageCallback then replaces
+        // Requests page pageNumber (always 1) for userId. RecordFirstPageCallback then replaces
         // the whole list.
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userid", String.valueOf(userId3));
+        params.put("userid", String.valueOf(userId));
         params.put("page", String.valueOf(pageNumber));
-        // Each call makes a new request object. Load-more also overwrites request3.
-        request3 = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
-        request3.enqueueParams("http://api.example/api/user/GetHimQbaoRecords", params);
-        request3.setListener(new RecordFirstPageCallback(this));
+        // Each call makes a new request object. Load-more also overwrites request.
+        request = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
+        request.enqueueParams("http://api.example/api/user/GetHimQbaoRecords", params);
+        request.setListener(new RecordFirstPageCallback(this));
     }
 
 
     @Override
     public View getScrollableView() {
-        return listView3;
+        return listView;
     }
 
     /**
@@ -163,30 +163,30 @@ public class RecordFragment extends AbstractRefreshFragment {
 
         @Override
         public View createView() {
-            View view3 = View.inflate(YiYuanDuoBaoApplication.appContext, R.layout.item_grabtreature_record, null);
-            noPublishLayout = (LinearLayout) view3.findViewById(R.id.ll_noPublish);
-            hasPublishLayout = (LinearLayout) view3.findViewById(R.id.ll_hasPublish);
-            ingPublishLayout = (LinearLayout) view3.findViewById(R.id.ll_ingPublish);
-            numberView = (TextView) view3.findViewById(R.id.tv_record_number);
-            listImage = (ImageView) view3.findViewById(R.id.iv_record_listImg);
-            goodsName = (TextView) view3.findViewById(R.id.tv_record_goodsname);
-            resultUserName = (TextView) view3.findViewById(R.id.tv_record_resultUserName);
-            sumCount = (TextView) view3.findViewById(R.id.tv_record_sumCount);
-            priceView = (TextView) view3.findViewById(R.id.tv_record_price);
-            joinLabel=(TextView)view3.findViewById(R.id.tv_center_join);
+            View view = View.inflate(YiYuanDuoBaoApplication.appContext, R.layout.item_grabtreature_record, null);
+            noPublishLayout = (LinearLayout) view.findViewById(R.id.ll_noPublish);
+            hasPublishLayout = (LinearLayout) view.findViewById(R.id.ll_hasPublish);
+            ingPublishLayout = (LinearLayout) view.findViewById(R.id.ll_ingPublish);
+            numberView = (TextView) view.findViewById(R.id.tv_record_number);
+            listImage = (ImageView) view.findViewById(R.id.iv_record_listImg);
+            goodsName = (TextView) view.findViewById(R.id.tv_record_goodsname);
+            resultUserName = (TextView) view.findViewById(R.id.tv_record_resultUserName);
+            sumCount = (TextView) view.findViewById(R.id.tv_record_sumCount);
+            priceView = (TextView) view.findViewById(R.id.tv_record_price);
+            joinLabel=(TextView)view.findViewById(R.id.tv_center_join);
             // These fixed labels are set once when the view is made, not on every bind.
             joinLabel.setText("本期参与：");
-            remainPrice = (TextView) view3.findViewById(R.id.tv_record_remianPrice);
-            winnerPrice = (TextView) view3.findViewById(R.id.tv_record_winnerPrice);
-            progressBar = (ProgressBar) view3.findViewById(R.id.pb_record_rate);
-            plusButton = (TextView) view3.findViewById(R.id.btn_record_plus);
+            remainPrice = (TextView) view.findViewById(R.id.tv_record_remianPrice);
+            winnerPrice = (TextView) view.findViewById(R.id.tv_record_winnerPrice);
+            progressBar = (ProgressBar) view.findViewById(R.id.pb_record_rate);
+            plusButton = (TextView) view.findViewById(R.id.btn_record_plus);
             plusButton.setText("跟抢");
-            nextButton = (TextView) view3.findViewById(R.id.btn_record_next);
+            nextButton = (TextView) view.findViewById(R.id.btn_record_next);
             nextButton.setText("立即抢宝");
-            ingNextButton=(TextView)view3.findViewById(R.id.btn_record_ingnext);
-            miaoImage = (ImageView) view3.findViewById(R.id.iv_miaokai);
-            prizeImage = (ImageView) view3.findViewById(R.id.iv_isPrize);
-            return view3;
+            ingNextButton=(TextView)view.findViewById(R.id.btn_record_ingnext);
+            miaoImage = (ImageView) view.findViewById(R.id.iv_miaokai);
+            prizeImage = (ImageView) view.findViewById(R.id.iv_isPrize);
+            return view;
         }
 
         @Override
@@ -215,8 +215,8 @@ public class RecordFragment extends AbstractRefreshFragment {
                // Opens the detail page with NewOrderId.
                nextButton.setOnClickListener(new WinnerOrderClickListener(this, data));
                 // ResultUserId + "" is never empty, so the badge shows only when the winner id
-                // equals userId3.
-                if (!TextUtils.isEmpty(data.ResultUserId + "") && data.ResultUserId == userId3) {
+                // equals userId.
+                if (!TextUtils.isEmpty(data.ResultUserId + "") && data.ResultUserId == userId) {
                     prizeImage.setVisibility(View.VISIBLE);
 
                 } else {

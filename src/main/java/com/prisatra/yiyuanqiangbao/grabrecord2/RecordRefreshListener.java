@@ -7,7 +7,7 @@ import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import java.util.HashMap;
 
 /**
- * Pull-down refresh reloads page 1 through loadRecords. Load-more requests page currentPage3 and
+ * Pull-down refresh reloads page 1 through loadRecords. Load-more requests page currentPage and
  * appends the result.
  */
 class RecordRefreshListener implements PullToRefreshLayout.OnRefreshListener{
@@ -28,12 +28,12 @@ class RecordRefreshListener implements PullToRefreshLayout.OnRefreshListener{
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userid", String.valueOf(fragment.userId3));
+        params.put("userid", String.valueOf(fragment.userId));
         // Still 0 if no first page with rows has loaded yet.
-        params.put("page", String.valueOf(fragment.currentPage3));
-        fragment.request3 = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
-        fragment.request3.enqueueParams("http://api.example/api/user/GetHimQbaoRecords", params);
-        fragment.request3.setListener(new RecordRefreshCallback(this));
+        params.put("page", String.valueOf(fragment.currentPage));
+        fragment.request = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
+        fragment.request.enqueueParams("http://api.example/api/user/GetHimQbaoRecords", params);
+        fragment.request.setListener(new RecordRefreshCallback(this));
         // Finished at once here; RecordRefreshCallback also finishes it on success.
         pullToRefreshLayout.loadMoreFinish(0);
     }

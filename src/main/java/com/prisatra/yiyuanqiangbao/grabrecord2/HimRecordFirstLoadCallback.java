@@ -8,7 +8,7 @@ import com.prisatra.yiyuanqiangbao.util.ToastUtil;
 
 /**
  * Handles page 1 for RecordListFragment. Zero records shows the empty text; otherwise it replaces
- * records and sets a new adapter2 and item listener.
+ * records and sets a new adapter and item listener.
  */
 class HimRecordFirstLoadCallback implements DataCallback<GreatureRecord> {
     final RecordListFragment fragment;
@@ -23,21 +23,21 @@ class HimRecordFirstLoadCallback implements DataCallback<GreatureRecord> {
                 && result.Result) {
             if (result.Code == 1) {
                 if (result.Data != null) {
-                    // An empty first page leaves nextPage2 at its old value and records and
-                    // adapter2 untouched.
+                    // An empty first page leaves nextPage at its old value and records and
+                    // adapter untouched.
                     if (result.Data.List.size() == 0) {
                         fragment.emptyView.setText("该用户还没有抢宝记录哦!");
                         fragment.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.nextPage2 = result.Data.CurrentPage + 1;
+                        fragment.nextPage = result.Data.CurrentPage + 1;
                         fragment.emptyView.setVisibility(View.GONE);
                         fragment.records.clear();
                         fragment.records.addAll(result.Data.List);
                         // A new adapter replaces the old one on every first load.
-                        // HimRecordPageLoadCallback notifies whichever adapter2 is current.
-                        fragment.adapter2 = fragment.new RecordAdapter(fragment.records);
-                        fragment.listView2.setAdapter(fragment.adapter2);
-                        fragment.listView2.setOnItemClickListener(new HimRecordItemClickListener(this));
+                        // HimRecordPageLoadCallback notifies whichever adapter is current.
+                        fragment.adapter = fragment.new RecordAdapter(fragment.records);
+                        fragment.listView.setAdapter(fragment.adapter);
+                        fragment.listView.setOnItemClickListener(new HimRecordItemClickListener(this));
                     }
                 }
             }

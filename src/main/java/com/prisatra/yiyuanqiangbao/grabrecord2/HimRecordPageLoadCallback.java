@@ -12,8 +12,8 @@ import com.prisatra.yiyuanqiangbao.util.ToastUtil;
 class HimRecordPageLoadCallback implements DataCallback<GreatureRecord> {
     final PullRefreshListener listener;
 
-    HimRecordPageLoadCallback(PullRefreshListener recordRefreshListener2) {
-        this.listener = recordRefreshListener2;
+    HimRecordPageLoadCallback(PullRefreshListener refreshListener) {
+        this.listener = refreshListener;
     }
 
     @Override
@@ -26,16 +26,16 @@ class HimRecordPageLoadCallback implements DataCallback<GreatureRecord> {
                     if (result.Data.List.size() != 0) {
                         listener.fragment.recordList = result.Data.List;
                         listener.fragment.records.addAll(listener.fragment.recordList);
-                        listener.fragment.adapter2.notifyDataSetChanged();
+                        listener.fragment.adapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.show(YiYuanDuoBaoApplication.appContext, "已全部显示");
                     }
                     // Moves forward even for an empty page, so repeated load-more keeps asking
                     // past the end.
-                    listener.fragment.nextPage2 = result.Data.CurrentPage + 1;
+                    listener.fragment.nextPage = result.Data.CurrentPage + 1;
                 }
                 // Called only for Code 1 replies.
-                listener.fragment.refreshLayout2.loadMoreFinish(0);
+                listener.fragment.refreshLayout.loadMoreFinish(0);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import java.util.HashMap;
 
 /**
- * Refresh reloads page 1 through loadRecords. Load-more requests nextPage2 and lets
+ * Refresh reloads page 1 through loadRecords. Load-more requests nextPage and lets
  * HimRecordPageLoadCallback append the result.
  */
 class PullRefreshListener implements PullToRefreshLayout.OnRefreshListener {
@@ -27,12 +27,12 @@ class PullRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userid", String.valueOf(fragment.userId2));
-        // nextPage2 is 0 until a first load succeeds, so an early load-more sends page "0".
-        params.put("page", String.valueOf(fragment.nextPage2));
-        fragment.request2 = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
-        fragment.request2.enqueueParams("http://api.shop.example/api/user/GetHimQbaoRecords", params);
-        fragment.request2.setListener(new HimRecordPageLoadCallback(this));
+        params.put("userid", String.valueOf(fragment.userId));
+        // nextPage is 0 until a first load succeeds, so an early load-more sends page "0".
+        params.put("page", String.valueOf(fragment.nextPage));
+        fragment.request = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
+        fragment.request.enqueueParams("http://api.shop.example/api/user/GetHimQbaoRecords", params);
+        fragment.request.setListener(new HimRecordPageLoadCallback(this));
         // Stops the load-more indicator right after enqueueing. On success the callback calls
         // loadMoreFinish again.
         pullToRefreshLayout.loadMoreFinish(0);

@@ -29,33 +29,33 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Shows another user's grab records, fetched page by page from GetHimQbaoRecords for userId2.
- * onViewCreated starts the first load at once, so userId2 must be assigned before the view is
+ * Shows another user's grab records, fetched page by page from GetHimQbaoRecords for userId.
+ * onViewCreated starts the first load at once, so userId must be assigned before the view is
  * created.
  */
 public class RecordListFragment extends AbstractRefreshFragment {
-    public int userId2;
-    private View rootView2;
-    PullToRefreshLayout refreshLayout2;
-    PullableListView listView2;
-    GreatureRecordResponse request2;
+    public int userId;
+    private View rootView;
+    PullToRefreshLayout refreshLayout;
+    PullableListView listView;
+    GreatureRecordResponse request;
     /**
      * records is the list the adapter shows. recordList holds only the most recently fetched page
      * and is replaced, not appended, on every load-more.
      */
     ArrayList<GreatureRecord.Data.Record> records = new ArrayList<GreatureRecord.Data.Record>();
     public ArrayList<GreatureRecord.Data.Record> recordList = new ArrayList<GreatureRecord.Data.Record>();
-    RecordAdapter adapter2;
+    RecordAdapter adapter;
     /**
-     * currentPage2 is never changed, so loadRecords always asks for page 1. Later pages go through
-     * nextPage2.
+     * currentPage is never changed, so loadRecords always asks for page 1. Later pages go through
+     * nextPage.
      */
-    private int currentPage2 = 1;
+    private int currentPage = 1;
     /**
      * Set to the reply's CurrentPage + 1, so a reply for page 3 makes the next request ask for 4.
      * It stays 0 until a first load succeeds.
      */
-    int nextPage2;
+    int nextPage;
     TextView emptyView;
 
     /**
@@ -68,19 +68,19 @@ public class RecordListFragment extends AbstractRefreshFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(R.layout.fragment_listview, container, false);
-        return rootView2;
+        rootView = inflater.inflate(R.layout.fragment_listview, container, false);
+        return rootView;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout2 = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
-        listView2 = (PullableListView) view.findViewById(R.id.lv_grabTreature_record);
-        refreshLayout2.setPullEnabled(false);
+        refreshLayout = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
+        listView = (PullableListView) view.findViewById(R.id.lv_grabTreature_record);
+        refreshLayout.setPullEnabled(false);
         emptyView = (TextView) view.findViewById(R.id.tv_nothing_record);
         loadRecords();
-        refreshLayout2.setOnRefreshListener(new PullRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
     }
 
     /**
@@ -89,16 +89,16 @@ public class RecordListFragment extends AbstractRefreshFragment {
      */
     final void loadRecords() {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userid", String.valueOf(userId2));
-        params.put("page", String.valueOf(currentPage2));
-        request2 = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
-        request2.enqueueParams("http://api.shop.example/api/user/GetHimQbaoRecords", params);
-        request2.setListener(new HimRecordFirstLoadCallback(this));
+        params.put("userid", String.valueOf(userId));
+        params.put("page", String.valueOf(currentPage));
+        request = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
+        request.enqueueParams("http://api.shop.example/api/user/GetHimQbaoRecords", params);
+        request.setListener(new HimRecordFirstLoadCallback(this));
     }
 
     @Override
     public View getScrollableView() {
-        return listView2;
+        return listView;
     }
 
     class RecordAdapter extends BaseListAdapter<GreatureRecord.Data.Record> {
@@ -192,8 +192,8 @@ public class RecordListFragment extends AbstractRefreshFragment {
                 winnerPriceText.setText(record.ResultUserSumCount + "");
                 grabNextButton.setOnClickListener(new CompletedRecordClickListener(this, record));
                 // ResultUserId + "" is never an empty string, so this test comes down to
-                // ResultUserId == userId2. The prize tag marks rows this user won.
-                if (!TextUtils.isEmpty(record.ResultUserId + "") && record.ResultUserId == userId2) {
+                // ResultUserId == userId. The prize tag marks rows this user won.
+                if (!TextUtils.isEmpty(record.ResultUserId + "") && record.ResultUserId == userId) {
                     prizeImage.setVisibility(View.VISIBLE);
                 } else {
                     prizeImage.setVisibility(View.GONE);

@@ -23,12 +23,12 @@ class RecordListFirstPageCallback implements DataCallback<GreatureRecord> {
         // A null or failed response changes nothing on screen.
         if (greatureRecord != null && greatureRecord.Result && greatureRecord.Code == 1
                 && greatureRecord.Data != null) {
-            // On an empty page, records and currentPage4 keep their earlier values.
+            // On an empty page, records and currentPage keep their earlier values.
             if (greatureRecord.Data.List.size() == 0) {
                 fragment.emptyView.setText("该用户还没有抢宝记录哦!");
                 fragment.emptyView.setVisibility(View.VISIBLE);
             } else {
-                fragment.currentPage4 = greatureRecord.Data.CurrentPage + 1;
+                fragment.currentPage = greatureRecord.Data.CurrentPage + 1;
                 fragment.emptyView.setVisibility(View.GONE);
                 // The same list instance is kept so load-more keeps appending to the adapter's
                 // data.
@@ -36,9 +36,9 @@ class RecordListFirstPageCallback implements DataCallback<GreatureRecord> {
                 fragment.records.addAll(greatureRecord.Data.List);
                 // Every successful page-1 load builds a new adapter and sets the click listener
                 // again.
-                fragment.adapter4 = fragment.new RecordListAdapter(fragment.records);
-                fragment.listView4.setAdapter(fragment.adapter4);
-                fragment.listView4.setOnItemClickListener(new RecordItemClickListener2(this));
+                fragment.adapter = fragment.new RecordListAdapter(fragment.records);
+                fragment.listView.setAdapter(fragment.adapter);
+                fragment.listView.setOnItemClickListener(new RecordItemClickListener2(this));
             }
         }
     }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Shows the grab records of the user in userId4, one page at a time from GetHimQbaoRecords. The
+ * Shows the grab records of the user in userId, one page at a time from GetHimQbaoRecords. The
  * first page loads when the view is created, and later pages load on load-more.
  */
 public class RecordListFragment2 extends AbstractRefreshFragment {
@@ -38,19 +38,19 @@ public class RecordListFragment2 extends AbstractRefreshFragment {
      * Set this before the view is created, because onViewCreated starts the first request with it.
      * Left unset, the int default 0 is sent as "0". bindData also compares each winner against it.
      */
-    public int userId4;
+    public int userId;
 
-    private View rootView4;
+    private View rootView;
 
-    PullToRefreshLayout refreshLayout4;
+    PullToRefreshLayout refreshLayout;
 
-    PullableListView listView4;
+    PullableListView listView;
 
     TextView emptyView;
 
-    GreatureRecordResponse request4;
+    GreatureRecordResponse request;
 
-    RecordListAdapter adapter4;
+    RecordListAdapter adapter;
 
     /**
      * The adapter is built over this list, and load-more only appends to it and calls
@@ -67,14 +67,14 @@ public class RecordListFragment2 extends AbstractRefreshFragment {
      * Next page to request, set to the server's CurrentPage + 1 (page 1 loaded gives 2). It stays
      * 0 until a first page with rows has arrived.
      */
-    int currentPage4;
+    int currentPage;
 
     /**
      * Never changed, so loadRecords and pull-down refresh always request page 1.
      */
     private int pageNumber = 1;
     /**
-     * Sets no arguments, so the caller assigns userId4 on the returned instance.
+     * Sets no arguments, so the caller assigns userId on the returned instance.
      */
     public static RecordListFragment2 reload(){
         RecordListFragment2 fragment = new RecordListFragment2();
@@ -85,35 +85,35 @@ public class RecordListFragment2 extends AbstractRefreshFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            userId4 = savedInstanceState.getInt("userId4", userId4);
+            userId = savedInstanceState.getInt("userId4", userId);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("userId4", userId4);
+        outState.putInt("userId4", userId);
     }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        rootView4 = inflater.inflate(R.layout.fragment_listview, container, false);
-        return rootView4;
+        rootView = inflater.inflate(R.layout.fragment_listview, container, false);
+        return rootView;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout4 = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
-        listView4 = (PullableListView) view.findViewById(R.id.lv_grabTreature_record);
-        refreshLayout4.setPullEnabled(false);
+        refreshLayout = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
+        listView = (PullableListView) view.findViewById(R.id.lv_grabTreature_record);
+        refreshLayout.setPullEnabled(false);
         emptyView = (TextView) view.findViewById(R.id.tv_nothing_record);
         // The first request is only queued here. The adapter does not exist until
         // RecordListFirstPageCallback succeeds.
         loadRecords();
-        refreshLayout4.setOnRefreshListener(new RecordListRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RecordListRefreshListener(this));
     }
 
 
@@ -135,21 +135,21 @@ public class RecordListFragment2 extends AbstractRefreshFragment {
      * 加载数据
      */
     final void loadRecords() {
-        // Requests page pageNumber (always 1) for userId4. RecordListFirstPageCallback then
+        // Requests page pageNumber (always 1) for userId. RecordListFirstPageCallback then
         // replaces the whole list.
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userid", String.valueOf(userId4));
+        params.put("userid", String.valueOf(userId));
         params.put("page", String.valueOf(pageNumber));
-        // Each call makes a new request object. Load-more also overwrites request4.
-        request4 = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
-        request4.enqueueParams("http://api.example/api/user/GetHimQbaoRecords", params);
-        request4.setListener(new RecordListFirstPageCallback(this));
+        // Each call makes a new request object. Load-more also overwrites request.
+        request = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
+        request.enqueueParams("http://api.example/api/user/GetHimQbaoRecords", params);
+        request.setListener(new RecordListFirstPageCallback(this));
     }
 
 
     @Override
     public View getScrollableView() {
-        return listView4;
+        return listView;
     }
 
     /**
@@ -241,8 +241,8 @@ public class RecordListFragment2 extends AbstractRefreshFragment {
                 // Each listener is built with this holder and the record being bound.
                 nextButton.setOnClickListener(new NewOrderIdClickListener2(this, data));
                 // ResultUserId + "" is never empty, so the badge shows only when the winner id
-                // equals userId4.
-                if (!TextUtils.isEmpty(data.ResultUserId + "") && data.ResultUserId == userId4) {
+                // equals userId.
+                if (!TextUtils.isEmpty(data.ResultUserId + "") && data.ResultUserId == userId) {
                     prizeImage.setVisibility(View.VISIBLE);
 
                 } else {

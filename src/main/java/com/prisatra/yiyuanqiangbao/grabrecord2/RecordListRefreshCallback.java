@@ -27,24 +27,24 @@ class RecordListRefreshCallback implements DataCallback<GreatureRecord> {
                     // pageRecords now refers to the response's own list.
                     refreshListener.fragment.pageRecords = greatureRecord.Data.List;
                     refreshListener.fragment.records.addAll(refreshListener.fragment.pageRecords);
-                    refreshListener.fragment.adapter4.notifyDataSetChanged();
+                    refreshListener.fragment.adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.show(YiYuanDuoBaoApplication.appContext,
                             "已全部显示");
                 }
                 // Advances even when the page is empty, so each further load-more asks for the
                 // next page number.
-                refreshListener.fragment.currentPage4 = greatureRecord.Data.CurrentPage + 1;
+                refreshListener.fragment.currentPage = greatureRecord.Data.CurrentPage + 1;
             }
             // Reached only when Result is true and Code is 1.
-            refreshListener.fragment.refreshLayout4.loadMoreFinish(0);
+            refreshListener.fragment.refreshLayout.loadMoreFinish(0);
 
         }
     }
 
     @Override
     public void onError(String error) {
-        // currentPage4 is unchanged, so the next load-more requests the same page again.
+        // currentPage is unchanged, so the next load-more requests the same page again.
         ToastUtil.show(refreshListener.fragment.getActivity(),error);
     }
 }

@@ -7,7 +7,7 @@ import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import java.util.HashMap;
 
 /**
- * Pull-down refresh reloads page 1 through loadRecords. Load-more requests page currentPage4 and
+ * Pull-down refresh reloads page 1 through loadRecords. Load-more requests page currentPage and
  * appends the result.
  */
 class RecordListRefreshListener implements PullToRefreshLayout.OnRefreshListener{
@@ -28,12 +28,12 @@ class RecordListRefreshListener implements PullToRefreshLayout.OnRefreshListener
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userid", String.valueOf(fragment.userId4));
+        params.put("userid", String.valueOf(fragment.userId));
         // Still 0 if no first page with rows has loaded yet.
-        params.put("page", String.valueOf(fragment.currentPage4));
-        fragment.request4 = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
-        fragment.request4.enqueueParams("http://api.example/api/user/GetHimQbaoRecords", params);
-        fragment.request4.setListener(new RecordListRefreshCallback(this));
+        params.put("page", String.valueOf(fragment.currentPage));
+        fragment.request = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
+        fragment.request.enqueueParams("http://api.example/api/user/GetHimQbaoRecords", params);
+        fragment.request.setListener(new RecordListRefreshCallback(this));
         // Finished at once here; RecordListRefreshCallback also finishes it on success.
         pullToRefreshLayout.loadMoreFinish(0);
     }

@@ -30,16 +30,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RecordFragment2 extends AbstractRefreshFragment{
-    private int currentPage5 = 1;
-    public int userId5;
-    private View rootView5;
-    PullableListView listView5;
-    PullToRefreshLayout refreshLayout5;
+    private int currentPage = 1;
+    public int userId;
+    private View rootView;
+    PullableListView listView;
+    PullToRefreshLayout refreshLayout;
     ArrayList<GreatureRecord.Data.Record> records = new ArrayList<>();
-    GreatureRecordResponse request5;
-    int nextPage3;
-    TextView emptyText2;
-    RecordAdapter adapter5;
+    GreatureRecordResponse request;
+    int nextPage;
+    TextView emptyText;
+    RecordAdapter adapter;
     public ArrayList<GreatureRecord.Data.Record> recordList = new ArrayList<>();
     public static RecordFragment2 reload() {
         RecordFragment2 fragment = new RecordFragment2();
@@ -49,31 +49,31 @@ public class RecordFragment2 extends AbstractRefreshFragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView5 = inflater.inflate(R.layout.fragment_listview,container,false);
-        return rootView5;
+        rootView = inflater.inflate(R.layout.fragment_listview,container,false);
+        return rootView;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout5 = (PullToRefreshLayout)view.findViewById(R.id.refresh_view);
-        listView5 = (PullableListView)view.findViewById(R.id.lv_grabTreature_record);
-        refreshLayout5.setPullEnabled(false);
-        emptyText2 = (TextView)view.findViewById(R.id.tv_nothing_record);
+        refreshLayout = (PullToRefreshLayout)view.findViewById(R.id.refresh_view);
+        listView = (PullableListView)view.findViewById(R.id.lv_grabTreature_record);
+        refreshLayout.setPullEnabled(false);
+        emptyText = (TextView)view.findViewById(R.id.tv_nothing_record);
         loadRecords();
-        refreshLayout5.setOnRefreshListener(new RecordRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new RecordRefreshListener2(this));
     }
     final void loadRecords() {
         final Map<String, String> map = new HashMap<String, String>();
-        map.put("userid", String.valueOf(userId5));
-        map.put("page", String.valueOf(currentPage5));
-        request5 = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
-        request5.enqueueParams("http://service.example/api/user/GetHimQbaoRecords", map);
-        request5.setListener(new UserRecordFirstLoadCallback(this));
+        map.put("userid", String.valueOf(userId));
+        map.put("page", String.valueOf(currentPage));
+        request = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
+        request.enqueueParams("http://service.example/api/user/GetHimQbaoRecords", map);
+        request.setListener(new UserRecordFirstLoadCallback(this));
     }
     @Override
     public View getScrollableView() {
-        return listView5;
+        return listView;
     }
     //跳转到会员页面
     public void openVipPage(int goodsId, int amount, int orderId, int price) {
@@ -148,7 +148,7 @@ public class RecordFragment2 extends AbstractRefreshFragment{
                 resultUserName.setText(data.ResultUserName);
                 winnerPrice.setText(""+data.ResultUserSumCount);
                 buyNowButton.setOnClickListener(new UserRecordNewOrderClickListener(this,data));
-                if(!TextUtils.isEmpty(""+data.ResultUserId) &&data.ResultUserId == userId5){
+                if(!TextUtils.isEmpty(""+data.ResultUserId) &&data.ResultUserId == userId){
                     prizeIcon.setVisibility(View.VISIBLE);
                 }else{
                     prizeIcon.setVisibility(View.GONE);

@@ -12,8 +12,8 @@ import com.prisatra.yiyuanqiangbao.util.ToastUtil;
 class RecordPageLoadCallback implements DataCallback<GreatureRecord> {
     final RecordRefreshListener2 owner;
 
-    RecordPageLoadCallback(RecordRefreshListener2 recordRefreshListener2) {
-        this.owner = recordRefreshListener2;
+    RecordPageLoadCallback(RecordRefreshListener2 refreshListener) {
+        this.owner = refreshListener;
     }
 
     @Override
@@ -27,16 +27,16 @@ class RecordPageLoadCallback implements DataCallback<GreatureRecord> {
                     if (result.Data.List.size() != 0) {
                         owner.owner.recordList = result.Data.List;
                         owner.owner.records.addAll(owner.owner.recordList);
-                        owner.owner.adapter5.notifyDataSetChanged();
+                        owner.owner.adapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.show(YiYuanDuoBaoApplication.appContext, "已全部显示");
                     }
                     // Advances even when the page came back empty, so the next load-more asks one
                     // page further.
-                    owner.owner.nextPage3 = result.Data.CurrentPage + 1;
+                    owner.owner.nextPage = result.Data.CurrentPage + 1;
                 }
                 // Reached only when Code is 1. Other replies do not call loadMoreFinish here.
-                owner.owner.refreshLayout5.loadMoreFinish(0);
+                owner.owner.refreshLayout.loadMoreFinish(0);
             }
         }
     }

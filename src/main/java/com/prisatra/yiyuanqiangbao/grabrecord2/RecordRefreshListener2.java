@@ -23,11 +23,11 @@ class RecordRefreshListener2 implements PullToRefreshLayout.OnRefreshListener {
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {//加载更多
         final Map<String, String> map = new HashMap<String, String>();
-        map.put("userid", String.valueOf(owner.userId5));
-        map.put("page", String.valueOf(owner.nextPage3));
-        owner.request5 = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
-        owner.request5.enqueueParams("http://service.example/api/user/GetHimQbaoRecords", map);
-        owner.request5.setListener(new RecordPageLoadCallback(this));
+        map.put("userid", String.valueOf(owner.userId));
+        map.put("page", String.valueOf(owner.nextPage));
+        owner.request = new GreatureRecordResponse(YiYuanDuoBaoApplication.appContext);
+        owner.request.enqueueParams("http://service.example/api/user/GetHimQbaoRecords", map);
+        owner.request.setListener(new RecordPageLoadCallback(this));
         pullToRefreshLayout.loadMoreFinish(0);
 
     }

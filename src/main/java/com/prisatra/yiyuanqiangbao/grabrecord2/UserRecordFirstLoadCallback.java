@@ -13,8 +13,8 @@ import com.prisatra.yiyuanqiangbao.util.ToastUtil;
 class UserRecordFirstLoadCallback implements DataCallback<GreatureRecord> {
     final RecordFragment2 owner;
 
-    UserRecordFirstLoadCallback(RecordFragment2 recordFragment2) {
-        this.owner = recordFragment2;
+    UserRecordFirstLoadCallback(RecordFragment2 fragment) {
+        this.owner = fragment;
     }
 
     @Override
@@ -23,20 +23,20 @@ class UserRecordFirstLoadCallback implements DataCallback<GreatureRecord> {
                 && result.Result) {
             if (result.Code == 1) {
                 if (result.Data != null) {
-                    // An empty first page leaves nextPage3, records and the adapter untouched.
+                    // An empty first page leaves nextPage, records and the adapter untouched.
                     if (result.Data.List.size() == 0) {
-                        owner.emptyText2.setText("该用户还没有抢宝记录哦!");
-                        owner.emptyText2.setVisibility(View.VISIBLE);
+                        owner.emptyText.setText("该用户还没有抢宝记录哦!");
+                        owner.emptyText.setVisibility(View.VISIBLE);
                     } else {
-                        owner.nextPage3 = result.Data.CurrentPage + 1;
-                        owner.emptyText2.setVisibility(View.GONE);
+                        owner.nextPage = result.Data.CurrentPage + 1;
+                        owner.emptyText.setVisibility(View.GONE);
                         owner.records.clear();
                         owner.records.addAll(result.Data.List);
-                        // A new adapter5 is built on every first load. Later page callbacks notify
-                        // whichever adapter5 is current.
-                        owner.adapter5 = owner.new RecordAdapter(owner.records);
-                        owner.listView5.setAdapter(owner.adapter5);
-                        owner.listView5.setOnItemClickListener(new UserRecordItemClickListener(this));
+                        // A new adapter is built on every first load. Later page callbacks notify
+                        // whichever adapter is current.
+                        owner.adapter = owner.new RecordAdapter(owner.records);
+                        owner.listView.setAdapter(owner.adapter);
+                        owner.listView.setOnItemClickListener(new UserRecordItemClickListener(this));
                     }
                 }
             }

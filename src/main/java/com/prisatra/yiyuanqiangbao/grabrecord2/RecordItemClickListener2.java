@@ -13,8 +13,8 @@ class RecordItemClickListener2 implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent2 = new Intent(owner.fragment.getActivity(), TreatureDetailActivity.class);
-        intent2.putExtra("orderId", owner.fragment.records.get(position).OrderId);
-        owner.fragment.startActivity(intent2);
+        Intent intent = new Intent(owner.fragment.getActivity(), TreatureDetailActivity.class);
+        intent.putExtra("orderId", owner.fragment.records.get(position).OrderId);
+        owner.fragment.startActivity(intent);
     }
 }

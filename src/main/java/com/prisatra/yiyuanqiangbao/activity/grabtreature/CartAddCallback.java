@@ -14,8 +14,8 @@ final class CartAddCallback implements DataCallback<Common> {
 
     final Context context;
 
-    CartAddCallback(Context context1) {
-        context = context1;
+    CartAddCallback(Context callerContext) {
+        context = callerContext;
     }
 
     @Override

@@ -13,9 +13,9 @@ class ClassifyItemClickListener2 implements AdapterView.OnItemClickListener {
     final ClassifyDetailActivity activity;
     final Treature treature;
 
-    ClassifyItemClickListener2(ClassifyDetailActivity classifydetailactivity, Treature treature1) {
+    ClassifyItemClickListener2(ClassifyDetailActivity classifydetailactivity, Treature response) {
         activity = classifydetailactivity;
-        treature = treature1;
+        treature = response;
     }
 
     @Override

@@ -15,9 +15,9 @@ class VipItemClickListener implements android.widget.AdapterView.OnItemClickList
 
     final Treature treature;
 
-    VipItemClickListener(VipActivity vipactivity, Treature treature1) {
+    VipItemClickListener(VipActivity vipactivity, Treature response) {
         activity = vipactivity;
-        treature = treature1;
+        treature = response;
     }
 
     @Override

@@ -15,7 +15,7 @@ class TreatureItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent1, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent();
         // position indexes treatureList directly, so the grid's items must match that list one to
         // one.

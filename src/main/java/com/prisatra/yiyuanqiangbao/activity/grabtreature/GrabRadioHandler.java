@@ -55,12 +55,12 @@ class GrabRadioHandler extends Handler {
                     // The index is advanced after display; RadioClickListener subtracts one to
                     // reach the entry on screen.
                     activity.notifyIndex++;
-                    Message message2 = activity.messageHandler.obtainMessage(101);
-                    message2.obj = Integer.valueOf(activity.notifyIndex);
-                    message2.what = 101;
+                    Message nextMessage = activity.messageHandler.obtainMessage(101);
+                    nextMessage.obj = Integer.valueOf(activity.notifyIndex);
+                    nextMessage.what = 101;
                     // The handler reposts itself every 4000 ms through messageHandler, so this
                     // keeps rotating until the activity is gone.
-                    activity.messageHandler.sendMessageDelayed(message2, 4000L);
+                    activity.messageHandler.sendMessageDelayed(nextMessage, 4000L);
                     break;
                 default:
                     break;

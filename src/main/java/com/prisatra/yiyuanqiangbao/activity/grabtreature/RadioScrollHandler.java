@@ -47,19 +47,19 @@ class RadioScrollHandler extends Handler {
                         activity.colorTitle.setColoredText(((GrabTreatureHeader.Data.RadioData) activity.radioList.get(activity.notifyIndex % activity.radioList.size())).Message,
                                 ((GrabTreatureHeader.Data.RadioData) activity.radioList.get(activity.notifyIndex % activity.radioList.size())).UserName,
                                 -2280625);
-                        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT);
-                        activity.notifyWinnerSwitcher.addView(activity.colorTitle, 0, params1);
+                        activity.notifyWinnerSwitcher.addView(activity.colorTitle, 0, params);
                     }
 
                     // 通告列表项点击相应
                     activity.notifyWinnerSwitcher.setOnClickListener(new RadioItemClickListener(this));
                     activity.notifyIndex++;                                                 // 索引
-                    Message toSend2 = activity.uiHandler.obtainMessage(101);
-                    toSend2.obj = activity.notifyIndex;
-                    toSend2.what = 101;
-                    activity.uiHandler.sendMessageDelayed(toSend2, 4000);
+                    Message toSend = activity.uiHandler.obtainMessage(101);
+                    toSend.obj = activity.notifyIndex;
+                    toSend.what = 101;
+                    activity.uiHandler.sendMessageDelayed(toSend, 4000);
                     break;
             }
         }

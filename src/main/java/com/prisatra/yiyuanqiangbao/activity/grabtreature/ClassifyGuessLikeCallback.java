@@ -37,16 +37,16 @@ class ClassifyGuessLikeCallback implements DataCallback<GuessLike>{
         int imgHeight = dpi[1];
         // Three cells fit per row. On a 1080 px screen where 50 dp is 150 px, each cell is (1080 -
         // 150) / 3 = 310 px.
-        RelativeLayout.LayoutParams param = 
+        RelativeLayout.LayoutParams itemParams = 
             new RelativeLayout.LayoutParams(
                     (imgWidth - ImageLoader.dpToPx(activity, 50))/3, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The image is a slightly smaller square. At the same density, 100 dp is 300 px, so each
         // side is (1080 - 300) / 3 = 260 px.
-        RelativeLayout.LayoutParams param1 = 
+        RelativeLayout.LayoutParams imageParams = 
             new RelativeLayout.LayoutParams(
                     (imgWidth - ImageLoader.dpToPx(activity, 100))/3, 
                     (imgWidth - ImageLoader.dpToPx(activity, 100))/3);
-        param1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         RelativeLayout.LayoutParams space = new RelativeLayout.LayoutParams(ImageLoader.spToPx(activity, 20)*2
             , ImageLoader.spToPx(activity, 20)*2);
         activity.inflater = LayoutInflater.from(activity);
@@ -55,9 +55,9 @@ class ClassifyGuessLikeCallback implements DataCallback<GuessLike>{
         for(int i = 0; i< activity.guessLikes.size(); i++) {
             View item_guesslike = activity.inflater.inflate(R.layout.item_detail_guesslike, activity.guessLikeLayout, false);
             RelativeLayout ll_guessLike = (RelativeLayout) item_guesslike.findViewById(R.id.ll_guessLike);
-            ll_guessLike.setLayoutParams(param);
+            ll_guessLike.setLayoutParams(itemParams);
             ImageView iv_guessLike = (ImageView) item_guesslike.findViewById(R.id.iv_guessLike);
-            iv_guessLike.setLayoutParams(param1);
+            iv_guessLike.setLayoutParams(imageParams);
             ImageLoader.displayImage(((GuessLike.LikeTreature) activity.guessLikes.get(i)).ListImage, iv_guessLike, null);
             TextView name = (TextView) item_guesslike.findViewById(R.id.tv_guessLike_name);
             name.setText(((GuessLike.LikeTreature) activity.guessLikes.get(i)).GoodsName);

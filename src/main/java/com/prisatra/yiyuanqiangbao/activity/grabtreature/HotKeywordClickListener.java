@@ -21,7 +21,7 @@ class HotKeywordClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         activity.searchEdit.setText(textView.getText());
-        activity.inputMethodManager2.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        activity.inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         activity.submitSearch();
     }
 }

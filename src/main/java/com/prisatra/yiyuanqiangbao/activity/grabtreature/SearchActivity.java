@@ -45,10 +45,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private LinearLayout cancelButton;
     TextView searchTipText;
     RelativeLayout searchTipLayout;
-    LinearLayout contentLayout4;
+    LinearLayout suggestionLayout;
     private String[] hotWords = new String[]{"ipone", "pad", "单反相机", "黄金", "香水", "双肩包"};
     RelativeLayout searchListLayout;
-    InputMethodManager inputMethodManager2;
+    InputMethodManager inputManager;
     private LinearLayout addButton;
     GridView resultGrid;
     LinearLayout nothingLayout;
@@ -72,7 +72,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         hotWordLayout = (FlowLayout) findViewById(R.id.ll_search_hot);
         deleteButton = (LinearLayout) findViewById(R.id.ll_search_delete);
         searchRecordLayout = (LinearLayout) findViewById(R.id.ll_searchRecord);
-        contentLayout4 = (LinearLayout) findViewById(R.id.ll_linearlayout);
+        suggestionLayout = (LinearLayout) findViewById(R.id.ll_linearlayout);
         searchListLayout = (RelativeLayout) findViewById(R.id.rl_searchList);
         recordList = (ListView) findViewById(R.id.lv_searchRecordList);
         resultGrid = (GridView) findViewById(R.id.lv_searchResultList);
@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         searchEdit.setOnClickListener(this);
         addButton.setOnClickListener(this);
         clearRecordButton.setOnClickListener(this);
-        inputMethodManager2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         registerFinishReceiver();
     }
 
@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public boolean onTouchEvent(MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-                inputMethodManager2.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
         return super.onTouchEvent(motionEvent);
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 searchEdit.setText("");
                 break;
             case R.id.tv_cancel:
-                if(contentLayout4.getVisibility() == View.VISIBLE) {
+                if(suggestionLayout.getVisibility() == View.VISIBLE) {
                     if(TextUtils.isEmpty(searchEdit.getText().toString())) {
                         finish();
                     }else {
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     searchEdit.setText("");
                     loadRecordList();
-                    contentLayout4.setVisibility(View.VISIBLE);
+                    suggestionLayout.setVisibility(View.VISIBLE);
                     searchListLayout.setVisibility(View.GONE);
                 }
 
@@ -355,13 +355,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 count = 50;
             else if (treatureList.VipType == 100)
                 count = 100;
-            Treature.Data.TreatureList type1 = CartManager.getTreature(treatureList.OrderId);
-            if (type1 == null) {
+            Treature.Data.TreatureList cartItem = CartManager.getTreature(treatureList.OrderId);
+            if (cartItem == null) {
                 ToastUtil.show(SearchActivity.this, "添加成功");
                 CartManager.addTreature(treatureList,count);
             } else {
                 ToastUtil.show(SearchActivity.this, "添加成功");
-                CartManager.updateCount(treatureList.OrderId, type1.Count + count);
+                CartManager.updateCount(treatureList.OrderId, cartItem.Count + count);
 
             }
             ArrayList<Treature.Data.TreatureList> treatureTypes = CartManager.getAllTreatures();

@@ -21,7 +21,7 @@ class SearchRecordItemClickListener implements AdapterView.OnItemClickListener{
         // The tapped record goes into the search box before submitSearch runs, so the search uses
         // that text. The keyboard is hidden in between.
         activity.searchEdit.setText(textView.getText());
-        activity. inputMethodManager2.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        activity. inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         activity.submitSearch();
     }
 }

@@ -24,7 +24,7 @@ class TreatureSearchCallback implements DataCallback<Treature>{
                 activity.searchTipLayout.setVisibility(View.VISIBLE);
                 activity.searchListLayout.setVisibility(View.VISIBLE);
                 activity.resultGrid.setVisibility(View.VISIBLE);
-                activity.contentLayout4.setVisibility(View.GONE);
+                activity.suggestionLayout.setVisibility(View.GONE);
                 // An empty list hides the tip and the grid and shows the empty view. The old items
                 // stay in treatures.
                 if(treature.Data.List.size() != 0) {

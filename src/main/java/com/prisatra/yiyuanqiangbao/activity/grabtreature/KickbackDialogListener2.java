@@ -36,14 +36,14 @@ class KickbackDialogListener2 implements MoneyDialog.MoneyActionListener {
             // web page.
             if (data.Url.length() == 1) {
                 if (data.Url.equals("0")) {
-                    Intent intent1 = new Intent(activity, RedKickActivity.class);
-                    activity.startActivity(intent1);
+                    Intent intent = new Intent(activity, RedKickActivity.class);
+                    activity.startActivity(intent);
                 }
             } else {
-                Intent intent1 = new Intent(activity, TreatureActivity_Activity.class);
-                intent1.putExtra("title", data.Title);
-                intent1.putExtra("webUrl", data.Url);
-                activity.startActivity(intent1);
+                Intent intent = new Intent(activity, TreatureActivity_Activity.class);
+                intent.putExtra("title", data.Title);
+                intent.putExtra("webUrl", data.Url);
+                activity.startActivity(intent);
             }
             activity.kickbackDialog.dismiss();
         } else {

@@ -34,14 +34,14 @@ class LoginResultReceiver extends BroadcastReceiver {
                 // opens as a web page.
                 if (activity.kickbackData.Url.length() == 1) {
                     if (activity.kickbackData.Url.equals("0")) {
-                        Intent intent1 = new Intent(activity, RedKickActivity.class);
-                        activity.startActivity(intent1);
+                        Intent targetIntent = new Intent(activity, RedKickActivity.class);
+                        activity.startActivity(targetIntent);
                     }
                 } else if (activity.kickbackData.Url.length() > 1) {
-                    Intent intent1 = new Intent(activity, TreatureActivity_Activity.class);
-                    intent1.putExtra("title", activity.kickbackData.Title);
-                    intent1.putExtra("webUrl", activity.kickbackData.Url);
-                    activity.startActivity(intent1);
+                    Intent targetIntent = new Intent(activity, TreatureActivity_Activity.class);
+                    targetIntent.putExtra("title", activity.kickbackData.Title);
+                    targetIntent.putExtra("webUrl", activity.kickbackData.Url);
+                    activity.startActivity(targetIntent);
                 }
             }
         }

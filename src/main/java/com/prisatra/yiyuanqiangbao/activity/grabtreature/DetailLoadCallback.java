@@ -37,7 +37,7 @@ class DetailLoadCallback implements DataCallback<TreatureDetail> {
                     // The list must hold at least one URL, because the wrap-around views below
                     // index both its last and its first entry.
                     ArrayList<String> title_images = Detail.Data.OrderInfo.TitleImage;//商品图片
-                    activity.handler4.sendEmptyMessage(0);
+                    activity.slingHandler.sendEmptyMessage(0);
                     activity.bannerPager = (CycleViewPager) activity.getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content);
                     // Both lists are cleared so that a repeated load replaces the banner instead
                     // of appending to the previous one.

@@ -22,7 +22,7 @@ class SlingCallback implements DataCallback<Sling> {
         if (object != null && object.Result && object.Code == 1 && object
                 .Data != null) {
             activity.slingInfos.addAll(object.Data);
-            activity.handler4.sendEmptyMessageDelayed(1, 1000);
+            activity.slingHandler.sendEmptyMessageDelayed(1, 1000);
         }
     }
 

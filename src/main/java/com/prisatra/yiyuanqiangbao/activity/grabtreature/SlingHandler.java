@@ -71,7 +71,7 @@ public void handleMessage(Message msg) {
                 activity.slingIndex++;
 
                 // The slide starts 2000 ms after the text and image change.
-                activity.handler4.sendEmptyMessageDelayed(3, 2000);
+                activity.slingHandler.sendEmptyMessageDelayed(3, 2000);
             }
             break;
         case 2:

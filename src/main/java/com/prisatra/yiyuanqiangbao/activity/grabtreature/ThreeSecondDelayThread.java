@@ -15,9 +15,9 @@ class ThreeSecondDelayThread extends Thread {
 
     @Override
     public void run() {
-        // Message 2 reaches handler4 about 4 s after start: a 3 s sleep here plus a 1 s delay.
+        // Message 2 reaches slingHandler about 4 s after start: a 3 s sleep here plus a 1 s delay.
         SystemClock.sleep(3000);
-        activity.handler4.sendEmptyMessageDelayed(2, 1000);
+        activity.slingHandler.sendEmptyMessageDelayed(2, 1000);
         super.run();
     }
 }

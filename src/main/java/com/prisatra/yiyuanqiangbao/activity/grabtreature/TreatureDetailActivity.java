@@ -664,14 +664,14 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 		super.onStop();
 	}
 
-	Handler handler4 = new SlingHandler(this);
+	Handler slingHandler = new SlingHandler(this);
 	
 
 	@Override
 	public void onDestroy() {
-		handler4.removeMessages(1);
-		handler4.removeMessages(2);
-		handler4.removeMessages(3);
+		slingHandler.removeMessages(1);
+		slingHandler.removeMessages(2);
+		slingHandler.removeMessages(3);
 		unregisterReceiver(refreshReceiver);
 		super.onDestroy();
 	}

@@ -16,9 +16,9 @@ class TwoSecondDelayThread extends Thread {
 
     @Override
     public void run() {
-        // Message 1 reaches handler4 about 4 s after start: a 2 s sleep here plus a 2 s delay.
+        // Message 1 reaches slingHandler about 4 s after start: a 2 s sleep here plus a 2 s delay.
         SystemClock.sleep(2000);
-        activity.handler4.sendEmptyMessageDelayed(1, 2000);
+        activity.slingHandler.sendEmptyMessageDelayed(1, 2000);
         super.run();
     }
 }

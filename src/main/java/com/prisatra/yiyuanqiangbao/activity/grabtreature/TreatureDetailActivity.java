@@ -698,9 +698,9 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 	
 	void animateSling(float offset) {
 		slingLayout.getTranslationX();
-		ObjectAnimator animator1 = ObjectAnimator.ofFloat(slingLayout, "translationX", 0, offset + 10, offset + 10);
-		animator1.setDuration(2000);
-		animator1.start();
+		ObjectAnimator animator = ObjectAnimator.ofFloat(slingLayout, "translationX", 0, offset + 10, offset + 10);
+		animator.setDuration(2000);
+		animator.start();
 		
 		new ThreeSecondDelayThread(this).start();
 	}
@@ -708,10 +708,10 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 	ArrayList<Sling.SlingInfo> slingInfos = new ArrayList<Sling.SlingInfo>();
 	
 	final void resetSlingAnimation(){
-		ObjectAnimator animator1 = ObjectAnimator.ofFloat(slingLayout, 
+		ObjectAnimator animator = ObjectAnimator.ofFloat(slingLayout, 
 				"translationX", slingWidth + 15.0F, 0, 0);
-		animator1.setDuration(1500);
-		animator1.start();
+		animator.setDuration(1500);
+		animator.start();
 		
 		new TwoSecondDelayThread(this).start();
 	}

@@ -89,10 +89,10 @@ class DetailLoadCallback implements DataCallback<TreatureDetail> {
                     // difference is shown in remainPriceText below.
                     activity.pendingCount = Detail.Data.OrderInfo.Price - Detail.Data.OrderInfo.Completed;
 
-                    activity.unusedText1 = Detail.Data.SharingInfo.Content;
-                    activity.unusedText2 = Detail.Data.SharingInfo.Title;
-                    activity.unusedText3 = Detail.Data.SharingInfo.Image;
-                    activity.unusedText4 = Detail.Data.SharingInfo.Url;
+                    activity.shareContent = Detail.Data.SharingInfo.Content;
+                    activity.shareTitle = Detail.Data.SharingInfo.Title;
+                    activity.shareImageUrl = Detail.Data.SharingInfo.Image;
+                    activity.shareUrl = Detail.Data.SharingInfo.Url;
 
                     activity.numberText.setText("第" + Detail.Data.OrderInfo.Number + "期");
                     activity.goodsNameText.setText(Detail.Data.OrderInfo.GoodsName);

@@ -28,7 +28,7 @@ class ShareClickListener implements View.OnClickListener {
         activity.shareListener = activity.new ShareListener();
         // This is built before the switch, so it is created even for the close button. Every
         // platform attaches the same object through withMedia.
-        com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(activity, activity.unusedText3);
+        com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(activity, activity.shareImageUrl);
         switch (v.getId()) {
             case R.id.btn_popup_exit:
                 activity.sharePopup.dismiss();
@@ -36,33 +36,33 @@ class ShareClickListener implements View.OnClickListener {
             case R.id.ll_friends:
                 // The popup is dismissed right after share() is started, whatever the outcome.
                 // Results arrive only through shareListener.
-                new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(activity.shareListener).withTitle(activity.unusedText2).withText(activity.unusedText1).withTargetUrl(activity.unusedText4).withMedia(image)
+                new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(activity.shareListener).withTitle(activity.shareTitle).withText(activity.shareContent).withTargetUrl(activity.shareUrl).withMedia(image)
                         .share();
                 activity.sharePopup.dismiss();
                 break;
             case R.id.ll_weixin:
-                new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(activity.shareListener).withTitle(activity.unusedText2).withText(activity.unusedText1).withTargetUrl(activity.unusedText4).withMedia(image)
+                new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(activity.shareListener).withTitle(activity.shareTitle).withText(activity.shareContent).withTargetUrl(activity.shareUrl).withMedia(image)
                         .share();
                 activity.sharePopup.dismiss();
                 break;
             case R.id.ll_qq:
-                new ShareAction(activity).setPlatform(SHARE_MEDIA.QQ).setCallback(activity.shareListener).withTitle(activity.unusedText2).withText(activity.unusedText1).withTargetUrl(activity.unusedText4).withMedia(image)
+                new ShareAction(activity).setPlatform(SHARE_MEDIA.QQ).setCallback(activity.shareListener).withTitle(activity.shareTitle).withText(activity.shareContent).withTargetUrl(activity.shareUrl).withMedia(image)
                         .share();
                 activity.sharePopup.dismiss();
                 break;
             case R.id.ll_qzone:
-                new ShareAction(activity).setPlatform(SHARE_MEDIA.QZONE).setCallback(activity.shareListener).withTitle(activity.unusedText2).withText(activity.unusedText1).withTargetUrl(activity.unusedText4).withMedia(image)
+                new ShareAction(activity).setPlatform(SHARE_MEDIA.QZONE).setCallback(activity.shareListener).withTitle(activity.shareTitle).withText(activity.shareContent).withTargetUrl(activity.shareUrl).withMedia(image)
                         .share();
                 activity.sharePopup.dismiss();
                 break;
             case R.id.ll_yixin:
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.YIXIN).setCallback(activity.shareListener).withTitle(activity
-                        .unusedText2).withText(activity.unusedText1).withTargetUrl(activity.unusedText4)
+                        .shareTitle).withText(activity.shareContent).withTargetUrl(activity.shareUrl)
                         .withMedia(image).share();
                 activity.sharePopup.dismiss();
                 break;
             case R.id.ll_yx_friends:
-                new ShareAction(activity).setPlatform(SHARE_MEDIA.YIXIN_CIRCLE).setCallback(activity.shareListener).withTitle(activity.unusedText2).withText(activity.unusedText1).withTargetUrl(activity.unusedText4).withMedia(image)
+                new ShareAction(activity).setPlatform(SHARE_MEDIA.YIXIN_CIRCLE).setCallback(activity.shareListener).withTitle(activity.shareTitle).withText(activity.shareContent).withTargetUrl(activity.shareUrl).withMedia(image)
                         .share();
                 activity.sharePopup.dismiss();
                 break;

@@ -172,7 +172,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 	TextView amountButton3;
 	private TextView joinAllText;
 
-    String unusedText1, unusedText2, unusedText3, unusedText4;
+    String shareContent, shareTitle, shareImageUrl, shareUrl;
 	String pendingInfo;
 
 

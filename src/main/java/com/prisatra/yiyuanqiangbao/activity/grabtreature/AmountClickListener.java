@@ -54,13 +54,13 @@ class AmountClickListener implements View.OnClickListener {
                     activity.numberInput.setText(activity.amountButton2.getText().toString());
                 } else {
                     //加上当前选中的amount2，
-                    int num2 = Integer.valueOf(activity.numberInput.getText().toString()) + Integer.valueOf(
+                    int num = Integer.valueOf(activity.numberInput.getText().toString()) + Integer.valueOf(
                             activity.amountButton2.getText().toString
                                     ());
-                    if (num2 >= activity.pendingCount) {
+                    if (num >= activity.pendingCount) {
                         activity.numberInput.setText(String.valueOf(activity.pendingCount));
                     } else {
-                        activity.numberInput.setText(String.valueOf(num2));
+                        activity.numberInput.setText(String.valueOf(num));
                     }
                 }
                 break;
@@ -70,13 +70,13 @@ class AmountClickListener implements View.OnClickListener {
                     activity.numberInput.setText(activity.amountButton3.getText().toString());
                 } else {
                     //加上当前选中的amount3，
-                    int num3 = Integer.valueOf(activity.numberInput.getText().toString()) + Integer.valueOf(
+                    int num = Integer.valueOf(activity.numberInput.getText().toString()) + Integer.valueOf(
                             activity.amountButton3.getText().toString
                                     ());
-                    if (num3 >= activity.pendingCount) {
+                    if (num >= activity.pendingCount) {
                         activity.numberInput.setText(String.valueOf(activity.pendingCount));
                     } else {
-                        activity.numberInput.setText(String.valueOf(num3));
+                        activity.numberInput.setText(String.valueOf(num));
                     }
                 }
                 break;
@@ -169,9 +169,9 @@ class AmountClickListener implements View.OnClickListener {
                     // One step is subtracted only when the input is at most the number in
                     // remainPriceText; above it nothing changes. Example: step 10, input 35 gives
                     // 25.
-                    int num1 = Integer.valueOf(activity.numberInput.getText().toString());
-                    if (num1 <= Integer.valueOf(activity.remainPriceText.getText().toString())) {
-                        activity.numberInput.setText((num1 - activity
+                    int num = Integer.valueOf(activity.numberInput.getText().toString());
+                    if (num <= Integer.valueOf(activity.remainPriceText.getText().toString())) {
+                        activity.numberInput.setText((num - activity
                                 .selectedIndex) + "");
                     }
                 }

@@ -207,12 +207,12 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
             return treatures.size();
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         public View getView(int i, View view, ViewGroup parent) {

@@ -86,7 +86,7 @@ public class GrabTreatureActivity extends BaseActivity implements
 	private RelativeLayout bannerLayout;
 	private LinearLayout headLayout;
 	RelativeLayout titleBarLayout;
-	private LinearLayout contentLayout3;
+	private LinearLayout scrollContentLayout;
 	TextView clickWebText;
 	private LinearLayout searchLayout, classifyLayout, tenLayout,
 			publishLayout, problemLayout, notifyBarLayout, notifyLayout;
@@ -152,9 +152,9 @@ public class GrabTreatureActivity extends BaseActivity implements
 		setContentView(R.layout.activity_tab1_grabtreature);
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		pullableScrollView = (PullableScrollView) findViewById(R.id.tab1_pullableScrollView);
-		contentLayout3 = (LinearLayout) findViewById(R.id.ll_tab1_content);
-		contentLayout3.setFocusable(true);
-		contentLayout3.setFocusableInTouchMode(true);
+		scrollContentLayout = (LinearLayout) findViewById(R.id.ll_tab1_content);
+		scrollContentLayout.setFocusable(true);
+		scrollContentLayout.setFocusableInTouchMode(true);
 		titleBarLayout = (RelativeLayout) findViewById(R.id.rl_tab1_head);
 		treatureGridView = (PowerGridView) findViewById(R.id.lv_grabtreatruelist);
 		searchLayout = (LinearLayout) findViewById(R.id.iv_tab1_search);
@@ -571,11 +571,11 @@ public class GrabTreatureActivity extends BaseActivity implements
 			content.put("userid", String.valueOf(userId));
 			content.put("token", loginToken);
 			content.put("cartstr", resultString);
-			CommonResponse cartRequest2 = new CommonResponse(YiYuanDuoBaoApplication.appContext);
-			cartRequest2
+			CommonResponse cartRequest = new CommonResponse(YiYuanDuoBaoApplication.appContext);
+			cartRequest
 					.enqueueParams("http://shop.example/api/Cart/AddToCart",
 							content);
-			cartRequest2.setListener(new CartAddCallback2(context));
+			cartRequest.setListener(new CartAddCallback2(context));
 		} catch (JSONException e) {
 			LogUtil.log("JSONException", "JSONException : " + e);
 		}
@@ -708,15 +708,15 @@ public class GrabTreatureActivity extends BaseActivity implements
 		}
 	}
 
-	void showKickbackDialog(final GetKickback.Data kickbackData2) {
+	void showKickbackDialog(final GetKickback.Data data) {
 		showKickback = false;
 		kickbackDialog = new MoneyDialog(this);
-		kickbackDialog.setTips(kickbackData2.Description,
-				kickbackData2.Description1);
-		kickbackDialog.setImageUrl(kickbackData2.BackImgUrl);
+		kickbackDialog.setTips(data.Description,
+				data.Description1);
+		kickbackDialog.setImageUrl(data.BackImgUrl);
 		kickbackDialog.show();
 		kickbackDialog
-				.setActionListener(new KickbackDialogListener2(this, kickbackData2));
+				.setActionListener(new KickbackDialogListener2(this, data));
 	}
 
 	final void loadActivityPopup() {

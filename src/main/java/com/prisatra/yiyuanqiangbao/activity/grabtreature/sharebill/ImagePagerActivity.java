@@ -19,9 +19,9 @@ public class ImagePagerActivity extends FragmentActivity {
   TextView indicator;
   private class ImagePagerAdapter extends FragmentStatePagerAdapter{
     public String[] imageUrls;
-    public ImagePagerAdapter(FragmentManager fm, String[] imageUrls1) {
+    public ImagePagerAdapter(FragmentManager fm, String[] urls) {
       super(fm);
-      this.imageUrls = imageUrls1;
+      this.imageUrls = urls;
     }
     @Override
     public int getCount() {

@@ -21,6 +21,6 @@ class AlipayPayTask implements Runnable {
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = result;
-		activity.handler3.sendMessage(msg);
+		activity.payResultHandler.sendMessage(msg);
 	}
 }

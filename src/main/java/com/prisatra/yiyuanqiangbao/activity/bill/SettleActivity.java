@@ -56,7 +56,7 @@ public class SettleActivity extends BaseActivity implements DataCallback<BillTre
     String extraInfo;
     /** 支付未成功时为-2 **/
     int resumeState;
-    Handler handler3 = new PayResultHandler(this);
+    Handler payResultHandler = new PayResultHandler(this);
     private String token;
     private int userId;
 

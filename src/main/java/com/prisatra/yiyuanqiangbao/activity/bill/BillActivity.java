@@ -103,7 +103,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         extendLayout = (LinearLayout) findViewById(R.id.ll_extend);
         extendText = (TextView) findViewById(R.id.tv_extend);
         extendText.setText("编辑");
-        contentLayout2 = (LinearLayout) findViewById(R.id.ll_bill_content);
+        billContentLayout = (LinearLayout) findViewById(R.id.ll_bill_content);
         listView = (PullableListView) findViewById(R.id.pl_content);
         settleLayout = (RelativeLayout) findViewById(R.id.rl_bill_settle);
         deleteLayout = (RelativeLayout) findViewById(R.id.rl_bill_delete);
@@ -131,7 +131,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         loadingDialog.show();
     }
 
-    LinearLayout contentLayout2;
+    LinearLayout billContentLayout;
     PullableListView listView;
     RelativeLayout deleteLayout;
     LinearLayout guessLikeLayout;
@@ -149,7 +149,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
 
         //读取本地购物车中的商品
         ArrayList<Treature.Data.TreatureList> cartItems = CartManager.getAllTreatures();
-        ArrayList<BillTreature.Bill> bills1 = new ArrayList<>();
+        ArrayList<BillTreature.Bill> cartBills = new ArrayList<>();
         if (cartItems.size() != 0) {
             for (int i = 0; i < cartItems.size(); i++) {
                 BillTreature.Bill bill = new BillTreature.Bill();
@@ -161,7 +161,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
                 bill.setCompleted(treatureList.Completed);
                 bill.setCount(treatureList.Count);
                 bill.setVipType(treatureList.VipType);
-                bills1.add(bill);
+                cartBills.add(bill);
             }
         }
         //已经登陆，从服务器上取清单列表
@@ -179,9 +179,9 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
 
         } else {
             //没有登陆，把添加过的商品显示在购物车中
-            if (bills1.size() != 0) {
+            if (cartBills.size() != 0) {
                 emptyLayout.setVisibility(View.GONE);
-                contentLayout2.setVisibility(View.VISIBLE);
+                billContentLayout.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.VISIBLE);
                 settleLayout.setVisibility(View.VISIBLE);
                 deleteLayout.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
                 refreshLayout.setVisibility(View.VISIBLE);
 
                 bills.clear();
-                bills.addAll(bills1);
+                bills.addAll(cartBills);
                 selectedBills.clear();
                 adapter = new BillAdapter(bills);
                 listView.setAdapter(adapter);
@@ -203,7 +203,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
                 sendBroadcast(new Intent(MainActivity.ADD_BILL_ACTION));
             } else {
                 bills.clear();
-                contentLayout2.setVisibility(View.GONE);
+                billContentLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 extendText.setVisibility(View.INVISIBLE);
             }
@@ -332,7 +332,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
             }
             if (bills.size() == 0) {
                 sendBroadcast(new Intent(EMPTY_ACTION));
-                contentLayout2.setVisibility(View.GONE);
+                billContentLayout.setVisibility(View.GONE);
                 extendText.setVisibility(View.INVISIBLE);
                 extendText.setText("编辑");
                 emptyLayout.setVisibility(View.VISIBLE);

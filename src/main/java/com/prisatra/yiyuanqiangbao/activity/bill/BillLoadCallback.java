@@ -38,14 +38,14 @@ class BillLoadCallback implements DataCallback<BillTreature> {
 
 		if (activity.bills.size() != 0) {
 			activity.emptyLayout.setVisibility(View.GONE);
-			activity.contentLayout2.setVisibility(View.VISIBLE);
+			activity.billContentLayout.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.VISIBLE);
 			activity.settleLayout.setVisibility(View.VISIBLE);
 			activity.deleteLayout.setVisibility(View.GONE);
 			activity.extendText.setVisibility(View.VISIBLE);
 			activity.extendText.setText("编辑");
 		} else {
-			activity.contentLayout2.setVisibility(View.GONE);
+			activity.billContentLayout.setVisibility(View.GONE);
 			activity.emptyLayout.setVisibility(View.VISIBLE);
 			activity.extendText.setVisibility(View.INVISIBLE);
 		}

@@ -18,7 +18,7 @@ class CartClearReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals(OwnActivity.exitAction)) {
-			activity.contentLayout2.setVisibility(View.GONE);
+			activity.billContentLayout.setVisibility(View.GONE);
 			activity.emptyLayout.setVisibility(View.VISIBLE);
 			activity.bills.clear();
 			if (activity.adapter!= null) {

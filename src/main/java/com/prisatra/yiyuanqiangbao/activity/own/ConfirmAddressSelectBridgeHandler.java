@@ -24,11 +24,11 @@ class ConfirmAddressSelectBridgeHandler implements BridgeHandler
 	{
 		LogUtil.log("QbJsBridge_SelectNewAddress", "选中收货地址");
 
-		Intent intent1 = new Intent(activity, UserInfoAddressActivity.class);
-		intent1.putExtra("confirmSelect", true);
+		Intent intent = new Intent(activity, UserInfoAddressActivity.class);
+		intent.putExtra("confirmSelect", true);
 		// The select and add handlers share this request code, so both results come back the same
 		// way.
-		activity.startActivityForResult(intent1,
+		activity.startActivityForResult(intent,
 				ConfirmAddressActivity2.REQUEST_CODE_SELECT_ADDRESS);
 	}
 }

@@ -90,10 +90,10 @@ public class FastRegisterAtivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 
-		HashMap<String, String> params1 = new HashMap<String, String>();
-		params1.put("phonenum", phone);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("phonenum", phone);
 
-		requester.enqueueParams("http://api.shop.example/api/user/regist", params1);
+		requester.enqueueParams("http://api.shop.example/api/user/regist", params);
 		requester.setListener(new FastRegisterSendCodeCallback(this));
 	}
 

@@ -115,12 +115,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			String userpwd = intent.getStringExtra("userpwd");
 			usernameEdit.setText(usermobile);
 			passwordEdit.setText(userpwd);
-			HashMap<String, String> params1 = new HashMap<String, String>();
-			params1.put("usermobile", usermobile);
-			params1.put("userpwd", AliasUtil.encode(userpwd));
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put("usermobile", usermobile);
+			params.put("userpwd", AliasUtil.encode(userpwd));
 
 			loginRequest = new RegistCallback(YiYuanDuoBaoApplication.appContext);
-			loginRequest.enqueueParams("http://api.shop.example/api/user/login", params1);
+			loginRequest.enqueueParams("http://api.shop.example/api/user/login", params);
 			loginRequest.setListener(this);
 		}
 	}
@@ -132,8 +132,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			finish();
 			break;
 		case R.id.tv_login_forget:
-			Intent intent1 = new Intent(this, FindPasswordActivity.class);
-			startActivity(intent1);
+			Intent findPasswordIntent = new Intent(this, FindPasswordActivity.class);
+			startActivity(findPasswordIntent);
 			break;
 		case R.id.btn_login_button:
 			login();
@@ -205,13 +205,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	final void otherLogin(String username, String uid, String userImgUrl,
 			String sourece) {
 		RegistWithErrorBroadcastCallback wexinlogin = new RegistWithErrorBroadcastCallback(YiYuanDuoBaoApplication.appContext);
-		HashMap<String, String> params1 = new HashMap<String, String>();
-		params1.put("username", username);
-		params1.put("sourece", sourece);
-		params1.put("headimg", userImgUrl);
-		params1.put("uid", uid);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("username", username);
+		params.put("sourece", sourece);
+		params.put("headimg", userImgUrl);
+		params.put("uid", uid);
 
-		wexinlogin.enqueueParams("http://api.shop.example/api/user/OtherLogin", params1);
+		wexinlogin.enqueueParams("http://api.shop.example/api/user/OtherLogin", params);
 		wexinlogin.setListener(new LoginRegistCallback(this,sourece));
 	}
 
@@ -233,12 +233,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			return;
 		}
 
-		HashMap<String, String> params1 = new HashMap<String, String>();
-		params1.put("usermobile", usernameEdit.getText().toString());
-		params1.put("userpwd",
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("usermobile", usernameEdit.getText().toString());
+		params.put("userpwd",
 				AliasUtil.encode(passwordEdit.getText().toString()));
 		loginRequest = new RegistCallback(YiYuanDuoBaoApplication.appContext);
-		loginRequest.enqueueParams("http://api.shop.example/api/user/login", params1);
+		loginRequest.enqueueParams("http://api.shop.example/api/user/login", params);
 		loginRequest.setListener(this);
 	}
 

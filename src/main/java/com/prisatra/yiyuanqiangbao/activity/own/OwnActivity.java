@@ -57,7 +57,7 @@ public class OwnActivity extends BaseActivity implements OnClickListener {
 	private RelativeLayout inviteLayout;
 	private RelativeLayout contactLayout;
 	private DropZoomScrollView dampScrollView;
-	private LinearLayout contentLayout5;
+	private LinearLayout scrollContentLayout;
 	private String userName;
 	private int userId;
 	String luckValue,redCountText;
@@ -76,7 +76,7 @@ public class OwnActivity extends BaseActivity implements OnClickListener {
 		setContentView(R.layout.activity_tab4_own);
 		dampScrollView = (DropZoomScrollView) findViewById(R.id.dv_dampView);
 		scaleImage = (ImageView) findViewById(R.id.iv_scale);
-		contentLayout5 = (LinearLayout) findViewById(R.id.ll_layout);
+		scrollContentLayout = (LinearLayout) findViewById(R.id.ll_layout);
 		notifyLayout = (LinearLayout) findViewById(R.id.iv_own_notify);
 		settingLayout = (LinearLayout) findViewById(R.id.iv_own_setting);
 		userLayout = (RelativeLayout) findViewById(R.id.rl_own_user);

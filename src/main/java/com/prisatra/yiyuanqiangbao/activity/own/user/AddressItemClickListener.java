@@ -19,7 +19,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent1, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (parent.activity.isConfirmSelect) {
             Intent intent = new Intent();
             intent.setClass(parent.activity, ConfirmAddressActivity2.class);

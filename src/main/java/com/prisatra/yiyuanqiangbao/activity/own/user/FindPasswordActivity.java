@@ -81,7 +81,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 		sendButton.setOnClickListener(this);
 		completeButton.setOnClickListener(this);
 		
-		// resultReceiver2 is a field initializer and runs at construction, so it is non-null by
+		// passwordSavedReceiver is a field initializer and runs at construction, so it is non-null by
 		// the time this is called.
 		registerResultReceiver();
 	}
@@ -165,15 +165,15 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 	
-	private BroadcastReceiver resultReceiver2 = new FindPasswordFinishReceiver(this);
+	private BroadcastReceiver passwordSavedReceiver = new FindPasswordFinishReceiver(this);
 	
 	@Override
 	public void registerResultReceiver() {
 		IntentFilter filter = new IntentFilter();
-		// Only SavePasswordActivity.REGIST_SUCCESS_ACTION broadcasts reach resultReceiver2.
+		// Only SavePasswordActivity.REGIST_SUCCESS_ACTION broadcasts reach passwordSavedReceiver.
 		filter.addAction(SavePasswordActivity.REGIST_SUCCESS_ACTION);
 		
-		registerReceiver(resultReceiver2, filter);
+		registerReceiver(passwordSavedReceiver, filter);
 	}
 	/**
 	 * 重发验证码计时器

@@ -107,12 +107,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
                 break;
             case R.id.rl_userphone:
-                Intent intent2 = new Intent(this, UserInfoPhoneActivity.class);
-                startActivity(intent2);
+                Intent phoneIntent = new Intent(this, UserInfoPhoneActivity.class);
+                startActivity(phoneIntent);
                 break;
             case R.id.rl_userdress:
-                Intent intent3 = new Intent(this, UserInfoAddressActivity.class);
-                startActivity(intent3);
+                Intent addressIntent = new Intent(this, UserInfoAddressActivity.class);
+                startActivity(addressIntent);
                 break;
             default:
                 break;

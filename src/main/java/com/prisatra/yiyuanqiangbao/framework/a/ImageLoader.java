@@ -280,11 +280,11 @@ public class ImageLoader {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             // The first pass reads only the dimensions, so no pixels are allocated.
             opt.inJustDecodeBounds = true;
-            FileInputStream in = new FileInputStream(f);
+            FileInputStream boundsStream = new FileInputStream(f);
             try {
-                BitmapFactory.decodeStream(in, null, opt);
+                BitmapFactory.decodeStream(boundsStream, null, opt);
             } finally {
-                closeQuietly(in);
+                closeQuietly(boundsStream);
             }
             int scale=1;
             int tw = opt.outWidth;
@@ -306,11 +306,11 @@ public class ImageLoader {
             opt = new BitmapFactory.Options();
             opt.inSampleSize = scale;
             opt.inPreferredConfig = options.getConfig();
-            FileInputStream in2 = new FileInputStream(f);
+            FileInputStream bitmapStream = new FileInputStream(f);
             try {
-                bitmap = BitmapFactory.decodeStream(in2,null, opt);
+                bitmap = BitmapFactory.decodeStream(bitmapStream,null, opt);
             } finally {
-                closeQuietly(in2);
+                closeQuietly(bitmapStream);
             }
         } catch (FileNotFoundException e) {}
         return bitmap;

@@ -33,13 +33,13 @@ public class ForwardingResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] header, byte[] arg2) {
-		listener.onSuccess(i, header, arg2);
+	public void onSuccess(int i, Header[] header, byte[] responseBody) {
+		listener.onSuccess(i, header, responseBody);
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] header, byte[] arg2, Throwable arg3) {
-		listener.onFailure(arg0, header, arg2, arg3);
+	public void onFailure(int statusCode, Header[] header, byte[] responseBody, Throwable error) {
+		listener.onFailure(statusCode, header, responseBody, error);
 	}
 
 	/**

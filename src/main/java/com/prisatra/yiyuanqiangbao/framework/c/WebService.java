@@ -48,10 +48,10 @@ public class WebService {
 	public static void send(Context context, RequestData requestData,
 							AsyncHttpResponseHandler handler) {
         Map<String, String> params = new HashMap<String, String>();
-        AsyncHttpClient httpClient1 = null;
+        AsyncHttpClient httpClient = null;
         try {
-            httpClient1 = getClient();
-            if (httpClient1 == null) {
+            httpClient = getClient();
+            if (httpClient == null) {
                 handler.onFailure(1, null, "c/k错误,或者为 空".getBytes(), new Throwable("c/k错误"));
             } else {
                 //公共控制
@@ -81,19 +81,19 @@ public class WebService {
                 String ucInfo = json.toString();
 				// The header is set on the shared client, so it stays on every later request made
 				// through it.
-				httpClient1.addHeader("UC-Info", ucInfo);
+				httpClient.addHeader("UC-Info", ucInfo);
                 // A method other than GET or POST sends nothing and never calls the handler.
                 if (requestData.method == RequestData.METHOD_GET) {
                     if (requestData.params == null) {
-                        httpClient1.get(requestData.url, handler);
+                        httpClient.get(requestData.url, handler);
                     } else {
-                        httpClient1.get(requestData.url, requestData.params, handler);
+                        httpClient.get(requestData.url, requestData.params, handler);
                     }
                 } else if (requestData.method == RequestData.METHOD_POST) {
                     if (requestData.params == null) {
-                        httpClient1.post(requestData.url, handler);
+                        httpClient.post(requestData.url, handler);
                     } else {
-                        httpClient1.post(requestData.url, requestData.params, handler);
+                        httpClient.post(requestData.url, requestData.params, handler);
                     }
                 }
             }

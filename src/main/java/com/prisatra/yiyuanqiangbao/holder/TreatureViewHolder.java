@@ -13,7 +13,7 @@ import com.prisatra.yiyuanqiangbao.util.ImageLoader;
 
 public class TreatureViewHolder extends BaseViewHolder<Treature.Data.TreatureList>{
 
-	private View rootView9;
+	private View itemView;
 	/**
 	 * Package-private so TreatureAddClickListener can read the image's screen position.
 	 */
@@ -27,16 +27,16 @@ public class TreatureViewHolder extends BaseViewHolder<Treature.Data.TreatureLis
 
 	@Override
 	public View createView() {
-		rootView9 = View.inflate(YiYuanDuoBaoApplication.appContext, R.layout.item_tab1_treaturelist, null);
-		imageView=(ImageView) rootView9.findViewById(R.id.iv_listimage);
-		goodsNameText=(TextView) rootView9.findViewById(R.id.tv_goodsName);
-		priceText=(TextView) rootView9.findViewById(R.id.tv_price);
-		remainPriceText=(TextView) rootView9.findViewById(R.id.tv_remianPrice);
-		progressBar=(ProgressBar) rootView9.findViewById(R.id.pb_rate);
-		addButton=(TextView) rootView9.findViewById(R.id.btn_addTreature);
+		itemView = View.inflate(YiYuanDuoBaoApplication.appContext, R.layout.item_tab1_treaturelist, null);
+		imageView=(ImageView) itemView.findViewById(R.id.iv_listimage);
+		goodsNameText=(TextView) itemView.findViewById(R.id.tv_goodsName);
+		priceText=(TextView) itemView.findViewById(R.id.tv_price);
+		remainPriceText=(TextView) itemView.findViewById(R.id.tv_remianPrice);
+		progressBar=(ProgressBar) itemView.findViewById(R.id.pb_rate);
+		addButton=(TextView) itemView.findViewById(R.id.btn_addTreature);
 		// Bound once per row, since the listener uses only the holder and no item data.
 		addButton.setOnClickListener(new TreatureAddClickListener(this));
-		return rootView9;
+		return itemView;
 	}
 
 	@Override

@@ -172,8 +172,8 @@ public class MoneyDialog extends Dialog implements android.view.View.OnClickList
 	 * Neither button dismisses the dialog; closing it is up to the listener.
 	 */
 	@Override
-	public void onClick(View arg0) {
-		switch(arg0.getId()) {
+	public void onClick(View v) {
+		switch(v.getId()) {
 	        case R.id.btn_money_now:
 	        	if(actionListener != null) {
 	        		actionListener.onNow();

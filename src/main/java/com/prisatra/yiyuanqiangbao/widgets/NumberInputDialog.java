@@ -149,9 +149,9 @@ public class NumberInputDialog extends Dialog implements android.view.View.OnCli
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Cancel and confirm are forwarded to the listener. Neither dismisses the dialog.
-		switch(arg0.getId()) {
+		switch(v.getId()) {
 		case R.id.btn_exit_dialog:
 			if(actionListener != null) {
 				actionListener.onCancel();

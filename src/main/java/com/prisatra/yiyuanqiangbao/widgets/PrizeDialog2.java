@@ -113,8 +113,8 @@ public class PrizeDialog2 extends Dialog implements android.view.View.OnClickLis
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch(arg0.getId())
+	public void onClick(View v) {
+		switch(v.getId())
 		{
 			case R.id.btn_prize_look:
 				if (lookListener != null) {

@@ -85,14 +85,14 @@ public class RecordListFragment2 extends AbstractRefreshFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            userId = savedInstanceState.getInt("userId4", userId);
+            userId = savedInstanceState.getInt("userId", userId);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("userId4", userId);
+        outState.putInt("userId", userId);
     }
     @Nullable
     @Override

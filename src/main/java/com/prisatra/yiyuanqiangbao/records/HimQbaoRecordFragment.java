@@ -68,14 +68,14 @@ public class HimQbaoRecordFragment extends AbstractRefreshFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            userId = savedInstanceState.getInt("userId6", userId);
+            userId = savedInstanceState.getInt("userId", userId);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("userId6", userId);
+        outState.putInt("userId", userId);
     }
 
     @Nullable

@@ -60,14 +60,14 @@ public class HimWinRecordFragment extends AbstractRefreshFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            userId = savedInstanceState.getInt("userId7", userId);
+            userId = savedInstanceState.getInt("userId", userId);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("userId7", userId);
+        outState.putInt("userId", userId);
     }
 
     @Nullable

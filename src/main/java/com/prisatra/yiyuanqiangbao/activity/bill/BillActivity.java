@@ -669,7 +669,6 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
                 commonCallback.setListener(new BuyCountCallback(BillItemHolder.this, countText,
                         currentCount));
             } else {
-                new CartManager();
                 CartManager.updateCount(bills.get(position).OrderId, countText);
                 bills.get(this.position).Count = countText;
                 this.countText.setText(String.valueOf(countText));

@@ -154,7 +154,6 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
     public ArrayList<Treature.Data.TreatureList> cartList = new ArrayList<Treature.Data.TreatureList>();
 
     public void addToCart(Treature.Data.TreatureList treature) {
-        new CartManager();
         int count = 10;
         // If "isfirstlogin" is stored false, the item is added on the server with its own Count.
         // If it is true or missing, the item goes into the local CartManager with a count picked

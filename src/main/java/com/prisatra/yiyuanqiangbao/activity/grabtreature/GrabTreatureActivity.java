@@ -502,7 +502,6 @@ public class GrabTreatureActivity extends BaseActivity implements
 	}
 
 	public void addToCart(Treature.Data.TreatureList treatureItem) {
-		new CartManager();
 		boolean isFirstLogin = PrefsUtil.getBoolean(YiYuanDuoBaoApplication.appContext,
 				"isfirstlogin", true);
 		int addCount = 10;

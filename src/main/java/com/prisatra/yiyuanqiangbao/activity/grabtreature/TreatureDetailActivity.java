@@ -572,7 +572,6 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	public void submitAmount(int amount, int state) {
-		new CartManager();
 		final boolean isFirstLogin = PrefsUtil.getBoolean(YiYuanDuoBaoApplication.appContext, "isfirstlogin",
 				true);
 		if (!isFirstLogin) {

@@ -276,7 +276,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 			ToastUtil.show(this, dataVO.Message);
 
-			new CartManager();
 			ArrayList<Treature.Data.TreatureList> allTreatures = CartManager
 					.getAllTreatures();
 			ArrayList<Cart> carts = new ArrayList<Cart>();

@@ -34,11 +34,6 @@ import java.util.HashMap;
  */
 public class RecordFragment extends AbstractRefreshFragment {
 
-    /**
-     * Set this before the view is created, because onViewCreated starts the first request with it.
-     * Left unset, the int default 0 is sent as "0". bindData also compares each winner against it.
-     */
-    public int userId;
 
     private View rootView;
 

@@ -31,7 +31,6 @@ import java.util.Map;
 
 public class RecordFragment2 extends AbstractRefreshFragment{
     private int currentPage = 1;
-    public int userId;
     private View rootView;
     PullableListView listView;
     PullToRefreshLayout refreshLayout;

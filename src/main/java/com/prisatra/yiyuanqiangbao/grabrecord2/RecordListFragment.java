@@ -34,7 +34,6 @@ import java.util.HashMap;
  * created.
  */
 public class RecordListFragment extends AbstractRefreshFragment {
-    public int userId;
     private View rootView;
     PullToRefreshLayout refreshLayout;
     PullableListView listView;

@@ -34,11 +34,6 @@ import java.util.HashMap;
  */
 public class RecordListFragment2 extends AbstractRefreshFragment {
 
-    /**
-     * Set this before the view is created, because onViewCreated starts the first request with it.
-     * Left unset, the int default 0 is sent as "0". bindData also compares each winner against it.
-     */
-    public int userId;
 
     private View rootView;
 
@@ -79,20 +74,6 @@ public class RecordListFragment2 extends AbstractRefreshFragment {
     public static RecordListFragment2 reload(){
         RecordListFragment2 fragment = new RecordListFragment2();
         return fragment;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            userId = savedInstanceState.getInt("userId", userId);
-        }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt("userId", userId);
     }
     @Nullable
     @Override

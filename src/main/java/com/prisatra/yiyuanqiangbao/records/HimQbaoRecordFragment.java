@@ -38,7 +38,6 @@ public class HimQbaoRecordFragment extends AbstractRefreshFragment {
     ArrayList<GreatureRecord.Data.Record> items = new ArrayList<GreatureRecord.Data.Record>();      // 抢宝记录列表
     RecordAdapter adapter;                           // 适配器
     TextView emptyText;                         // 无结果文本
-    public int userId;                         // 用户ID
     PullableListView listView;                   // 下拉刷新ListView
     PullToRefreshLayout refreshLayout;          //下拉刷新布局
     int nextPage;                        //下一页号
@@ -62,20 +61,6 @@ public class HimQbaoRecordFragment extends AbstractRefreshFragment {
     public HimQbaoRecordFragment setUserId(int userId) {
         this.userId = userId;
         return this;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            userId = savedInstanceState.getInt("userId", userId);
-        }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt("userId", userId);
     }
 
     @Nullable

@@ -33,7 +33,6 @@ public class HimWinRecordFragment extends AbstractRefreshFragment {
     private View rootView;                          // 根布局
     ArrayList<GreatureRecord.Data.Record> items = new ArrayList<GreatureRecord.Data.Record>();  // 抢宝记录列表
     WinRecordAdapter adapter;               // 适配器
-    public int userId;                              // 用户ID
     TextView emptyText;                     // 无结果文本
     GreatureRecordResponse request;         // 网络请求
     PullableListView listView;              //下拉刷新ListView
@@ -54,20 +53,6 @@ public class HimWinRecordFragment extends AbstractRefreshFragment {
     public HimWinRecordFragment setUserId(int userId) {
         this.userId = userId;
         return this;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            userId = savedInstanceState.getInt("userId", userId);
-        }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt("userId", userId);
     }
 
     @Nullable

@@ -37,10 +37,6 @@ public class ShareBillFragment extends AbstractRefreshFragment {
     private View rootView;
     private GreatureRecordResponse recordResponse;
     ShareBillAdapter adapter;
-    /**
-     * The user chosen for this instance through setUserId, kept across recreation.
-     */
-    public int userId;
     ArrayList<ShareBill.Data.ShareBillList> records = new ArrayList<>();
     PullableListView listView;                             //晒单ListView
     /**
@@ -74,20 +70,6 @@ public class ShareBillFragment extends AbstractRefreshFragment {
     public ShareBillFragment setUserId(int userId){
         this.userId = userId;
         return this;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            userId = savedInstanceState.getInt("userId", userId);
-        }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt("userId", userId);
     }
     @Nullable
     @Override

@@ -123,24 +123,39 @@ public class ShareBillActivityTest {
 		ShareBillDetailActivity detail = Robolectric.buildActivity(ShareBillDetailActivity.class,
 				shadowOf(screen).getNextStartedActivity()).setup().get();
 		TextView detailCount = (TextView) detail.findViewById(R.id.tv_support_num);
-		// luck as bill/PayOrderCallback stores it after buying 7, on a device that writes decimals with a comma
-		PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "luck", 7 * 0.4 + "");
-		Locale locale = Locale.getDefault();
-		Locale.setDefault(Locale.GERMANY);
-		try {
-			detail.findViewById(R.id.ll_support).performClick();
-			Server.await(() -> detailCount.getText().toString().equals(String.valueOf(before + 1)));
-		} finally {
-			Locale.setDefault(locale);
-		}
+		detail.findViewById(R.id.ll_support).performClick();
+		Server.await(() -> detailCount.getText().toString().equals(String.valueOf(before + 1)));
 		assertEquals("幸运值:+1", ShadowToast.getTextOfLatestToast());
-		assertEquals("3.8", PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "luck", null));
+		assertEquals("1.0", PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "luck", null));
 
 		// The list still shows the post unliked; the server refuses the second like.
 		row.findViewById(R.id.ll_support).performClick();
 		Server.await(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(String.valueOf(before), count.getText().toString());
 		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void likeInTheDetailAddsLuckWhereDecimalsUseAComma() {
+		int userId = Server.signIn("13800000006");
+		Server.ask("http://api.shop.example/stub/unlike?userid=" + userId, null);
+		// as bill/PayOrderCallback stores it after buying 7
+		PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "luck", 7 * 0.4 + "");
+		ShareBillActivity screen = Robolectric.buildActivity(ShareBillActivity.class).setup().get();
+		rowOf(screen, (ListView) screen.findViewById(R.id.prl_sharebill), POST).findViewById(R.id.rl_sharelist)
+				.performClick();
+		ShareBillDetailActivity detail = Robolectric.buildActivity(ShareBillDetailActivity.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			detail.findViewById(R.id.ll_support).performClick();
+			Server.await(() -> "幸运值:+1".equals(ShadowToast.getTextOfLatestToast()));
+			Server.settle(300);
+		} finally {
+			Locale.setDefault(locale);
+		}
+		assertEquals("3.8", PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "luck", null));
 	}
 
 	@Test

@@ -102,7 +102,7 @@ public class CartManager {
 					LogUtil.log("CartManager", error);
 				}
 			});
-			request.enqueueParams("http://shop.example/api/Cart/AddToCart", content);
+			request.enqueueParams("https://shop.example/api/Cart/AddToCart", content);
 		} catch (JSONException e) {
 			LogUtil.log("JSONException", "JSONException : " + e);
 		}

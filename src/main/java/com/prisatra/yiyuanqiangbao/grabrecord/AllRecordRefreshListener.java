@@ -24,7 +24,7 @@ class AllRecordRefreshListener implements PullToRefreshLayout.OnRefreshListener 
         params.put("userid", String.valueOf(owner.userId));
         params.put("status", "1");
         params.put("page", "" + owner.nextPage);
-        owner.apiClient.enqueueParams("http://new.api.shop.example/api/user/GetUserQbaoRecords", params);
+        owner.apiClient.enqueueParams("https://new.api.shop.example/api/user/GetUserQbaoRecords", params);
         owner.apiClient.setListener(new AllRecordLoadCallback(this, pullToRefreshLayout));
         pullToRefreshLayout.loadMoreFinish(0);
     }

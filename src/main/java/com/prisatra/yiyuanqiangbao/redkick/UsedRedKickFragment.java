@@ -74,7 +74,7 @@ public class UsedRedKickFragment extends StatefulFragment {
         userId=PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "userId", -1);
 
         apiRequest=new RedKickListCallback(YiYuanDuoBaoApplication.appContext);
-        apiRequest.enqueueJson("http://api.app.example/api/User/UserRedList?token="+loginToken+"&userid="+userId+"&type=0&page="+initialPage, (List) null);
+        apiRequest.enqueueJson("https://api.app.example/api/User/UserRedList?token="+loginToken+"&userid="+userId+"&type=0&page="+initialPage, (List) null);
         apiRequest.setListener(new UsedRedKickFirstLoadCallback(UsedRedKickFragment.this));
 
     }

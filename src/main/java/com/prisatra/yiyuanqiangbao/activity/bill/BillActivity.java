@@ -174,7 +174,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
             userId = PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "userId", -1);
             params.put("token", loginToken);
             params.put("userId", String.valueOf(userId));
-            cartListRequest.enqueueParams("http://api.shop.example/api/cart/GetCartList", params);
+            cartListRequest.enqueueParams("https://api.shop.example/api/cart/GetCartList", params);
             cartListRequest.setListener(new BillLoadCallback(this));
 
         } else {
@@ -315,7 +315,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
 
                 CommonCallback deleteCallback =
                         new CommonCallback(YiYuanDuoBaoApplication.appContext);
-                deleteCallback.enqueueParams("http://api.shop.example/api/cart/CartListDelte", params);
+                deleteCallback.enqueueParams("https://api.shop.example/api/cart/CartListDelte", params);
                 deleteCallback.setListener(new CartCountCallback(BillActivity.this, count));
             } else {
                 CartDao cartDao = new CartDao(YiYuanDuoBaoApplication.appContext);
@@ -665,7 +665,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
                 params.put("count", String.valueOf(countText));
                 CommonCallback commonCallback = new CommonCallback(YiYuanDuoBaoApplication
                         .appContext);
-                commonCallback.enqueueParams("http://api.shop.example/api/Cart/UpdateCartCount", params);
+                commonCallback.enqueueParams("https://api.shop.example/api/Cart/UpdateCartCount", params);
                 commonCallback.setListener(new BuyCountCallback(BillItemHolder.this, countText,
                         currentCount));
             } else {

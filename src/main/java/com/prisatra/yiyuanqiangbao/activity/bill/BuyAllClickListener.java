@@ -76,7 +76,7 @@ class BuyAllClickListener implements View.OnClickListener{
                             - bill.Completed));
 
             CommonCallback itemCallback = new CommonCallback(YiYuanDuoBaoApplication.appContext);
-            itemCallback.enqueueParams("http://api.shop.example/api/Cart/UpdateCartCount", params);
+            itemCallback.enqueueParams("https://api.shop.example/api/Cart/UpdateCartCount", params);
             itemCallback.setListener(new BuyAllCallback(this, reduceCount));
         }
     }

@@ -54,7 +54,7 @@ class DecreaseClickListener implements View.OnClickListener{
                             .valueOf(viewHolder.countText.getText().toString())
                             - viewHolder.billActivity.vipStep));
                     CommonCallback itemCallback = new CommonCallback(YiYuanDuoBaoApplication.appContext);
-                    itemCallback.enqueueParams("http://api.shop.example/api/Cart/UpdateCartCount", params);
+                    itemCallback.enqueueParams("https://api.shop.example/api/Cart/UpdateCartCount", params);
                     itemCallback.setListener(new DecreaseCallback(this));
                 } else {// 未登录状态下
 

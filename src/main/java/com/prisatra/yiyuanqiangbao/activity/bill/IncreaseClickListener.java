@@ -63,7 +63,7 @@ class IncreaseClickListener implements View.OnClickListener{
                             + viewHolder.billActivity.vipStep));
 
                     CommonCallback itemCallback = new CommonCallback(YiYuanDuoBaoApplication.appContext);
-                    itemCallback.enqueueParams("http://api.shop.example/api/Cart/UpdateCartCount", params);
+                    itemCallback.enqueueParams("https://api.shop.example/api/Cart/UpdateCartCount", params);
                     itemCallback.setListener(new IncreaseCallback(this));
                 } else {// 未登录状态下
                     CartManager cartManager = new CartManager();

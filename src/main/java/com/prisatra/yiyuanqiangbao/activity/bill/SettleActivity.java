@@ -89,13 +89,13 @@ public class SettleActivity extends BaseActivity implements DataCallback<BillTre
         cartParams.put("token", token);
         cartParams.put("userId", String.valueOf(userId));
         BillTreatureCallback cartRequest = new BillTreatureCallback(YiYuanDuoBaoApplication.appContext);
-        cartRequest.enqueueParams("http://api.shop.example/api/cart/GetCartList", cartParams);
+        cartRequest.enqueueParams("https://api.shop.example/api/cart/GetCartList", cartParams);
         cartRequest.setListener(this);
 
         // 支付方式列表
         com.prisatra.yiyuanqiangbao.callback.PayTypeCallback payTypeRequest =
                 new com.prisatra.yiyuanqiangbao.callback.PayTypeCallback(YiYuanDuoBaoApplication.appContext);
-        payTypeRequest.enqueueParams("http://api.shop.example/api/cart/GetPayTypes", userParams());
+        payTypeRequest.enqueueParams("https://api.shop.example/api/cart/GetPayTypes", userParams());
         payTypeRequest.setListener(new PayTypeCallback(this));
     }
 
@@ -137,7 +137,7 @@ public class SettleActivity extends BaseActivity implements DataCallback<BillTre
         } else {
             params.put("paytype", String.valueOf(payType));
             CommonResponse settleRequest = new CommonResponse(YiYuanDuoBaoApplication.appContext);
-            settleRequest.enqueueParams("http://api.shop.example/api/cart/Settle", params);
+            settleRequest.enqueueParams("https://api.shop.example/api/cart/Settle", params);
             settleRequest.setListener(new PayOrderCallback(this));
         }
     }

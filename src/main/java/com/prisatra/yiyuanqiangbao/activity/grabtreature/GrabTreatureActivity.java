@@ -572,7 +572,7 @@ public class GrabTreatureActivity extends BaseActivity implements
 			content.put("cartstr", resultString);
 			CommonResponse cartRequest = new CommonResponse(YiYuanDuoBaoApplication.appContext);
 			cartRequest
-					.enqueueParams("http://shop.example/api/Cart/AddToCart",
+					.enqueueParams("https://shop.example/api/Cart/AddToCart",
 							content);
 			cartRequest.setListener(new CartAddCallback2(context));
 		} catch (JSONException e) {
@@ -722,7 +722,7 @@ public class GrabTreatureActivity extends BaseActivity implements
 		String token = PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "loginToken", null);
 		popupRequest = new GetKickbackResponse(YiYuanDuoBaoApplication.appContext);
 		if (!TextUtils.isEmpty(token)) {
-			popupRequest.enqueueJson("http://shop.example/api/Home/HomeActivityPopup?token="
+			popupRequest.enqueueJson("https://shop.example/api/Home/HomeActivityPopup?token="
 					+ token, (List) null);
 		} else {
 			popupRequest.enqueueJson("http://shop.example/api/Home/HomeActivityPopup",

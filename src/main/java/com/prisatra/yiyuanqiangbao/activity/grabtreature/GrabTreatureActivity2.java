@@ -431,7 +431,7 @@ public class GrabTreatureActivity2 extends BaseActivity implements View.OnClickL
         String loginToken = PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "loginToken", null);
         popupRequest = new GetKickbackResponse(YiYuanDuoBaoApplication.appContext);
         if (!TextUtils.isEmpty(loginToken)) {
-            popupRequest.enqueueJson("http://new.api.shop.example/api/Home/HomeActivityPopup?token="+loginToken, null);
+            popupRequest.enqueueJson("https://new.api.shop.example/api/Home/HomeActivityPopup?token="+loginToken, null);
         } else {
             popupRequest.enqueueJson("http://new.api.shop.example/api/Home/HomeActivityPopup", null);
         }

@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         recordList.setOnItemClickListener(new SearchRecordItemClickListener(this));
         HotSearchResponse hotWordRequest = new HotSearchResponse(YiYuanDuoBaoApplication.appContext);
         String loginToken = PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "loginToken", null);
-        String hotWordUrl= "http://api.shop.example/api/Home/SerchHotWord?userId=" + PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "userId", -1) + "&token=" + loginToken;
+        String hotWordUrl= "https://api.shop.example/api/Home/SerchHotWord?userId=" + PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "userId", -1) + "&token=" + loginToken;
         hotWordRequest.enqueueJson(hotWordUrl, (List) null);
         hotWordRequest.setListener(new HotSearchCallback(SearchActivity.this));
     }

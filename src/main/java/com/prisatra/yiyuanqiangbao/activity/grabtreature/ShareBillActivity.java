@@ -79,7 +79,7 @@ public class ShareBillActivity extends BaseActivity implements DataCallback<Shar
 		if (isFirstLogin) {
 			loader.enqueueJson("http://new.api.shop.example/api/order/OrderShareList?page=" + page, (List) null);
 		} else {
-			loader.enqueueJson("http://new.api.shop.example/api/order/OrderShareList?page=" + page + "&token="
+			loader.enqueueJson("https://new.api.shop.example/api/order/OrderShareList?page=" + page + "&token="
 					+ loginToken + "&userid=" + userId, (List) null);
 		}
 		loader.setListener(this);
@@ -247,7 +247,7 @@ public class ShareBillActivity extends BaseActivity implements DataCallback<Shar
 		if (isFirstLogin) {
 			loader.enqueueJson("http://new.api.shop.example/api/order/OrderShareList?page=" + nextPage, (List) null);
 		} else {
-			loader.enqueueJson("http://new.api.shop.example/api/order/OrderShareList?page=" + nextPage
+			loader.enqueueJson("https://new.api.shop.example/api/order/OrderShareList?page=" + nextPage
 					+ "&token=" + loginToken + "&userid=" + userId, (List) null);
 		}
 		loader.setListener(new ShareBillCallback(this, pullToRefreshLayout));

@@ -79,7 +79,7 @@ public class ShareBillActivity2 extends BaseActivity implements DataCallback<Sha
 		if (isFirstLogin) {
 			loader.enqueueJson("http://new.api.shop.example/api/order/OrderShareList?page=" + page, (List) null);
 		} else {
-			loader.enqueueJson("http://new.api.shop.example/api/order/OrderShareList?page=" + page + "&token="
+			loader.enqueueJson("https://new.api.shop.example/api/order/OrderShareList?page=" + page + "&token="
 					+ loginToken + "&userid=" + userId, (List) null);
 		}
 		loader.setListener(this);
@@ -265,7 +265,7 @@ public class ShareBillActivity2 extends BaseActivity implements DataCallback<Sha
 		if (isFirstLogin) {
 			loader.enqueueJson("http://new.api.shop.example/api/order/OrderShareList?page=" + nextPage, (List) null);
 		} else {
-			loader.enqueueJson("http://new.api.shop.example/api/order/OrderShareList?page=" + nextPage
+			loader.enqueueJson("https://new.api.shop.example/api/order/OrderShareList?page=" + nextPage
 					+ "&token=" + loginToken + "&userid=" + userId, (List) null);
 		}
 		loader.setListener(new ShareBill2Callback(this, pullToRefreshLayout));

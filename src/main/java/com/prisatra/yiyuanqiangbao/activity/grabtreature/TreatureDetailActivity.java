@@ -311,7 +311,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 		
 		orderDetailRequest = new com.prisatra.yiyuanqiangbao.callback.TreatureDetailCallback(YiYuanDuoBaoApplication.appContext);
 		if (!isFirstLogin) {
-			orderDetailRequest.enqueueJson("http://service.example/api/order/orderdetail?orderid=" + orderId +"&token="+ loginToken +"&userid="+userId, null);
+			orderDetailRequest.enqueueJson("https://service.example/api/order/orderdetail?orderid=" + orderId +"&token="+ loginToken +"&userid="+userId, null);
 			tip1Layout.setVisibility(View.GONE);
 			tip2Layout.setVisibility(View.VISIBLE);
 		}else {
@@ -402,7 +402,7 @@ public class TreatureDetailActivity extends BaseActivity implements View.OnClick
 			params.put("token", loginToken);
 			params.put("userid", String.valueOf(userId));
 			params.put("orderid", orderId +"");
-			qBaoNumRequest.enqueueParams("http://service.example/api/order/GetUserQbaoNum", params);
+			qBaoNumRequest.enqueueParams("https://service.example/api/order/GetUserQbaoNum", params);
 			qBaoNumRequest.setListener(new QBaoNumCallback2(this));
 		}
 	}

@@ -315,7 +315,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener ,D
             paramsMap.put("token", loginToken);
             paramsMap.put("cartstr",cartstr);
             cartRequest=new CommonResponse(YiYuanDuoBaoApplication.appContext);
-            cartRequest.enqueueParams("http://api.shop.example/api/Cart/AddToCart",paramsMap);
+            cartRequest.enqueueParams("https://api.shop.example/api/Cart/AddToCart",paramsMap);
             cartRequest.setListener(new CartAddCallback(context));
         } catch (JSONException e) {
             LogUtil.log("JSONException", "JSONException : " + e);

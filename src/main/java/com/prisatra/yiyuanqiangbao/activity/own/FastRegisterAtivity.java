@@ -93,7 +93,7 @@ public class FastRegisterAtivity extends BaseActivity implements View.OnClickLis
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("phonenum", phone);
 
-		requester.enqueueParams("http://api.shop.example/api/user/regist", params);
+		requester.enqueueParams("https://api.shop.example/api/user/regist", params);
 		requester.setListener(new FastRegisterSendCodeCallback(this));
 	}
 
@@ -127,7 +127,7 @@ public class FastRegisterAtivity extends BaseActivity implements View.OnClickLis
 		paramsphone.put("phonenum", phone);
 		paramsphone.put("verfnum", identify);
 
-		requester.enqueueParams("http://api.shop.example/api/user/regist", paramsphone);
+		requester.enqueueParams("https://api.shop.example/api/user/regist", paramsphone);
 		requester.setListener(new FastRegisterVerifyCallback(this));
 	}
 
@@ -147,7 +147,7 @@ public class FastRegisterAtivity extends BaseActivity implements View.OnClickLis
 				AliasUtil.encode(passwordEdit.getText().toString()));
 		map.put("AppType", "3");
 
-		requester.enqueueParams("http://api.shop.example/api/user/regist", map);
+		requester.enqueueParams("https://api.shop.example/api/user/regist", map);
 		requester.setListener(new FastRegisterCallback(this));
 	}
 

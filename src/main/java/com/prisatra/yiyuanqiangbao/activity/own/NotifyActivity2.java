@@ -70,7 +70,7 @@ public class NotifyActivity2 extends BaseActivity implements PullToRefreshLayout
             params.put("token", userToken);
             params.put("userid", String.valueOf(userId));
             params.put("page", "1");
-            noticeApi.enqueueParams("http://api.shop.example/api/user/NoticeList", params);
+            noticeApi.enqueueParams("https://api.shop.example/api/user/NoticeList", params);
             noticeApi.setListener(new NotifyListLoadCallback(NotifyActivity2.this));
         }
         listView.setOnItemClickListener(new NotifyItemClickListener(NotifyActivity2.this));
@@ -111,7 +111,7 @@ public class NotifyActivity2 extends BaseActivity implements PullToRefreshLayout
         params.put("token", userToken);
         params.put("userid", String.valueOf(userId));
         params.put("page", page + "");
-        noticeApi.enqueueParams("http://api.shop.example/api/user/NoticeList", params);
+        noticeApi.enqueueParams("https://api.shop.example/api/user/NoticeList", params);
         noticeApi.setListener(new NotifyRefreshCallback(NotifyActivity2.this, pullToRefreshLayout));
         pullToRefreshLayout.loadMoreFinish(0);
     }

@@ -36,7 +36,7 @@ public class NotifyDetailActivity extends BaseActivity {
         String userToken = PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "loginToken", null);
         int userId = PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "userId", -1);
         webView = (WebView) findViewById(R.id.web_notify_detail);
-        webView.loadUrl("http://web.shop.example" + "/Notice/Details?token=" + userToken + "&noticeId=" + noticeId);
+        webView.loadUrl("https://web.shop.example" + "/Notice/Details?token=" + userToken + "&noticeId=" + noticeId);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new NotifyDetailWebViewClient(this));
     }

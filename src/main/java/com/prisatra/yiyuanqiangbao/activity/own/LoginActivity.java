@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "userMobile",
 					usernameEdit.getText().toString());
 			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "",
-					passwordEdit.getText().toString());
+					AliasUtil.encode(passwordEdit.getText().toString()));
 			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "loginId",
 					dataVO.Data.LoginId);
 			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "loginToken",

@@ -43,7 +43,7 @@ class LoginRegistCallback implements DataCallback<Regist> {
 				e.printStackTrace();
 			}
 			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "userMobile", data.Data.PhoneNum);
-			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "userPwd", activity.passwordEdit.getText().toString());
+			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "userPwd", AliasUtil.encode(activity.passwordEdit.getText().toString()));
 			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "loginId", data.Data.LoginId);
 			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "loginToken", data.Data.loginToken);
 			PrefsUtil.put(YiYuanDuoBaoApplication.appContext, "userName", data.Data.UserName);

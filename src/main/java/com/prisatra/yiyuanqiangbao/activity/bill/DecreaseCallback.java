@@ -13,14 +13,16 @@ class DecreaseCallback implements DataCallback<Common> {
 
     @Override
     public void onSuccess(Common result) {
-        listener.viewHolder.billActivity.currentCount -= listener.viewHolder.billActivity.vipStep;
-        listener.bill.Count = listener.viewHolder.billActivity.currentCount;
-        listener.bill.setCount(listener.viewHolder.billActivity.currentCount);
-        listener.viewHolder.countText.setText(String.valueOf(listener.viewHolder.billActivity.currentCount));
-        synchronized (this) {
-            listener.viewHolder.billActivity.moneyText.setText(String
-                    .valueOf(listener.viewHolder.billActivity.totalMoney
-                            - listener.viewHolder.billActivity.vipStep));
+        if (result.Result && result.Code == 1) {
+            listener.viewHolder.billActivity.currentCount -= listener.viewHolder.billActivity.vipStep;
+            listener.bill.Count = listener.viewHolder.billActivity.currentCount;
+            listener.bill.setCount(listener.viewHolder.billActivity.currentCount);
+            listener.viewHolder.countText.setText(String.valueOf(listener.viewHolder.billActivity.currentCount));
+            synchronized (this) {
+                listener.viewHolder.billActivity.moneyText.setText(String
+                        .valueOf(listener.viewHolder.billActivity.totalMoney
+                                - listener.viewHolder.billActivity.vipStep));
+            }
         }
     }
 

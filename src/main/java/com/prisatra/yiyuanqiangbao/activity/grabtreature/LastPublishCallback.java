@@ -31,7 +31,6 @@ class LastPublishCallback implements DataCallback<JoinRecord> {
                     activity.emptyLayout.setVisibility(View.GONE);
                     this.activity.records.addAll(recordList);
                     // A new adapter and item listener are created on each non-empty load.
-                    // LastPublishRefreshCallback relies on this adapter existing.
                     activity.recordAdapter = this.activity.new RecordAdapter(this.activity.records);
                     activity.recordListView.setAdapter(activity.recordAdapter);
                     activity.recordListView.setOnItemClickListener(new RecordItemClickListener(this));

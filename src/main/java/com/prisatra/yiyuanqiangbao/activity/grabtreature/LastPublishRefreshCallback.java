@@ -1,5 +1,7 @@
 package com.prisatra.yiyuanqiangbao.activity.grabtreature;
 
+import android.view.View;
+
 import com.prisatra.yiyuanqiangbao.bean.JoinRecord;
 import com.prisatra.yiyuanqiangbao.framework.DataCallback;
 import com.prisatra.yiyuanqiangbao.util.ToastUtil;
@@ -8,8 +10,8 @@ import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 import java.util.ArrayList;
 
 /**
- * Appends the next page for load-more. records is not cleared, and recordAdapter must already have
- * been set by LastPublishCallback.
+ * Appends the next page for load-more. records is not cleared; recordAdapter is set here when
+ * LastPublishCallback has not set it (an empty or failed first page).
  */
 class LastPublishRefreshCallback implements DataCallback<JoinRecord> {
     private final LastPublishActivity activity;
@@ -28,6 +30,12 @@ class LastPublishRefreshCallback implements DataCallback<JoinRecord> {
             if (joinRecord.Data != null) {
                 recordList = joinRecord.Data.List;
                 activity.records.addAll(recordList);
+                if (activity.recordAdapter == null) {
+                    activity.recordAdapter = activity.new RecordAdapter(activity.records);
+                    activity.recordListView.setAdapter(activity.recordAdapter);
+                    activity.recordListView.setOnItemClickListener(new RecordItemClickListener(new LastPublishCallback(activity)));
+                    activity.emptyLayout.setVisibility(View.GONE);
+                }
                 activity.recordAdapter.notifyDataSetChanged();
                 // nextPage follows the server's CurrentPage: CurrentPage 3 gives nextPage 4.
                 activity.nextPage = joinRecord.Data.CurrentPage + 1;

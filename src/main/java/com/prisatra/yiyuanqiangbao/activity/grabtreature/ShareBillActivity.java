@@ -104,6 +104,9 @@ public class ShareBillActivity extends BaseActivity implements DataCallback<Shar
 					loadingDialog.dismiss();
 					emptyView.setVisibility(View.VISIBLE);
 				}
+			} else {
+				ToastUtil.show(getApplicationContext(), shareBill.Message);
+				loadingDialog.dismiss();
 			}
 		}
 

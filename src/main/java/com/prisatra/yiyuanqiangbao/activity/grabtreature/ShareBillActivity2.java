@@ -104,6 +104,9 @@ public class ShareBillActivity2 extends BaseActivity implements DataCallback<Sha
 					loadingDialog.dismiss();
 					emptyView.setVisibility(View.VISIBLE);
 				}
+			} else {
+				ToastUtil.show(getApplicationContext(), shareBill.Message);
+				loadingDialog.dismiss();
 			}
 		}
 

@@ -29,8 +29,8 @@ public void onClick(View v) {
     Intent intent = new Intent(adapter.activity, ShareBillDetailActivity.class);
     intent.putExtra("position", adapter.selectedPosition);
     intent.putExtra("shareId", item.ShareId);
-    intent.putExtra("likenum", adapter.likeCount);
-    intent.putExtra("hasLike", adapter.hasLike);  // int 1 或 其他
+    intent.putExtra("likenum", item.LikeCount);
+    intent.putExtra("hasLike", item.HasLike);  // int 1 或 其他
     intent.putExtra("neworderid", item.NewOrderId);
     adapter.activity.startActivity(intent);
 }

@@ -23,9 +23,9 @@ import java.util.HashMap;
 
 public class ChargeRecordActivity extends BaseActivity implements DataCallback<ChargeRecord> ,PullToRefreshLayout.OnRefreshListener {
     private PullToRefreshLayout refreshLayout;
-    private RelativeLayout emptyLayout;
+    RelativeLayout emptyLayout;
     private TextView emptyText;
-    private PullableListView listView;
+    PullableListView listView;
     private LinearLayout titleBack;
     private TextView titleText;
     private TextView extendText;//充值按钮

@@ -1,5 +1,8 @@
 package com.prisatra.yiyuanqiangbao.activity.own;
 
+import android.view.View;
+
+import com.prisatra.yiyuanqiangbao.adapter.ChargeRecordAdapter;
 import com.prisatra.yiyuanqiangbao.bean.ChargeRecord;
 import com.prisatra.yiyuanqiangbao.framework.DataCallback;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
@@ -31,6 +34,11 @@ class ChargeRecordLoadCallback implements DataCallback<ChargeRecord> {
                     // New rows are added to the existing list, so earlier pages stay in view.
                     chargeLists = result.Data.List;
                     activity.chargeList.addAll(chargeLists);
+                    if (activity.adapter == null) {
+                        activity.adapter = new ChargeRecordAdapter(activity.chargeList);
+                        activity.listView.setAdapter(activity.adapter);
+                        activity.emptyLayout.setVisibility(View.GONE);
+                    }
                     activity.adapter.notifyDataSetChanged();
                 } else {
                     // An empty page means every record is already shown. The page number still

@@ -40,9 +40,9 @@ public class GrabRecordFragment extends StatefulFragment implements DataCallback
     private View rootView;
     // 控件
     private PullToRefreshLayout refreshLayout;
-    private PullableListView listView;
+    PullableListView listView;
     RecordAdapter recordAdapter;
-    private RelativeLayout emptyLayout;
+    RelativeLayout emptyLayout;
     private TextView emptyText;
     private Button prizeButton;
     private LoadingDialog loadingDialog;
@@ -132,9 +132,8 @@ public class GrabRecordFragment extends StatefulFragment implements DataCallback
                 }
                 emptyLayout.setVisibility(View.GONE);
                 records.addAll(data.Data.List);
-                // A new adapter is made on each success. LoadMoreCallback calls
-                // notifyDataSetChanged on it, so a non-empty first page must have arrived before
-                // load-more can update the list.
+                // A new adapter is made on each success. LoadMoreCallback makes one when no
+                // non-empty first page has arrived.
                 recordAdapter = new RecordAdapter(records);
                 listView.setAdapter(recordAdapter);
             }

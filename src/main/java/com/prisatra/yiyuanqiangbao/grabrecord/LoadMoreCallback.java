@@ -1,5 +1,7 @@
 package com.prisatra.yiyuanqiangbao.grabrecord;
 
+import android.view.View;
+
 import com.prisatra.yiyuanqiangbao.bean.GreatureRecord;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.framework.DataCallback;
@@ -37,6 +39,11 @@ class LoadMoreCallback implements DataCallback<GreatureRecord> {
                 list = data.Data.List;
                 // Appends to the same list the adapter holds, then notifies it to redraw.
                 parent.owner.records.addAll(list);
+                if (parent.owner.recordAdapter == null) {
+                    parent.owner.recordAdapter = parent.owner.new RecordAdapter(parent.owner.records);
+                    parent.owner.listView.setAdapter(parent.owner.recordAdapter);
+                    parent.owner.emptyLayout.setVisibility(View.GONE);
+                }
                 parent.owner.recordAdapter.notifyDataSetChanged();
             }
             // 下一页页码

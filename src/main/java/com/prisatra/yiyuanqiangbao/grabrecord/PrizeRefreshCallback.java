@@ -1,5 +1,7 @@
 package com.prisatra.yiyuanqiangbao.grabrecord;
 
+import android.view.View;
+
 import com.prisatra.yiyuanqiangbao.bean.GreatureRecord;
 import com.prisatra.yiyuanqiangbao.framework.DataCallback;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
@@ -28,8 +30,13 @@ class PrizeRefreshCallback implements DataCallback<GreatureRecord> {
                 for (int i = 0; i < list.size(); i++) {
                     GreatureRecord.Data.Record record = list.get(i);
                     if (record.OrderResult == 3) {
+                        parent.owner.emptyLayout.setVisibility(View.GONE);
                         parent.owner.prizeRecords.add(record);
                     }
+                }
+                if (parent.owner.adapter == null) {
+                    parent.owner.adapter = parent.owner.new PrizeRecordAdapter(parent.owner.prizeRecords);
+                    parent.owner.recordListView.setAdapter(parent.owner.adapter);
                 }
                 parent.owner.adapter.notifyDataSetChanged();
             } else {

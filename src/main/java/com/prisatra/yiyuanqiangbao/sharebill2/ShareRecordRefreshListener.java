@@ -25,6 +25,7 @@ class ShareRecordRefreshListener implements PullToRefreshLayout.OnRefreshListene
         HashMap<String,String> params = new HashMap<>();
         params.put("token", fragment.loginToken);
         params. put("userid", String.valueOf(fragment.userId));
+        params. put("type", "1");
         params. put("page", String.valueOf(fragment.nextPage));
         fragment. request = new ShareBillHasResponse(YiYuanDuoBaoApplication.appContext);
         fragment. request.enqueueParams("http://api.lottery.example/api/user/MyShareRecords", params);

@@ -26,6 +26,7 @@ class UnsharedRefreshListener implements PullToRefreshLayout.OnRefreshListener {
         HashMap<String,String> params = new HashMap<>();
         params.put("token", fragment.loginToken);
         params. put("userid", String.valueOf(fragment.userId));
+        params. put("type", "0");
         params. put("page", String.valueOf(fragment.nextPage));
         fragment. request = new ShareBillResponse(YiYuanDuoBaoApplication.appContext);
         fragment. request.enqueueParams("http://api.lottery.example/api/user/MyShareRecords", params);

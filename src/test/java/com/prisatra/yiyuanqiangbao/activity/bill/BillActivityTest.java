@@ -218,6 +218,14 @@ public class BillActivityTest {
 		click(row(bill, 1), R.id.tv_bill_reduce);
 		Server.await(() -> text(row(bill, 1), R.id.tv_bill_num).equals("2"));
 		assertEquals("22", money.getText().toString());
+		// a refused change (the sign-in has expired meanwhile) leaves the count and the total
+		String token = bill.loginToken;
+		bill.loginToken = "expired";
+		click(row(bill, 0), R.id.tv_bill_reduce);
+		Server.settle(1000);
+		assertEquals("20", text(row(bill, 0), R.id.tv_bill_num));
+		assertEquals("22", money.getText().toString());
+		bill.loginToken = token;
 		row(bill, 0).findViewById(R.id.tv_bill_num).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) dialog.findViewById(R.id.edt)).setText("45");

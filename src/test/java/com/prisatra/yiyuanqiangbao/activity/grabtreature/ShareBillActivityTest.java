@@ -160,6 +160,7 @@ public class ShareBillActivityTest {
 
 	@Test
 	public void otherVersionListsThePostsToo() {
+		Server.ask("http://api.shop.example/stub/unlike?userid=6", null);
 		ShareBillActivity2 screen = Robolectric.buildActivity(ShareBillActivity2.class).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.prl_sharebill);
 		Server.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -167,6 +168,20 @@ public class ShareBillActivityTest {
 		assertEquals(first.Content, ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
 		assertEquals(String.valueOf(first.LikeCount),
 				((TextView) list.getChildAt(0).findViewById(R.id.tv_support_num)).getText().toString());
+		// a row opens its detail with its own likes, not those of the row drawn last (post 3 has none, the
+		// older ones below it have some)
+		for (int i = 0; i < screen.shareBills.size(); i++) {
+			if (screen.shareBills.get(i).ShareId == POST) {
+				list.setSelection(i);
+			}
+		}
+		Server.settle(50);
+		View row = list.getChildAt(0);
+		row.findViewById(R.id.rl_sharelist).performClick();
+		Intent detail = shadowOf(screen).getNextStartedActivity();
+		assertEquals(POST, detail.getIntExtra("shareId", -1));
+		assertEquals(0, detail.getIntExtra("likenum", -1));
+		assertEquals(0, detail.getIntExtra("hasLike", -1));
 	}
 
 	private static ShareBill.Data.ShareBillList post(ShareBillActivity screen, int shareId) {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
 import com.prisatra.yiyuanqiangbao.activity.own.user.RechargeCenterActivity;
+import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
+import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 import com.prisatra.yiyuanqiangbao.widgets.pullableview.PullToRefreshLayout;
 
 import org.junit.Test;
@@ -51,6 +53,20 @@ public class ChargeRecordActivityTest {
 		records.findViewById(R.id.ll_extend).performClick();
 		assertEquals(RechargeCenterActivity.class.getName(),
 				shadowOf(records).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aLoadMoreAfterARefusedFirstPageListsTheTopUps() {
+		Server.signIn("13800000008");
+		String token = PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "loginToken", null);
+		PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "loginToken", "expired");
+		ChargeRecordActivity records = Robolectric.buildActivity(ChargeRecordActivity.class).setup().get();
+		Server.settle(1000); // the first page is refused
+		PrefsUtil.putString(YiYuanDuoBaoApplication.appContext, "loginToken", token); // signed in again
+		ListView list = (ListView) records.findViewById(R.id.lv_charge_record);
+		records.onLoadMore((PullToRefreshLayout) records.findViewById(R.id.refresh_view));
+		Server.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+		assertEquals(View.GONE, records.findViewById(R.id.rl_notify_nothing).getVisibility());
 	}
 
 	@Test

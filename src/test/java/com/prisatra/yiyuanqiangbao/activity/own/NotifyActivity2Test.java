@@ -54,6 +54,7 @@ public class NotifyActivity2Test {
 				.setup().get();
 		String page = shadowOf((WebView) detail.findViewById(R.id.web_notify_detail)).getLastLoadedUrl();
 		assertTrue(page, page.contains("/Notice/Details?") && page.contains("noticeId=" + notice.NoticeId));
+		assertTrue("the sign-in token travels encrypted: " + page, page.startsWith("https://"));
 		detail.findViewById(R.id.ll_title_back).performClick();
 		assertTrue(detail.isFinishing());
 		shadowOf(activity).receiveResult(detailIntent.intent, shadowOf(detail).getResultCode(),

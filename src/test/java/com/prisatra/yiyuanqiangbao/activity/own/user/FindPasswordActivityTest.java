@@ -68,6 +68,8 @@ public class FindPasswordActivityTest {
 		assertFalse(PrefsUtil.getBoolean(YiYuanDuoBaoApplication.appContext, "isfirstlogin", true));
 		assertEquals(7, PrefsUtil.getInt(YiYuanDuoBaoApplication.appContext, "userId", -1));
 		assertEquals("晓丽", PrefsUtil.getString(YiYuanDuoBaoApplication.appContext, "userName", ""));
+		// the password is kept only as the digest it is sent as, never as typed
+		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getAll().containsValue("123456"));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(intent -> LoginActivity.loginAction.equals(intent.getAction())));
 	}

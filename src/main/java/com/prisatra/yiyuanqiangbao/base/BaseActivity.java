@@ -18,6 +18,7 @@ import com.prisatra.yiyuanqiangbao.activity.grabtreature.GrabTreatureActivity;
 import com.prisatra.yiyuanqiangbao.activity.own.OwnActivity;
 import com.prisatra.yiyuanqiangbao.activity.publish.PublishActivity;
 import com.prisatra.yiyuanqiangbao.constants.PushManager;
+import com.prisatra.yiyuanqiangbao.widgets.PrizeDialog;
 import com.umeng.message.PushAgent;
 
 import java.lang.ref.WeakReference;
@@ -82,6 +83,10 @@ public abstract class BaseActivity extends FragmentActivity{
 		unregisterReceiver(finishReceiver);
 		if (resultReceiverRegistered) {
 			unregisterReceiver(resultReceiver);
+			PrizeDialog prizeDialog = ((ResultReceiver) resultReceiver).prizeDialog;
+			if (prizeDialog != null && prizeDialog.isShowing()) {
+				prizeDialog.dismiss();
+			}
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.prisatra.yiyuanqiangbao.base;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.prisatra.yiyuanqiangbao.constants.PushManager;
@@ -10,6 +11,8 @@ import com.prisatra.yiyuanqiangbao.widgets.PrizeDialog;
 class ResultReceiver extends BroadcastReceiver{
 	
 	final BaseActivity activity;
+	/** The prize dialog this screen shows; its screen closes it when it is destroyed. */
+	PrizeDialog prizeDialog;
 	
 	ResultReceiver(BaseActivity activity) {
 		this.activity = activity;
@@ -18,7 +21,6 @@ class ResultReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		BaseActivity.dialogShowing = true;
 		if(intent.getAction().equals(PushManager.prizeAction )){
 			
 			if(BaseActivity.dialogShowing){
@@ -29,7 +31,15 @@ class ResultReceiver extends BroadcastReceiver{
 				final PrizeDialog dialog = new PrizeDialog(context);
 				dialog.setDesc(desc);
 				dialog.show();
+				prizeDialog = dialog;
 				dialog.setListener(new ResultDialogListener(this, orderId, dialog));
+				// Only one screen shows a prize at a time; the next prize may show once this one closes.
+				dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					@Override
+					public void onDismiss(DialogInterface d) {
+						BaseActivity.dialogShowing = true;
+					}
+				});
 			}
 			
 		}

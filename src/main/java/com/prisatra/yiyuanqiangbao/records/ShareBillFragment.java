@@ -161,7 +161,7 @@ public class ShareBillFragment extends AbstractRefreshFragment {
             public void bindData(final ShareBill.Data.ShareBillList item) {
                 // The support and comment area is always hidden in this list.
                 supportLayout.setVisibility(View.GONE);
-                ImageLoader.displayImage(item.ShareImage,headImage , ImageOptions.avatarOptions);
+                ImageLoader.displayImage(item.HeadImage,headImage , ImageOptions.avatarOptions);
                 userNameView.setText(item.UserName);
                 // CreateTime is expected as date and time joined by 'T'. "yyyy-MM-ddTHH:mm:ss" is
                 // shown as "yyyy-MM-dd HH:mm:ss".

@@ -142,7 +142,7 @@ public class MyShareBillFragment extends StatefulFragment {
 
         @Override
         public void bindData(final ShareBill_Has.Data.HasShare data) {
-            ImageLoader.displayImage(data.ShareImage,headImage, ImageOptions.avatarOptions);
+            ImageLoader.displayImage(data.HeadImage,headImage, ImageOptions.avatarOptions);
             userNameText.setText(data.UserName);
             String[] s = data.CreateTime.split("T");
             createTimeText.setText(s[0] +" "+ s[1]);

@@ -14,6 +14,7 @@ import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
 import com.prisatra.yiyuanqiangbao.bean.GreatureRecord;
 import com.prisatra.yiyuanqiangbao.bean.ShareBill;
+import com.prisatra.yiyuanqiangbao.util.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,9 @@ public class UserCenterActivity2Test {
 		ShareBill.Data.ShareBillList share = (ShareBill.Data.ShareBillList) shares.getAdapter().getItem(0);
 		assertEquals(2, share.getUserId());
 		assertEquals(share.Content, ((TextView) shares.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+		String avatar = ImageLoader.getInstance().getLoadingUriForView(
+				(ImageView) shares.getAdapter().getView(0, null, shares).findViewById(R.id.iv_headImg));
+		assertTrue(avatar, avatar.startsWith(share.HeadImage + "_")); // the poster's head, not the post's pictures
 	}
 
 	@Test

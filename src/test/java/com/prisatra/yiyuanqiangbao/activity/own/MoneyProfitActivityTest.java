@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.prisatra.yiyuanqiangbao.R;
 import com.prisatra.yiyuanqiangbao.Server;
+import com.prisatra.yiyuanqiangbao.bean.ShareBill_Has;
 import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
+import com.prisatra.yiyuanqiangbao.util.ImageLoader;
 import com.prisatra.yiyuanqiangbao.util.PrefsUtil;
 
 import org.junit.Test;
@@ -37,6 +40,9 @@ public class MoneyProfitActivityTest {
 		assertTrue(shares.getAdapter().getCount() > 0);
 		View first = shares.getAdapter().getView(0, null, shares);
 		assertEquals("幸运星", text(first, R.id.tv_userName));
+		// the avatar is the poster's head, not one of the post's pictures
+		String avatar = ImageLoader.getInstance().getLoadingUriForView((ImageView) first.findViewById(R.id.iv_headImg));
+		assertTrue(avatar, avatar.startsWith(((ShareBill_Has.Data.HasShare) shares.getAdapter().getItem(0)).HeadImage + "_"));
 
 		money.findViewById(R.id.ll_back).performClick();
 		assertTrue(money.isFinishing());

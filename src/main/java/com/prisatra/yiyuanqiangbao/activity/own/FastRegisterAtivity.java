@@ -175,6 +175,7 @@ public class FastRegisterAtivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void registerResultReceiver() {
 		IntentFilter filter = new IntentFilter();
+		filter.addAction(registSuccessAction);
 		registerReceiver(receiver, filter);
 	}
 

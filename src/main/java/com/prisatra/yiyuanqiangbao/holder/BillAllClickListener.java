@@ -17,6 +17,7 @@ class BillAllClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Sets the remaining amount: Price minus Completed.
 		holder.numText.setText(String.valueOf(bill.Price - bill.Completed));
+		bill.Count = Integer.valueOf(holder.numText.getText().toString());
 	}
 
 }

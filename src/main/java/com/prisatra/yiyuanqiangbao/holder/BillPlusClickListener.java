@@ -26,6 +26,7 @@ class BillPlusClickListener implements View.OnClickListener{
 			//每次【 +】  1    IsTen是0
 			holder.numText.setText(String.valueOf(Math.min(Integer.valueOf(holder.numText.getText().toString())+1, bill.Price-bill.Completed)));
 		}
+		bill.Count = Integer.valueOf(holder.numText.getText().toString());
 	}
 
 }

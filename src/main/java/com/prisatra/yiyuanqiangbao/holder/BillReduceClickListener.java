@@ -34,6 +34,7 @@ class BillReduceClickListener implements View.OnClickListener{
 				holder.numText.setText(String.valueOf(Integer.valueOf(holder.numText.getText().toString())-1));
 			}
 		}
+		bill.Count = Integer.valueOf(holder.numText.getText().toString());
 	}
 
 }

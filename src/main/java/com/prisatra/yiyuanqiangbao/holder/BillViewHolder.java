@@ -11,7 +11,8 @@ import com.prisatra.yiyuanqiangbao.global.YiYuanDuoBaoApplication;
 import com.prisatra.yiyuanqiangbao.util.ImageLoader;
 
 /**
- * One bill row. The count shown in numText is the only place the row's chosen amount is held.
+ * One bill row. The plus, reduce and all listeners keep the chosen amount in the bill's Count, which
+ * numText shows again when the row is bound.
  */
 public class BillViewHolder extends BaseViewHolder<BillTreature.Bill>{
 	/**
